@@ -1,0 +1,73 @@
+package bbc.mobile.news.v3.common.fetchers;
+
+import bbc.mobile.news.v3.common.executors.SingleTaskScheduler;
+import bbc.mobile.news.v3.common.util.BBCLog;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Passes a ModelFetcher's results to onUpdate. It starts a fetch on construction and also follows
+ * the fetcher's listen stream.
+ */
+public abstract class LazyModelFetcherObserver<T> {
+    public static final String TAG = LazyModelFetcherObserver.class.getSimpleName();
+    private final ModelFetcher<T> modelFetcher;
+    private boolean populated;
+    private final Scheduler scheduler;
+
+    public LazyModelFetcherObserver(ModelFetcher<T> modelFetcher) {
+        this.modelFetcher = modelFetcher;
+        this.scheduler = SingleTaskScheduler.create();
+
+        // run an update immediately
+        subscribeFetch(this::deliverUpdate);
+        modelFetcher.listen()
+            .a(this::deliverUpdate,
+                throwable -> {});
+    }
+
+    protected abstract void onUpdate(T result);
+
+    /**
+     * Synchronized so concurrent callers run at most one blocking fetch at a time; once populated
+     * is set, the call returns at once. Failures are logged and leave populated false.
+     */
+    protected synchronized void blockUntilPopulated() {
+        try {
+            if (!populated) {
+                Observable<T> telecineConfigObservable = modelFetcher.fetch();
+
+                T result = telecineConfigObservable.b(Schedulers.io())
+                    .m()
+                    .c();
+
+                deliverUpdate(result);
+            }
+        }
+        catch (Exception e) {
+            BBCLog.w(TAG, "Failed to update.  Error was " + e.getMessage());
+        }
+    }
+
+    protected void requestBackgroundUpdate() {
+        subscribeFetch(result -> {});
+    }
+
+    private void subscribeFetch(Action1<T> onNext) {
+        modelFetcher.fetch()
+            .b(scheduler)
+            .a(onNext,
+                throwable -> {});
+    }
+
+    final void deliverUpdate(T result) {
+        // Set before onUpdate, so a later blockUntilPopulated skips fetching even if onUpdate
+        // throws.
+        populated = true;
+        onUpdate(result);
+    }
+
+}

@@ -1,0 +1,35 @@
+package bbc.mobile.news.v3.fragments;
+
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+
+import bbc.mobile.news.v3.common.net.ImageManager;
+
+/**
+ * Pauses tagged image loading while a pager moves and resumes it after the pager stops.
+ */
+public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    private final Handler handler;
+    private final ImageManager imageManager;
+
+    public ImagePauseOnPageChangeListener(Handler mainThreadHandler, ImageManager imageManager) {
+        this.handler = mainThreadHandler;
+        this.imageManager = imageManager;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            // Resuming waits 500 ms after idle and runs on the handler's thread, while pausing
+            // happens at once.
+            handler.postDelayed(() -> resumeImages(), 500L);
+        } else {
+            imageManager.pauseTag("picasso");
+        }
+    }
+
+    void resumeImages() {
+        imageManager.resumeTag("picasso");
+    }
+}

@@ -1,0 +1,4 @@
+package bbc.mobile.news.v3.fragments.mynews;
+
+class MyNewsFragmentFactory {
+}

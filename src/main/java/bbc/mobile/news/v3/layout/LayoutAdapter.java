@@ -1,0 +1,7 @@
+package bbc.mobile.news.v3.layout;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LayoutAdapter {
+}

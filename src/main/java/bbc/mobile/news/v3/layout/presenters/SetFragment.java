@@ -1,0 +1,7 @@
+package bbc.mobile.news.v3.layout.presenters;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface SetFragment {
+}

@@ -1,0 +1,12 @@
+package bbc.mobile.news.v3.model.app;
+
+/**
+ * UI Feature list.
+ */
+public final class Features {
+
+    /**
+     * Search feature
+     */
+    public static final String SEARCH = "search";
+}

@@ -1,0 +1,29 @@
+package bbc.mobile.news.v3.modules;
+
+import bbc.mobile.news.v3.actions.ActionCollection;
+
+public abstract class BaseModule implements Module {
+
+    public static final String TAG = BaseModule.class.getSimpleName();
+
+    protected String title;
+    protected ActionCollection actions;
+
+    protected BaseModule(ActionCollection actions, String title) {
+        this.title = title;
+        this.actions = actions;
+    }
+
+    /**
+     * A no-op hook that subclasses may override.
+     */
+    public void init() {}
+
+    /**
+     * Returns the title of the module (optional).
+     * @return the string title of the module
+     */
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,22 @@
+package bbc.mobile.news.v3.modules.item;
+
+import android.view.View;
+
+import bbc.mobile.news.v3.actions.ActionCollection;
+import bbc.mobile.news.v3.media.MediaClientOwner;
+import bbc.mobile.news.v3.model.content.ItemStory;
+
+/**
+ * Same as {@link ItemBodyModule}, used for story items.
+ */
+public class ItemBodySTYModule extends ItemBodyModule
+{
+    /**
+     * Passes every argument through unchanged. Callers must supply an ItemStory model, so a
+     * generic item has to be cast first.
+     */
+    public ItemBodySTYModule(ActionCollection actions, String refID, ItemStory model, View uiHost, MediaClientOwner mediaOwner)
+    {
+        super(actions, refID, model, uiHost, mediaOwner);
+    }
+}

@@ -1,0 +1,7 @@
+package bbc.mobile.news.v3.ui.newstream;
+
+/**
+ * Declares no methods and only marks the types that implement it.
+ */
+public interface AdProvider {
+}

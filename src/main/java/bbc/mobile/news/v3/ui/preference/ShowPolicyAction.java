@@ -1,0 +1,17 @@
+package bbc.mobile.news.v3.ui.preference;
+
+import bbc.mobile.news.v3.model.app.PolicyModel;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that casts each emitted value to PolicyModel and shows it.
+ */
+final class ShowPolicyAction implements Action1 {
+
+    private SettingsActivity.SettingsFragment fragment;
+    @Override
+    public void call(Object o) {
+        fragment.showPolicy((PolicyModel) o);
+    }
+}

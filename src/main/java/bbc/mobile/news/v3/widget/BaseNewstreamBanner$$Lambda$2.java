@@ -1,0 +1,24 @@
+package bbc.mobile.news.v3.widget;
+
+import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
+
+/**
+ * Passed to the image delegate: each call resolves the currently hidden image view, not one fixed
+ * at construction.
+ */
+final /* synthetic */ class BaseNewstreamBanner$$Lambda$2 implements ImageSlideshowDelegate.ImageViewGetter {
+    private final BaseNewstreamBanner arg$1;
+
+    private BaseNewstreamBanner$$Lambda$2(BaseNewstreamBanner baseNewstreamBanner) {
+        this.arg$1 = baseNewstreamBanner;
+    }
+
+    public static ImageSlideshowDelegate.ImageViewGetter a(BaseNewstreamBanner baseNewstreamBanner) {
+        return new BaseNewstreamBanner$$Lambda$2(baseNewstreamBanner);
+    }
+
+    @Override
+    public BBCNewsImageView getView() {
+        return this.arg$1.getHiddenImageView();
+    }
+}

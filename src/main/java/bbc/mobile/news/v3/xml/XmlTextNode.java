@@ -1,0 +1,7 @@
+package bbc.mobile.news.v3.xml;
+
+/**
+ * Marker for character-data nodes, which buildTree attaches to the open element.
+ */
+public interface XmlTextNode extends XmlNode {
+}

@@ -1,0 +1,14 @@
+package uk.co.quarator.appcore.renderer.atoms.inlinetext
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.unit.em
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
+
+internal object PreviewChevronTextLambda {
+    @Composable
+    fun renderContent() {
+        // Reached through lambda2, so SelectThemeLambda shows this text under SelectAppCoreTheme.
+        TextWithInlineChevron(text = "This is text with inline chevron", style = AppCoreTheme.typography.headlineSmall, inlineContentId = "id", inlineContentWidth = 0.5.em, inlineContentHeight = 0.5.em, verticalAlign = PlaceholderVerticalAlign.AboveBaseline)
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.quarator.appcore.renderer.component.billboard.promo
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.billboard.promo.expanded.BillboardExpandedWithVignettePreview
+
+/**
+ * Expanded billboard with vignette on its own, with no promo cell or theme.
+ */
+object BillboardExpandedPreview {
+    @Composable
+    fun content() {
+        BillboardExpandedWithVignettePreview()
+    }
+}

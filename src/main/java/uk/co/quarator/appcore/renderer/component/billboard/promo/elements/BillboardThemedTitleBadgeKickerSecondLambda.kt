@@ -1,0 +1,14 @@
+package uk.co.quarator.appcore.renderer.component.billboard.promo.elements
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.billboard.promo.BillboardPromoPlugin
+
+/**
+ * Renders TitleBadgeKickerSecondLambda inside BillboardPromoPlugin.BillboardTheme rather than
+ * unthemed.
+ */
+internal object BillboardThemedTitleBadgeKickerSecondLambda {
+    @Composable
+    fun render() =
+        BillboardPromoPlugin.BillboardTheme { TitleBadgeKickerSecondLambda() }
+}

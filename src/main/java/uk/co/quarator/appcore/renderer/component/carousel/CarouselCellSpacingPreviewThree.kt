@@ -1,0 +1,26 @@
+package uk.co.quarator.appcore.renderer.component.carousel
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.adaptive.BreakpointRatios
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
+import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
+
+/**
+ * Same outer spacing as preview two, plus innerStart set to Theme, so inner start spacing shows on
+ * its own.
+ */
+internal object CarouselCellSpacingPreviewThree {
+    @Composable
+    fun Content() = CarouselCell(
+        defaultChildWidth,
+        CellSpacing(
+            start = Spacing.None,
+            top = Spacing.Theme,
+            end = Spacing.None,
+            bottom = Spacing.Theme,
+            innerStart = Spacing.Theme
+        ),
+        BreakpointRatios(),
+        cellPreviewContent
+    )
+}

@@ -1,0 +1,22 @@
+package uk.co.quarator.appcore.renderer.component.error.accessibility
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.error.ErrorPlugin
+import uk.co.quarator.appcore.renderer.component.error.datatypes.ErrorData
+import uk.co.quarator.appcore.renderer.component.error.preview.ErrorPreviewData
+import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
+
+object ShortServerErrorLambda {
+
+    @Composable
+    fun Content(
+    ) {
+
+        // The cast throws ClassCastException unless shortServerError content is ErrorData. A new
+        // default renderer is built every time this runs.
+        ErrorPlugin().Composable(
+            ErrorPreviewData.Items.shortServerError.content as ErrorData,
+            AppCoreRendererImpl.Builder().build(),
+        )
+    }
+}

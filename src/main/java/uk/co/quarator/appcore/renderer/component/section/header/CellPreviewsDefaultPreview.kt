@@ -1,0 +1,13 @@
+package uk.co.quarator.appcore.renderer.component.section.header
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Delegates to clickableHeader(); used as the cell of ThemedSpacingCellPreview.
+ */
+internal object CellPreviewsDefaultPreview {
+    @Composable
+    fun Content() {
+        SectionHeaderCellPreviews.clickableHeader()
+    }
+}

@@ -1,0 +1,22 @@
+package uk.co.quarator.chrysalis.content.promo
+
+import uk.co.quarator.rubik.content.Image
+import uk.co.quarator.rubik.content.Topic
+import uk.co.quarator.rubik.content.badge.Badge
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.promo.DatedPromoCard
+
+/**
+ * Same fields as LargePromoCard, but uasToken defaults to null. A caller that omits it must pass
+ * isRead by name, since isRead follows the defaulted parameter.
+ */
+data class MostReadPromoCard(override val languageCode: String,
+                             override val updated: Long?,
+                             override val text: String,
+                             override val link: Link,
+                             override val subText: String?,
+                             override val topic: Topic?,
+                             override val image: Image?,
+                             override val badges: List<Badge>,
+                             override val uasToken: String? = null,
+                             val isRead: Boolean) : DatedPromoCard()

@@ -1,0 +1,23 @@
+package uk.co.quarator.chrysalis.content.promo
+
+import uk.co.quarator.rubik.content.Image
+import uk.co.quarator.rubik.content.Topic
+import uk.co.quarator.rubik.content.badge.Badge
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.promo.DatedPromoCard
+
+/**
+ * uasToken defaults to null. Cards that differ only in isRead compare unequal, so copy(isRead =
+ * ...) yields a distinct value.
+ */
+data class SmallVerticalPromoCard(
+        override val languageCode: String,
+        override val updated: Long?,
+        override val text: String,
+        override val link: Link,
+        override val subText: String?,
+        override val topic: Topic?,
+        override val image: Image?,
+        override val badges: List<Badge>,
+        override val uasToken: String? = null,
+        val isRead: Boolean) : DatedPromoCard()

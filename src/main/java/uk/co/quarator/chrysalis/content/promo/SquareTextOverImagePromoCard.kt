@@ -1,0 +1,21 @@
+package uk.co.quarator.chrysalis.content.promo
+
+import uk.co.quarator.rubik.content.Image
+import uk.co.quarator.rubik.content.Topic
+import uk.co.quarator.rubik.content.badge.Badge
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.promo.PromoCard
+
+/**
+ * Data class over PromoCard's members; subText, topic, image and uasToken may be null, while
+ * badges may be empty.
+ */
+data class SquareTextOverImagePromoCard(
+    override val text: String,
+    override val link: Link,
+    override val subText: String?,
+    override val topic: Topic?,
+    override val image: Image?,
+    override val badges: List<Badge>,
+    override val uasToken: String?
+) : PromoCard()

@@ -1,0 +1,14 @@
+package uk.co.quarator.chrysalis.gallery.ui
+
+import androidx.compose.runtime.Composable
+
+object ToggleNoOpLambdaAlt {
+
+    @Composable
+    fun Content() {
+        // Toggle starts off, and its change callback does nothing.
+        GalleryToggle(false, ::noOp)
+    }
+
+    private fun noOp() { }
+}

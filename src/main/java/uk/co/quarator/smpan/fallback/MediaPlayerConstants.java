@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan.fallback;
+
+/**
+ * Final and has no members.
+ */
+final class MediaPlayerConstants {
+}

@@ -1,0 +1,37 @@
+package uk.co.quarator.smpan.playback.exo
+
+import com.google.android.exoplayer.ExoPlaybackException
+import com.google.android.exoplayer.ExoPlayer
+import uk.co.quarator.smpan.DecoderListener
+import uk.co.quarator.smpan.DecoderPlaybackError
+
+/**
+ * Maps ExoPlayer callbacks onto the decoder listener.
+ */
+internal class ExoPlayerListener(private val decoderListener: DecoderListener) : ExoPlayer.Listener {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // Only buffering, ready and ended are forwarded; any other state is ignored.
+        when (playbackState) {
+            ExoPlayer.STATE_BUFFERING -> {
+                decoderListener.decoderBuffering()
+            }
+
+            ExoPlayer.STATE_READY -> {
+                decoderListener.decoderReady()
+            }
+
+            ExoPlayer.STATE_ENDED -> {
+                decoderListener.decoderEnded()
+            }
+        }
+    }
+
+    override fun onPlayerError(e: ExoPlaybackException) {
+        // Only the exception message is passed on, not the exception itself.
+        decoderListener.decoderError(DecoderPlaybackError(e.message))
+    }
+
+    override fun onPlayWhenReadyCommitted() {
+
+    }
+}
