@@ -65,7 +65,7 @@ public class WidgetConfigureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_widget_configure);
         setTitle(R.string.configure_widget);
 
-        ((BBCNewsApp) getApplication()).getInjector().inject(this);
+        ((BBCNewsApp) getApplication()).getInjector().injectWidgetConfigureActivity(this);
 
         final ListView lv = (ListView) findViewById(R.id.list_view);
 
@@ -84,11 +84,11 @@ public class WidgetConfigureActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(new ColorDrawable(0));
-            actionBar.a(R.drawable.ic_logo_white);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.c(false);
+            actionBar.setIcon(new ColorDrawable(0));
+            actionBar.setLogo(R.drawable.ic_logo_white);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -132,7 +132,7 @@ public class WidgetConfigureActivity extends AppCompatActivity {
         }
 
         public void fetchFollowModels(final Callback callback) {
-            navigationItemManager.getUiItems().c(new Action1() {
+            navigationItemManager.getUiItems().subscribe(new Action1() {
                 @Override public void call(Object o) {
                     buildFollowLists(callback, (NavigationUIItem) o);
                 }
@@ -347,7 +347,8 @@ public class WidgetConfigureActivity extends AppCompatActivity {
             WidgetAlarmUtils.scheduleWidgetAlarm(context);
 
             //update widget
-            String widgetShortClassName = getIntent().getComponent().getShortClassName();
+            // The full class name: the short form starts with "." for aliases inside the package.
+            String widgetShortClassName = getIntent().getComponent().getClassName();
 
             // Which configuration activity launched this decides which widget type is refreshed;
             // if neither name matches, nothing is refreshed and no widget_style is sent.

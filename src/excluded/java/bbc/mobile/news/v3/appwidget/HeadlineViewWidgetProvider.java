@@ -68,7 +68,7 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((BBCNewsApp) context.getApplicationContext()).getInjector().injectMembers(this);
+        ((BBCNewsApp) context.getApplicationContext()).getInjector().injectHeadlineViewWidgetProvider(this);
         super.onReceive(context, intent);
     }
 
@@ -148,13 +148,13 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
                     boolean noTopicsHandled = WidgetProviderUtils.showNoTopicsIfEmpty(this.context, this.remoteViews, R.id.headline);
                     if (!noTopicsHandled) {
                         Observable<List<ItemCollectionManager.Response>> racerView = followedItemManager.itemsOrderedByTimeAscending()
-                                .e(o -> Observable.a(o))
-                                .a(100)
-                                .n()
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.a());
+                                .flatMap(o -> Observable.from(o))
+                                .take(100)
+                                .toList()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
-                        racerView.a(
+                        racerView.subscribe(
                                 o -> replaceItems(o)
                                 , (Throwable ex) -> {
                                     BBCLog.w(logTag, "Error fetching My News for widget: " + ex.getMessage());
@@ -167,7 +167,7 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
                     ItemCollection collection = DatabaseManager.get().getCollection(contentId);
                     if (collection != null) {
                         responses.clear();
-                        collection.getItems().d(o -> isSupportedContent(o)).f((o) -> (new DatabaseManager.DatabaseResponse(o))).c((o) -> responses.add(o));
+                        collection.getItems().filter(o -> isSupportedContent(o)).map((o) -> (new DatabaseManager.DatabaseResponse(o))).subscribe((o) -> responses.add(o));
                     }
                 }
 
@@ -236,13 +236,13 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
         private PendingIntent createContentIntent(Context context, String contentId) {
             for (PolicyModel.DefaultContent.Content defaultContent : defaultContentProvider.getDefaultContent()) {
                 if (defaultContent.getId().equals(contentId)) {
-                    Intent intent = TopLevelActivity.createIntentForContent(context, contentId);
+                    Intent intent = TopLevelActivity.createIntentForUri(context, contentId);
                     return PendingIntent.getActivity(context, widgetId, intent, 0);
                 }
             }
-            return TaskStackBuilder.a(context)
-                    .a(TopLevelActivity.createIntent(context))
-                    .a(CollectionActivity.createIntent(contentId, null, Navigation.ReferralSource.NONE))
+            return TaskStackBuilder.create(context)
+                    .addNextIntent(TopLevelActivity.createIntent(context))
+                    .addNextIntent(CollectionActivity.createIntent(contentId, null, Navigation.ReferralSource.NONE))
                     .getPendingIntent(widgetId, 0);
         }
 
@@ -307,12 +307,12 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
             if (ItemContentFormat.PhotoGallery == itemContent.getFormat()) {
                 intent = PictureGalleryGridActivity.createIntent(itemContent, true, null);
             } else {
-                intent = ItemActivity.createIntent(itemContent.getId(), Navigation.ReferralSource.WIDGET);
+                intent = ItemActivity.createIntentForUri(itemContent.getId(), Navigation.ReferralSource.WIDGET);
             }
             intent.setAction(Intent.ACTION_VIEW);
-            return TaskStackBuilder.a(context)
-                    .a(TopLevelActivity.createIntent(context))
-                    .a(intent)
+            return TaskStackBuilder.create(context)
+                    .addNextIntent(TopLevelActivity.createIntent(context))
+                    .addNextIntent(intent)
                     .getPendingIntent(widgetId, PendingIntent.FLAG_CANCEL_CURRENT);
         }
     }

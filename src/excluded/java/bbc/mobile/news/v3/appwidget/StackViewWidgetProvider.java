@@ -33,13 +33,14 @@ public class StackViewWidgetProvider extends BaseViewWidgetProvider {
           getPendingIntentTemplate(context, mAppWidgetId));
       // Widget preferences are keyed by the widget id as a string. A widget with no saved entry
       // falls back to the top stories string.
+      WidgetProviderUtils.migrateMyNewsContentId(context, mAppWidgetId);
       String url = SharedPreferencesManager.getWidgetSharedPreferences(context).getString(String.valueOf
           (mAppWidgetId), context.getString(R.string
           .navigation_top_stories));
 
       // Only the my_news URL gets its own empty view setup.
-      if ("/newsapps/my_news".equals(url)) {
-        WidgetProviderUtils.setupMyNewsEmptyView(context, mAppWidgetId, remoteViews, R.id
+      if ("/newsapps/news/my_news".equals(url)) {
+        WidgetProviderUtils.showNoTopicsIfEmpty(context, remoteViews, R.id
             .widgetEmptyView);
       }
       appWidgetManager.updateAppWidget(mAppWidgetId, remoteViews);
@@ -64,7 +65,7 @@ public class StackViewWidgetProvider extends BaseViewWidgetProvider {
 
 
   @Override
-  public String getType() {
+  public String getWidgetType() {
     return "stack";
   }
 }

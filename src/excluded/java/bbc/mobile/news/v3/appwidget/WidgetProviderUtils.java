@@ -41,7 +41,7 @@ class WidgetProviderUtils {
         if (list.size() == 0) {
             Spanned spanned = Html.fromHtml(context.getString(R.string.no_topics));
             remoteViews.setTextViewText(textViewId, spanned);
-            Intent titleIntent = TopLevelActivity.createIntentForContent(context, "/newsapps/news/my_news");
+            Intent titleIntent = TopLevelActivity.createIntentForUri(context, "/newsapps/news/my_news");
             // The request code comes from the fixed content id, so every widget shares this one
             // PendingIntent.
             remoteViews.setOnClickPendingIntent(textViewId, PendingIntent.getActivity(context, "/newsapps/news/my_news".hashCode(), titleIntent, 0));

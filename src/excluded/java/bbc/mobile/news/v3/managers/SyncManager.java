@@ -131,7 +131,7 @@ public class SyncManager {
         // When offline, nothing is requested and no error is reported. Account lookup errors are
         // also ignored.
         if (networkUtil.isConnected()) {
-            getAccountObservable().a(o -> {
+            getAccountObservable().subscribe(o -> {
                 Bundle params = new Bundle();
 
                 // We don't want to wait. Ask to start syncing now.
@@ -158,7 +158,7 @@ public class SyncManager {
      * Runs whatever the connectivity and, like triggerSync, ignores account lookup errors.
      */
     public void scheduleSync() {
-        getAccountObservable().a(o -> {
+        getAccountObservable().subscribe(o -> {
             configurePeriodicSync((Account)o);
 
         }, throwable -> {
@@ -238,9 +238,16 @@ public class SyncManager {
         return new ArrayList<>(ids);
     }
 
+    /**
+     * The most stories a sync takes from each topic: the policy's 3G limit on mobile data, its
+     * plain limit otherwise.
+     */
+    public int getMaxStoriesToSync(boolean is3G) {
+        return is3G ? appConfigurationProvider.getMaxStoriesToSync3G() : appConfigurationProvider.getMaxStoriesToSync();
+    }
 
     public Observable<Account> getAccountObservable() {
-        return accountInitialiser.async().b(Schedulers.computation());
+        return accountInitialiser.async().subscribeOn(Schedulers.computation());
     }
 
     @EventBus.EventMethod

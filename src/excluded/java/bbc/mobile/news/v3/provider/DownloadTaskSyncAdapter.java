@@ -146,7 +146,7 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
             return;
         }
 
-        final boolean shouldSyncIfMobile = SharedPreferencesManager.getSyncOnMobile();
+        final boolean shouldSyncIfMobile = SharedPreferencesManager.getShouldSyncIfMobile();
         final boolean shouldDownloadImages = SharedPreferencesManager.getDownloadImages();
         final CommonNetworkUtil.ConnectionType connection = networkUtil.getConnectionType();
 
@@ -203,13 +203,13 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
         try {
             // The event service is started before any work so that the status intents sent later
             // have a running service to reach.
-            getContext().startService(SyncEventService.getStartIntent(getContext()));
+            getContext().startService(SyncEventService.createFlushCacheIntent(getContext()));
 
             final String imageBucketName = "background_download_image_bucket";
 
             final int imageWidth = SharedPreferencesManager.getImageBucketSize(imageBucketName);
 
-            final List<String> collectionsToSync = SyncManager.getInstance().getCollectionsToSync(isOnMobile);
+            final List<String> collectionsToSync = SyncManager.getInstance().getSyncTopicIds(isOnMobile);
 
             BBCLog.i(logTag, "onPerformSyncLegacy, " + collectionsToSync.size() + " collections to sync");
 
@@ -264,7 +264,7 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
 
 
                                 final ItemCollection collection = (ItemCollection) content;
-                                final List<ItemContent> children = (List<ItemContent>) pageableProvider.getItems(DownloadTaskSyncAdapter.this.getContext(), collection, getSyncableTypes()).n().m().b();
+                                final List<ItemContent> children = (List<ItemContent>) pageableProvider.getPageableItems(DownloadTaskSyncAdapter.this.getContext(), collection, getSyncableTypes()).toList().toBlocking().first();
 
 
                                 for (final ItemContent child : children) {
@@ -443,7 +443,7 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
         BBCLog.i(logTag,
                     "Updating sync status to " + (inProgress ? "in progress" : "finished"));
 
-        context.startService(SyncEventService.getSyncStatusIntent(context, new SyncEventService.SyncStatus(inProgress)));
+        context.startService(SyncEventService.createSyncUpdateIntent(context, new SyncEventService.SyncStatus(inProgress)));
     }
 
     @Override

@@ -121,11 +121,11 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         final Set<String> allIdsToSync = new HashSet<>();
 
         fetchContent(topicsToSync)
-                .d(o -> o instanceof ItemCollection)
-                .j(o -> fetchCollectionItems((ItemContent) o))
+                .filter(o -> o instanceof ItemCollection)
+                .switchMap(o -> fetchCollectionItems((ItemContent) o))
                 // Filter out any items in the list of top level ids
-                .d(o -> !topicsToSync.contains(((ItemContent) o).getId()))
-                .b(new ItemContentSubscriber(syncResult) {
+                .filter(o -> !topicsToSync.contains(((ItemContent) o).getId()))
+                .subscribe(new ItemContentSubscriber(syncResult) {
                     @Override
                     public void onCompleted() {
                         BBCLog.d(TAG, "Stories to fetch: " + allIdsToSync.size());
@@ -168,8 +168,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // Effectively-final copy, because the lambda below cannot capture the reassigned local.
         final int widthToDownload = width;
         fetchContent(ids)
-                .b(itemContent -> downloadImageIfNeeded(downloadImage, syncResult, widthToDownload, itemContent))
-                .b(new ItemContentSubscriber(syncResult) {
+                .doOnNext(itemContent -> downloadImageIfNeeded(downloadImage, syncResult, widthToDownload, itemContent))
+                .subscribe(new ItemContentSubscriber(syncResult) {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
@@ -228,11 +228,11 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 .setStaleLifetimeMs(30L, TimeUnit.MINUTES)
                 .createFetchOptions();
 
-        return Observable.a(ids)
-                .b(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
-                .a(Schedulers.from(java.lang.Runnable::run))
-                .j(o -> fetchItem(options, o))
-                .h(throwable -> null);
+        return Observable.from(ids)
+                .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
+                .observeOn(Schedulers.from(java.lang.Runnable::run))
+                .switchMap(o -> fetchItem(options, o))
+                .onErrorReturn(throwable -> null);
     }
 
     Observable fetchItem(FetchOptions options, String id) {

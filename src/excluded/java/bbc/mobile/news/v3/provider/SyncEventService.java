@@ -88,7 +88,7 @@ public class SyncEventService extends IntentService {
         // the widget refresh use them.
         super.onCreate();
 
-        ((BBCNewsApp)getApplication()).getApplicationComponent().inject(this);
+        ((BBCNewsApp)getApplication()).getInjector().injectSyncEventService(this);
 
     }
 
@@ -197,7 +197,7 @@ public class SyncEventService extends IntentService {
             MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
             byte[] md5bytes = digest.digest(s.getBytes("UTF-8"));
 
-            return ByteString.of(md5bytes).c();
+            return ByteString.of(md5bytes).hex();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }

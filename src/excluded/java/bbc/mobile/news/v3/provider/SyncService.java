@@ -57,7 +57,7 @@ public class SyncService extends Service {
 	 */
 	@Override
 	public void onCreate() {
-		((BBCNewsApp)getApplication()).getApplicationComponent().inject(this);
+		((BBCNewsApp)getApplication()).getInjector().injectSyncService(this);
 
 		/*
 		 * Create the sync adapter as a singleton.

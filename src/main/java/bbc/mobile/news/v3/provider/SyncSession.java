@@ -15,7 +15,7 @@ class SyncSession {
     public SyncSession(StateManager stateManager, Helper helper, boolean isManualSync) {
         // The start time is captured once, so every check in this session and the time saved by
         // markSynced use the same instant.
-        this.startTime = helper.getCurrentTime();
+        this.startTime = helper.currentTimeMillis();
         this.stateManager = stateManager;
         this.helper = helper;
         this.isManualSync = isManualSync;
@@ -24,8 +24,9 @@ class SyncSession {
     boolean shouldSync() {
         boolean shouldSync = false;
         // Sync if never synced, or if the last sync was within the last 7 days and
-        // at least 30 mins ago (manual syncs skip the 30 min limit)
-        if (!helper.isMobileData() || helper.isWifi()) {
+        // at least 30 mins ago (manual syncs skip the 30 min limit). On mobile data only when the
+        // user allows syncing there.
+        if (!helper.isOnMobile() || helper.isSyncIfMobile()) {
             // 0 means never synced. 7 days is 604,800,000 ms and 30 min is 1,800,000 ms, both
             // within int range. A nonzero last sync older than 7 days gives no sync.
             if (stateManager.getLastSyncTime() == 0) {
@@ -39,8 +40,8 @@ class SyncSession {
     }
 
     boolean isMobileDataOnly() {
-        // True only when a network is up and it is not mobile data.
-        return helper.isNetworkAvailable() && !helper.isMobileData();
+        // True only when the user wants images and the connection is not mobile data.
+        return helper.isDownloadImages() && !helper.isOnMobile();
     }
 
     void markSynced() {
@@ -59,10 +60,10 @@ class SyncSession {
 
     interface Helper {
 
-        long getCurrentTime();
-        boolean isNetworkAvailable();
-        boolean isWifi();
-        boolean isMobileData();
+        long currentTimeMillis();
+        boolean isSyncIfMobile();
+        boolean isOnMobile();
+        boolean isDownloadImages();
 
     }
 

@@ -33,7 +33,7 @@ public class DeepLinkingActivity extends BaseActivity {
      */
     private static final String actionPushKey = PushManager.class.getCanonicalName() + ".actionPush";
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout mContainer;
 
     private ToolbarDelegate toolbarDelegate;
@@ -101,9 +101,9 @@ public class DeepLinkingActivity extends BaseActivity {
                 finish();
             } else {
                 DeepLinkingFragment fragment = DeepLinkingFragment.newInstance(model);
-                getSupportFragmentManager().a()
-                        .a(R.id.content, fragment)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.content, fragment)
+                        .commit();
             }
         }
     }

@@ -17,7 +17,7 @@ public class DeepLinkingActivity_ViewBinding<T extends DeepLinkingActivity> impl
     public DeepLinkingActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
     }
 
     @Override

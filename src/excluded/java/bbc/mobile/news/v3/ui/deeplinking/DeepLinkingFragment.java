@@ -113,7 +113,7 @@ public class DeepLinkingFragment extends BaseFragment implements DeepLinkingPres
             return PictureGalleryGridActivity.createIntent(itemContent, true, null);
         }
 
-        return ItemActivity.createIntent(itemContent.getId(), referralSource);
+        return ItemActivity.createIntentForUri(itemContent.getId(), referralSource);
     }
 
 

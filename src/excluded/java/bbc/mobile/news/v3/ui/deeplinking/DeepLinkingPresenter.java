@@ -46,7 +46,7 @@ public class DeepLinkingPresenter {
     }
 
     void unsubscribe() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     void fetchItem(DeepLinkingViewModel model) {
@@ -55,10 +55,10 @@ public class DeepLinkingPresenter {
                 .setStaleLifetimeMs(30L, TimeUnit.DAYS)
                 .createFetchOptions();
 
-        subscriptions.a(itemFetcher.fetch(model.getId(), options)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(view::showItem, throwable -> handleError(model, throwable)));
+        subscriptions.add(itemFetcher.fetch(model.getId(), options)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showItem, throwable -> handleError(model, throwable)));
 
     }
 

@@ -31,7 +31,7 @@ public class SignOutDialogFragment extends DialogFragment implements DialogInter
         final ContextThemeWrapper context = new ContextThemeWrapper(getActivity(), R.style.BaseDialogTheme);
         if (needsInjection) {
             needsInjection = false;
-            ((BBCNewsApp) context.getApplicationContext()).getInjector().inject(this);
+            ((BBCNewsApp) context.getApplicationContext()).getInjector().injectSignOutDialogFragment(this);
         }
         return new AlertDialog.Builder(context)
                 .setTitle(R.string.dialog_sign_out_title)

@@ -71,7 +71,7 @@ import javax.inject.Inject;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout mContainer;
     private ToolbarDelegate toolbarDelegate;
 
@@ -165,7 +165,7 @@ public class SettingsActivity extends BaseActivity {
         public void onAttach(Activity activity) {
             super.onAttach(activity);
             if (needsInjection) {
-                ((BBCNewsApp) activity.getApplicationContext()).getInjector().inject(this);
+                ((BBCNewsApp) activity.getApplicationContext()).getInjector().injectSettingsFragment(this);
                 needsInjection = false;
             }
         }
@@ -282,7 +282,7 @@ public class SettingsActivity extends BaseActivity {
 
         @SuppressWarnings({"UnusedParameters", "unused"})
         boolean openHelp(Preference preference) {
-            Intent intent = ItemActivity.createIntent(appConfigurationProvider.getHelpId());
+            Intent intent = ItemActivity.createIntentForId(appConfigurationProvider.getHelpId());
             startActivity(intent);
             return true;
         }
@@ -517,14 +517,14 @@ public class SettingsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSignInRequested() {
+        public void onSignIn() {
             // Only records the request. The dialog is shown from onResume, when a fragment
             // transaction can be committed.
             signInPending = true;
         }
 
         @Override
-        public void onSignOutRequested() {
+        public void onSignOut() {
             // Unlike sign-in, the sign-out dialog is posted at once rather than waiting for the
             // next resume.
             new Handler(Looper.getMainLooper()).post(this::showSignOutDialog);

@@ -18,7 +18,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     this.target = target;
 
     // The view with id container in source must exist and be a FrameLayout.
-    target.mContainer = Utils.b(source,
+    target.mContainer = Utils.findRequiredViewAsType(source,
             R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 

@@ -16,6 +16,7 @@ import bbc.mobile.news.v3.model.app.MetricsModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.ui.adapters.chipset.ChipSet;
+import bbc.mobile.news.v3.ui.adapters.chipset.chips.Chip;
 import bbc.mobile.news.v3.ui.adapters.chipset.chips.TopicChipMapper;
 import bbc.mobile.news.v3.ui.adapters.common.diff.Diffable;
 import bbc.mobile.news.v3.ui.adapters.subheading.SimpleSubheader;
@@ -59,7 +60,7 @@ public final class EmptyStatePresenterDelegate {
     // Trending, followed and reading-history sections, joined into one list
     Observable<List<Diffable>> loadEmptyState() {
         // Sections are concatenated in a fixed order: trending, then followed, then metrics.
-        return Observable.a(
+        return Observable.combineLatest(
                 loadTrendingTopics(appConfigurationProvider),
                 loadFollowedSection(CommonManager.get().getFollowManager().getFollowed()),
                 loadMetricsSection(),
@@ -73,17 +74,17 @@ public final class EmptyStatePresenterDelegate {
         try {
             // A null result from the lookup is checked for explicitly. Topics whose id is in the
             // default content are dropped, and the section is built only if any remain.
-            loadedMetrics = Observable.b(MetricsManager.getInstance().getSuggestedTopics(30))
-                    .e(metricsModels -> metricsModels == null ? Observable.a() : Observable.a(metricsModels))
-                    .d(metricsModel -> isNotDefaultContent(metricsModel))
-                    .n()
-                    .d(metricsModels -> !metricsModels.isEmpty())
-                    .j(metricsModels -> loadBasedOnSection(metricsModels))
-                    .n()
-                    .c(Collections.emptyList())
-                    .h(throwable -> Collections.emptyList());
+            loadedMetrics = Observable.just(MetricsManager.getInstance().getSuggestedTopics(30))
+                    .flatMap(metricsModels -> metricsModels == null ? Observable.empty() : Observable.from(metricsModels))
+                    .filter(metricsModel -> isNotDefaultContent(metricsModel))
+                    .toList()
+                    .filter(metricsModels -> !metricsModels.isEmpty())
+                    .switchMap(metricsModels -> loadBasedOnSection(metricsModels))
+                    .toList()
+                    .defaultIfEmpty(Collections.emptyList())
+                    .onErrorReturn(throwable -> Collections.emptyList());
         } catch (DatabaseManager.DatabaseException e) {
-            loadedMetrics = Observable.b(e);
+            loadedMetrics = Observable.error(e);
         }
         return loadedMetrics;
     }
@@ -99,8 +100,8 @@ public final class EmptyStatePresenterDelegate {
      * Subheader with the based-on title, followed by the chips for the given models.
      */
     Observable loadBasedOnSection(List<MetricsModel> models) {
-        return Observable.a(
-                buildSubheader(view.getTitles().basedOnTitle()),
+        return Observable.concat(
+                buildSubheader(view.getStringFactory().basedOnReadTopics()),
                 buildBasedOnChips(models)
         );
     }
@@ -110,10 +111,10 @@ public final class EmptyStatePresenterDelegate {
      * differ.
      */
     private Observable<Diffable> buildBasedOnChips(List<MetricsModel> models) {
-        return Observable.a(models)
-                .f(metricsModel -> TopicChipMapper.fromMetricsModel(metricsModel, Navigation.ReferralSource.SEARCH))
-                .n()
-                .f(chips -> ChipSet.of(chips, "base-on-what-you-topics"));
+        return Observable.from(models)
+                .map(metricsModel -> (Chip) TopicChipMapper.fromMetricsModel(metricsModel, Navigation.ReferralSource.SEARCH))
+                .toList()
+                .map(chips -> ChipSet.of(chips, "base-on-what-you-topics"));
     }
 
     /**
@@ -122,12 +123,12 @@ public final class EmptyStatePresenterDelegate {
      */
     @VisibleForTesting
     Observable<List<Diffable>> loadFollowedSection(final List<FollowModel> followState) {
-        return Observable.b(followState)
-                .d(followModels -> !followModels.isEmpty())
-                .j(followModels -> buildYourTopicsSection(followModels))
-                .n()
-                .c(Collections.emptyList())
-                .h(throwable -> Collections.emptyList());
+        return Observable.just(followState)
+                .filter(followModels -> !followModels.isEmpty())
+                .switchMap(followModels -> buildYourTopicsSection(followModels))
+                .toList()
+                .defaultIfEmpty(Collections.emptyList())
+                .onErrorReturn(throwable -> Collections.emptyList());
     }
 
     /**
@@ -135,22 +136,22 @@ public final class EmptyStatePresenterDelegate {
      * throws ClassCastException.
      */
     Observable buildYourTopicsSection(final List followState) {
-        return Observable.a(
-                buildSubheader(view.getTitles().yourTopicsTitle()),
+        return Observable.concat(
+                buildSubheader(view.getStringFactory().myTopics()),
                 buildYourTopicsChips(followState)
         );
     }
 
     private Observable<SimpleSubheader> buildSubheader(final String yourTopics) {
-        return Observable.b(SimpleSubheader.create(yourTopics));
+        return Observable.just(SimpleSubheader.create(yourTopics));
     }
 
     private Observable<Diffable> buildYourTopicsChips(List<FollowModel> followState) {
-        return Observable.b(followState)
-                .e(o -> Observable.a((List<FollowModel>) o))
-                .f(o -> TopicChipMapper.fromFollowModel((FollowModel) o, Navigation.ReferralSource.SEARCH))
-                .n()
-                .f(chips -> ChipSet.of(chips, "your-topics"));
+        return Observable.just(followState)
+                .flatMap(o -> Observable.from((List<FollowModel>) o))
+                .map(o -> TopicChipMapper.fromFollowModel((FollowModel) o, Navigation.ReferralSource.SEARCH))
+                .toList()
+                .map(chips -> ChipSet.of(chips, "your-topics"));
     }
 
     @VisibleForTesting
@@ -158,32 +159,32 @@ public final class EmptyStatePresenterDelegate {
         // A null or empty trending id skips the fetch entirely and yields an empty section.
         if (appConfigurationProvider.getTrendingTopicsId() == null ||
                 appConfigurationProvider.getTrendingTopicsId().isEmpty()) {
-            return Observable.b(Collections.<Diffable>emptyList());
+            return Observable.just(Collections.<Diffable>emptyList());
         }
 
         // The instanceof check discards any fetched content that is not an ItemCollection.
         return itemFetcher.fetch(appConfigurationProvider.getTrendingTopicsId(), fetchOptions)
-                .d(itemContent -> itemContent instanceof ItemCollection)
-                .f(itemContent -> (ItemCollection) itemContent)
-                .f(itemCollection -> ContentUtils.getTopicCollections(itemCollection))
-                .j(itemCollections -> buildTrendingSection(itemCollections))
-                .a(Diffable.class)
-                .n()
-                .h(throwable -> Collections.emptyList());
+                .filter(itemContent -> itemContent instanceof ItemCollection)
+                .map(itemContent -> (ItemCollection) itemContent)
+                .map(itemCollection -> ContentUtils.getTopicCollections(itemCollection))
+                .switchMap(itemCollections -> buildTrendingSection(itemCollections))
+                .cast(Diffable.class)
+                .toList()
+                .onErrorReturn(throwable -> Collections.emptyList());
     }
 
     Observable buildTrendingSection(ItemCollection[] itemCollections) {
-        return Observable.a(
-                buildSubheader(view.getTitles().trendingTopicsTitle()),
+        return Observable.concat(
+                buildSubheader(view.getStringFactory().trendingTopics()),
                 buildTrendingChips(itemCollections)
         );
     }
 
     private Observable<ChipSet> buildTrendingChips(ItemCollection[] itemCollections) {
-        return Observable.b(itemCollections)
-                .e(o -> Observable.a((ItemCollection[]) o))
-                .f(itemCollection -> TopicChipMapper.fromItemCollection(itemCollection, Navigation.ReferralSource.SEARCH))
-                .n()
-                .f(chips -> ChipSet.of(chips, "trending-topics"));
+        return Observable.just(itemCollections)
+                .flatMap(o -> Observable.from((ItemCollection[]) o))
+                .map(itemCollection -> (Chip) TopicChipMapper.fromItemCollection(itemCollection, Navigation.ReferralSource.SEARCH))
+                .toList()
+                .map(chips -> ChipSet.of(chips, "trending-topics"));
     }
 }

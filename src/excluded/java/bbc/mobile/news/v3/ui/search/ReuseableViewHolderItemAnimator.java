@@ -18,7 +18,7 @@ public class ReuseableViewHolderItemAnimator extends DefaultItemAnimator {
    * Returns true for every view holder, whatever its state.
    */
   @Override
-  public boolean h(@NonNull RecyclerView.ViewHolder viewHolder) {
+  public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder viewHolder) {
     return true;
   }
 

@@ -78,11 +78,11 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
    */
   private final ActivityInjectorDelegate injectorDelegate = new ActivityInjectorDelegate(this) {
     @Override
-    public void injectWith(ApplicationInjector applicationInjector) {
-      applicationInjector.inject(SearchActivity.this);
-      applicationInjector.inject(SearchActivity.this.presenter);
-      applicationInjector.inject(SearchActivity.this.presenter.emptyStateDelegate);
-      applicationInjector.inject(SearchActivity.this.presenter.resultsDelegate);
+    public void onInjectorReady(ApplicationInjector applicationInjector) {
+      applicationInjector.injectSearchActivity(SearchActivity.this);
+      applicationInjector.injectSearchPresenter(SearchActivity.this.presenter);
+      applicationInjector.injectEmptyStatePresenterDelegate(SearchActivity.this.presenter.emptyStateDelegate);
+      applicationInjector.injectSearchStatePresenterDelegate(SearchActivity.this.presenter.searchStateDelegate);
     }
   };
 
@@ -138,14 +138,14 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
 
     adapter = new SearchAdapter(this, imageManager);
     layoutManager.setSpanSizeLookup(new GridLayoutManagerSpanSizeLookup(adapter));
-    mRecyclerView.a(new InsetItemDecoration(this, R.dimen.view_standard_and_a_half_margin));
+    mRecyclerView.addItemDecoration(new InsetItemDecoration(this, R.dimen.view_standard_and_a_half_margin));
     mRecyclerView.setAdapter(adapter);
     // hide the keyboard as soon as the user starts dragging the list
-    getSubscriptions().a(
-            RxRecyclerView.b(mRecyclerView)
-                    .d(state -> state == RecyclerView.SCROLL_STATE_DRAGGING)
-                    .b(this::hideKeyboardOnScroll)
-                    .l());
+    getSubscriptions().add(
+            RxRecyclerView.scrollStateChanges(mRecyclerView)
+                    .filter(state -> state == RecyclerView.SCROLL_STATE_DRAGGING)
+                    .doOnNext(this::hideKeyboardOnScroll)
+                    .subscribe());
   }
 
   void hideKeyboardOnScroll(Integer __) {
@@ -238,16 +238,16 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
     TextView searchView = navigationViewProvider.getSearchView();
     // Merges three sources: search and done editor actions, every text change, and queries pushed
     // through searchQuerySubject by showResults.
-    return Observable.a(editorActionQueries(searchView), textChangeQueries(searchView), searchQuerySubject);
+    return Observable.merge(editorActionQueries(searchView), textChangeQueries(searchView), searchQuerySubject);
   }
 
   @Override
   public Observable<Void> loadMoreClicks() {
     // Emits on scroll events or scrollSubject, but only when the list has items and the position
     // check near the end passes.
-    return Observable.b(RxRecyclerView.a(mRecyclerView).f(event -> null), scrollSubject)
-        .d(this::hasItems)
-        .d(this::isNearEnd);
+    return Observable.merge(RxRecyclerView.scrollEvents(mRecyclerView).map(event -> (Void) null), scrollSubject)
+        .filter(this::hasItems)
+        .filter(this::isNearEnd);
   }
 
   Boolean hasItems(Void __) {
@@ -255,20 +255,20 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
   }
 
   Boolean isNearEnd(Void __) {
-    // Example: with 20 items this is true once layoutManager.o() reaches 17.
-    return layoutManager.o() >= adapter.getItemCount() - 3;
+    // Example: with 20 items this is true once the last visible position reaches 17.
+    return layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 3;
   }
 
   @NonNull
   private Observable<SearchQuery> textChangeQueries(TextView searchView) {
-    return RxTextView.b(searchView)
-            .f(event -> {
-                String query = event.a().toString();
-                // The second flag is true only when c() and d() are 0 and e() equals the whole
-                // text length. The third flag is false here, while editor actions and showResults
-                // pass true.
+    return RxTextView.textChangeEvents(searchView)
+            .map(event -> {
+                String query = event.text().toString();
+                // The second flag is true only when start and before are 0 and count equals the
+                // whole text length. The third flag is false here, while editor actions and
+                // showResults pass true.
                 return SearchQuery.forQuery(query,
-                        event.c() == 0 && event.d() == 0 && event.e() == query.length(),
+                        event.start() == 0 && event.before() == 0 && event.count() == query.length(),
                         false);
             });
   }
@@ -277,13 +277,13 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
   private Observable<SearchQuery> editorActionQueries(TextView searchView) {
     // Only search and done actions count. The keyboard is hidden and the search tracked before the
     // current text becomes a query with flags false, true.
-    return RxTextView.a(searchView)
-            .d(event -> event.actionId() == EditorInfo.IME_ACTION_SEARCH ||
+    return RxTextView.editorActionEvents(searchView)
+            .filter(event -> event.actionId() == EditorInfo.IME_ACTION_SEARCH ||
                     event.actionId() == EditorInfo.IME_ACTION_DONE)
-            .b(event -> onEditorAction(searchView, event))
-            .f(event -> searchView.getText().toString())
-            .b(analytics::trackSearch)
-            .f(query -> SearchQuery.forQuery(query, false, true));
+            .doOnNext(event -> onEditorAction(searchView, event))
+            .map(event -> searchView.getText().toString())
+            .doOnNext(analytics::trackSearch)
+            .map(query -> SearchQuery.forQuery(query, false, true));
   }
 
   void onEditorAction(TextView view, TextViewEditorActionEvent __) {
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
     // Diffs the adapter's current items against the new list. The raw List cast bridges the
     // differing element types.
     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtilCallback((List) adapter.getItems(), items));
-    return Observable.b(DiffResultWrapper.of(diff, items));
+    return Observable.just(DiffResultWrapper.of(diff, items));
   }
 
   @Override
@@ -330,11 +330,11 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
     String query = navigationViewProvider.getSearchView().getText().toString();
     // Re-emits the current text with both flags true.
     SearchQuery searchQuery = SearchQuery.forQuery(query, true, true);
-    searchQuerySubject.a(searchQuery);
+    searchQuerySubject.onNext(searchQuery);
   }
 
   @Override
   public void hideLoading() {
-    mRecyclerView.a(0);
+    mRecyclerView.scrollToPosition(0);
   }
 }

@@ -3,7 +3,6 @@ package bbc.mobile.news.v3.ui.search;
 import bbc.mobile.news.v3.common.analytics.AnalyticsManager;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class SearchAnalytics {
     private final AnalyticsManager analyticsManager;
@@ -22,7 +21,7 @@ class SearchAnalytics {
      * action named search.
      */
     void trackSearch(String searchTerm) {
-        Map<String, String> labels = new HashMap<>();
+        HashMap<String, String> labels = new HashMap<>();
         String actionLabel = "search";
         labels.put("search_term", searchTerm);
         analyticsManager.sendClickAction(actionLabel, labels);

@@ -33,7 +33,7 @@ public final class SearchPresenter {
     private final View view;
     private Subscription subscription;
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private BehaviorSubject<SearchResult> resultSubject = BehaviorSubject.p();
+    private BehaviorSubject<SearchResult> resultSubject = BehaviorSubject.create();
 
     final SearchStatePresenterDelegate searchStateDelegate;
     final EmptyStatePresenterDelegate emptyStateDelegate;
@@ -45,25 +45,25 @@ public final class SearchPresenter {
     }
 
     public void subscribeToQueries() {
-        subscriptions.a(
+        subscriptions.add(
             view.queryChanges()
-                .e(this::prepareQuery)
-                .b(AndroidSchedulers.a())
-                .b(this::debounceQuery)
-                .e(this::paginate)
-                .a(this::search)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .c(result -> showResult(result))
+                .flatMap(this::prepareQuery)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .debounce(this::debounceQuery)
+                .flatMap(this::paginate)
+                .concatMap(this::search)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showResult(result))
         );
     }
 
-    Observable search(SearchQuery searchQuery) {
+    Observable<SearchResult<List<Diffable>>> search(SearchQuery searchQuery) {
         return fetchForQuery(searchQuery)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .b(clearResultsAction())
-                .e(this::renderDiff);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(clearResultsAction())
+                .flatMap(this::renderDiff);
     }
 
     void showResult(SearchResult queryResult) {
@@ -77,37 +77,37 @@ public final class SearchPresenter {
         // load-more unobserved.
         if (!queryResult.getSearchQuery().getQuery().isEmpty() && queryResult.getArticlesFetched() >= 10) {
             observeResults();
-            resultSubject.a(queryResult);
+            resultSubject.onNext(queryResult);
         }
     }
 
     public void dispose() {
-        resultSubject.c();
-        subscriptions.c();
+        resultSubject.onCompleted();
+        subscriptions.clear();
     }
 
     private void observeResults() {
-        subscription = resultSubject.d(res -> res.getArticlesFetched() >= 10)
-                .a(res -> loadMore(res))
-                .c(resultSubject::a);
+        subscription = resultSubject.filter(res -> res.getArticlesFetched() >= 10)
+                .concatMap(res -> loadMore(res))
+                .subscribe(resultSubject::onNext);
     }
 
-    Observable searchOnUi(SearchQuery q) {
+    Observable<SearchQuery> searchOnUi(SearchQuery q) {
         return paginate(q)
-                .b(AndroidSchedulers.a());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    Observable searchInBackground(SearchQuery q) {
+    Observable<SearchResult<List<Diffable>>> searchInBackground(SearchQuery q) {
         return fetchResults(q)
-                .b(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     void render(SearchResult res) {
         view.showDiff(res.getDiffResult());
     }
 
-    Observable itemsObservable() {
-        return Observable.b(view.getItems());
+    Observable<List<Diffable>> itemsObservable() {
+        return Observable.just(view.getItems());
     }
 
     @CheckResult @NonNull
@@ -121,10 +121,10 @@ public final class SearchPresenter {
      */
     void reset(Object o) {
         if (subscription != null) {
-            subscription.a();
+            subscription.unsubscribe();
         }
-        resultSubject.c();
-        resultSubject = BehaviorSubject.p();
+        resultSubject.onCompleted();
+        resultSubject = BehaviorSubject.create();
     }
 
     /**
@@ -136,10 +136,10 @@ public final class SearchPresenter {
      */
     @NonNull
     private Observable<SearchResult<List<Diffable>>> fetchResults(SearchQuery searchQuery) {
-        return Observable.b(searchQuery)
-                .e(searchStateDelegate::searchArticles)
-                .e(articleSearchItems -> mergeWithArticles(searchQuery, articleSearchItems))
-                .g(throwable -> onSearchError(searchQuery, (Throwable) throwable));
+        return Observable.just(searchQuery)
+                .flatMap(searchStateDelegate::searchArticles)
+                .flatMap(articleSearchItems -> mergeWithArticles(searchQuery, articleSearchItems))
+                .onErrorResumeNext(throwable -> onSearchError(searchQuery, (Throwable) throwable));
     }
 
     /**
@@ -148,9 +148,9 @@ public final class SearchPresenter {
      * load-more threshold.
      */
     Observable mergeWithArticles(SearchQuery searchQuery, List articleSearchItems) {
-        return Observable.a(currentItems(), searchStateDelegate.articleCards(articleSearchItems))
-                .n()
-                .f(items -> SearchResult.forResultWithCount(items, searchQuery, articleSearchItems.size()));
+        return Observable.concat(currentItems(), searchStateDelegate.articleCards(articleSearchItems))
+                .toList()
+                .map(items -> SearchResult.forResultWithCount(items, searchQuery, articleSearchItems.size()));
     }
 
     /**
@@ -159,8 +159,8 @@ public final class SearchPresenter {
      */
     Observable onSearchError(SearchQuery searchQuery, Throwable throwable) {
         return currentItems()
-                .n()
-                .f(items -> SearchResult.forResultWithCount(items, searchQuery, 0));
+                .toList()
+                .map(items -> SearchResult.forResultWithCount(items, searchQuery, 0));
     }
 
     /**
@@ -168,17 +168,17 @@ public final class SearchPresenter {
      */
     @NonNull
     private Observable<Diffable> currentItems() {
-        return Observable.a(view.getItems())
-                .d(item -> !(item instanceof ProgressBar));
+        return Observable.from(view.getItems())
+                .filter(item -> !(item instanceof ProgressBar));
     }
 
     @NonNull
     private Observable<SearchResult<List<Diffable>>> renderDiff(SearchResult<List<Diffable>> searchResult) {
-        return Observable.b(searchResult)
-                .f(SearchResult::getResult)
-                .e(view::diffItems)
-                .b(searchResult::setDiffResult)
-                .f(res -> searchResult);
+        return Observable.just(searchResult)
+                .map(SearchResult::getResult)
+                .flatMap(view::diffItems)
+                .doOnNext(searchResult::setDiffResult)
+                .map(res -> searchResult);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class SearchPresenter {
         String query = searchQuery.getQuery();
 
         return query.isEmpty()
-                ? emptyStateDelegate.loadEmptyState().f(items -> SearchResult.forResult(items, searchQuery))
+                ? emptyStateDelegate.loadEmptyState().map(items -> SearchResult.forResult(items, searchQuery))
                 : searchStateDelegate.search(searchQuery);
     }
 
@@ -206,12 +206,12 @@ public final class SearchPresenter {
         // At the start of a non-empty query the view is diffed against an empty list, which clears
         // old results before the search. An empty query keeps its items.
         if (q.isBeginningOfQuery() && !q.getQuery().isEmpty()) {
-            return Observable.b(new ArrayList<Diffable>())
-                    .e(view::diffItems)
-                    .b(view::showDiff)
-                    .f($ -> q);
+            return Observable.just(new ArrayList<Diffable>())
+                    .flatMap(view::diffItems)
+                    .doOnNext(view::showDiff)
+                    .map($ -> q);
         } else {
-            return Observable.b(q);
+            return Observable.just(q);
         }
     }
 
@@ -219,8 +219,8 @@ public final class SearchPresenter {
         // A progress bar is appended only when nothing is shown yet or for a later page. Page 1
         // with items already shown passes straight through.
         if (view.getItems().isEmpty() || q.getPage() > 1) {
-            return Observable.a(() -> itemsObservable())
-                    .f(items -> {
+            return Observable.defer(() -> itemsObservable())
+                    .map(items -> {
                         // Append a progress bar: large for an empty query, small otherwise
                         List<Diffable> appended = new ArrayList<Diffable>(items);
                         appended.add(
@@ -230,13 +230,13 @@ public final class SearchPresenter {
                         );
                         return appended;
                     })
-                    .e(view::diffItems)
-                    .b(view::showDiff)
-                    .f($ -> q)
-                    .b(AndroidSchedulers.a())
-                    .a(Schedulers.io());
+                    .flatMap(view::diffItems)
+                    .doOnNext(view::showDiff)
+                    .map($ -> q)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io());
         } else {
-            return Observable.b(q);
+            return Observable.just(q);
         }
     }
 
@@ -245,24 +245,24 @@ public final class SearchPresenter {
 
         // Empty queries, queries ending with a space and immediate queries are not delayed
         return (query.isEmpty() || query.endsWith(" ") || q.isImmediate())
-                ? Observable.b(query).b(Schedulers.io())
-                : Observable.b(query).c(1000L, TimeUnit.MILLISECONDS);
+                ? Observable.just(query).subscribeOn(Schedulers.io())
+                : Observable.just(query).delay(1000L, TimeUnit.MILLISECONDS);
     }
 
     /**
      * Each click requests the next page of the same query text, so page 2 becomes page 3.
      */
-    Observable loadMore(SearchResult lastQuery) {
-        return Observable.a(view.loadMoreClicks().e(), Observable.b(lastQuery.getSearchQuery()),
+    Observable<SearchResult<List<Diffable>>> loadMore(SearchResult lastQuery) {
+        return Observable.combineLatest(view.loadMoreClicks().first(), Observable.just(lastQuery.getSearchQuery()),
             (ignored, q) -> {
                 SearchQuery query = (SearchQuery) q;
                 return SearchQuery.forPage(query.getQuery(), query.getPage() + 1);
             })
-            .e(this::searchOnUi)
-            .e(this::searchInBackground)
-            .a(AndroidSchedulers.a())
-            .e(this::renderDiff)
-            .b(this::render);
+            .flatMap(this::searchOnUi)
+            .flatMap(this::searchInBackground)
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(this::renderDiff)
+            .doOnNext(this::render);
     }
 
     interface View {

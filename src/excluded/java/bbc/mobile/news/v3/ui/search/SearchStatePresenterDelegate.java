@@ -14,6 +14,7 @@ import bbc.mobile.news.v3.model.app.SearchableTopic;
 import bbc.mobile.news.v3.ui.adapters.cards.content.StoryCardMapper;
 import bbc.mobile.news.v3.ui.adapters.cards.message.MessageCard;
 import bbc.mobile.news.v3.ui.adapters.chipset.ChipSet;
+import bbc.mobile.news.v3.ui.adapters.chipset.chips.Chip;
 import bbc.mobile.news.v3.ui.adapters.chipset.chips.TopicChipMapper;
 import bbc.mobile.news.v3.ui.adapters.common.diff.Diffable;
 import bbc.mobile.news.v3.ui.adapters.subheading.SimpleSubheader;
@@ -47,13 +48,13 @@ public final class SearchStatePresenterDelegate {
         // One SearchResult per call. The lambdas below store the combined card list and the
         // article count on it, and it is the value the returned observable emits.
         final SearchResult<List<Diffable>> searchResult = SearchResult.forQuery(searchQuery);
-        return Observable.a(
+        return Observable.combineLatest(
                 searchTopics(searchQuery.getQuery()),
                 articleResults(searchQuery, searchResult),
                 (topics, articles) -> CollectionUtils.concatenate(topics, articles))
-                .e(diffables -> withNoResultsFallback(searchQuery, diffables))
-                .b(searchResult::setResult)
-                .f(diffables -> searchResult);
+                .flatMap(diffables -> withNoResultsFallback(searchQuery, diffables))
+                .doOnNext(searchResult::setResult)
+                .map(diffables -> searchResult);
     }
 
     /**
@@ -61,14 +62,14 @@ public final class SearchStatePresenterDelegate {
      * neither topics nor articles still yields one card.
      */
     Observable<List<Diffable>> withNoResultsFallback(SearchQuery searchQuery, List<Diffable> results) {
-        return results.isEmpty() ? noResultsMessage(searchQuery.getQuery()) : Observable.b(results);
+        return results.isEmpty() ? noResultsMessage(searchQuery.getQuery()) : Observable.just(results);
     }
 
     private Observable<List<Diffable>> noResultsMessage(final String query) {
         return Observable
-                .b(MessageCard.createMessage(view.getStringFactory().noResults(query)))
-                .a(Diffable.class)
-                .n();
+                .just(MessageCard.create(view.getStringFactory().noResults(query)))
+                .cast(Diffable.class)
+                .toList();
     }
 
     /**
@@ -79,13 +80,13 @@ public final class SearchStatePresenterDelegate {
     private Observable<List<Diffable>> searchTopics(final String query) {
         return endpointProvider
                 .isEndpointAvailable(EndPointParams.EndPoint.SEARCH_TOPICS)
-                .e(topicsAvailable -> topicSearchIfAvailable(query, topicsAvailable))
-                .d(topics -> !topics.isEmpty())
-                .j(this::topicResults)
-                .a(Diffable.class)
-                .n()
-                .g(throwable -> Observable.a())
-                .c(Collections.emptyList());
+                .flatMap(topicsAvailable -> topicSearchIfAvailable(query, topicsAvailable))
+                .filter(topics -> !topics.isEmpty())
+                .switchMap(this::topicResults)
+                .cast(Diffable.class)
+                .toList()
+                .onErrorResumeNext(throwable -> Observable.empty())
+                .defaultIfEmpty(Collections.emptyList());
     }
 
     /**
@@ -93,11 +94,11 @@ public final class SearchStatePresenterDelegate {
      */
     Observable<List<SearchableTopic>> topicSearchIfAvailable(String query, Boolean topicsEndpointAvailable) {
         // When the endpoint is unavailable, the topic service is never called.
-        return topicsEndpointAvailable ? searchService.searchForTopics(query.toLowerCase()) : Observable.a();
+        return topicsEndpointAvailable ? searchService.searchForTopics(query.toLowerCase()) : Observable.empty();
     }
 
     Observable topicResults(List searchResult) {
-        return Observable.a(topicSubheader(searchResult), topicChips(searchResult));
+        return Observable.concat(topicSubheader(searchResult), topicChips(searchResult));
     }
 
     /**
@@ -105,16 +106,16 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<SimpleSubheader> topicSubheader(List<SearchableTopic> searchResult) {
         return Observable
-                .b(SimpleSubheader.createWithKey(view.getStringFactory().topicsSubheading(searchResult.size()), "topic-result-title"));
+                .just(SimpleSubheader.createWithKey(view.getStringFactory().topicsSubheading(searchResult.size()), "topic-result-title"));
     }
 
     private Observable<ChipSet> topicChips(List<SearchableTopic> searchResult) {
         return Observable
-                .b(searchResult)
-                .e(topics -> Observable.a((Iterable<SearchableTopic>) topics))
-                .f(topic -> TopicChipMapper.fromSearchableTopic(topic, Navigation.ReferralSource.SEARCH))
-                .n()
-                .f(chips -> ChipSet.of(chips, "search-topics"));
+                .just(searchResult)
+                .flatMap(topics -> Observable.from((Iterable<SearchableTopic>) topics))
+                .map(topic -> (Chip) TopicChipMapper.fromSearchableTopic(topic, Navigation.ReferralSource.SEARCH))
+                .toList()
+                .map(chips -> ChipSet.of(chips, "search-topics"));
     }
 
     /**
@@ -122,13 +123,13 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<List<Diffable>> offlineMessage() {
         return Observable
-                .b(MessageCard.createWithAction(
+                .just(MessageCard.create(
                         view.getStringFactory().articleOffline(),
                         view.getStringFactory().errorRetry(),
                         button -> onErrorRetry(button),
                         R.drawable.no_network_connection))
-                .a(Diffable.class)
-                .n();
+                .cast(Diffable.class)
+                .toList();
     }
 
     void onErrorRetry(View button) {
@@ -140,13 +141,13 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<List<Diffable>> errorMessage() {
         return Observable
-                .b(MessageCard.createWithAction(
+                .just(MessageCard.create(
                         view.getStringFactory().articleRedFlagpole(),
                         view.getStringFactory().errorRetry(),
                         button -> onOfflineRetry(button),
                         R.drawable.no_network_connection))
-                .a(Diffable.class)
-                .n();
+                .cast(Diffable.class)
+                .toList();
     }
 
     void onOfflineRetry(View button) {
@@ -161,28 +162,28 @@ public final class SearchStatePresenterDelegate {
             SearchQuery searchQuery, SearchResult<List<Diffable>> searchResult) {
         return endpointProvider
                 .isEndpointAvailable(EndPointParams.EndPoint.SEARCH_ARTICLES)
-                .e(articlesAvailable -> articleSearchIfAvailable(searchQuery, articlesAvailable))
-                .b(searchResults -> searchResult.setArticlesFetched(searchResults.size()))
-                .d(cards -> !cards.isEmpty())
-                .j(cards -> articleSection(searchQuery, cards))
-                .n()
-                .d(errorMessage())
-                .g(this::onSearchError);
+                .flatMap(articlesAvailable -> articleSearchIfAvailable(searchQuery, articlesAvailable))
+                .doOnNext(searchResults -> searchResult.setArticlesFetched(searchResults.size()))
+                .filter(cards -> !cards.isEmpty())
+                .switchMap(cards -> articleSection(searchQuery, cards))
+                .toList()
+                .switchIfEmpty(errorMessage())
+                .onErrorResumeNext(this::onSearchError);
     }
 
     Observable<List<ArticleSearchItem>> articleSearchIfAvailable(SearchQuery searchQuery, Boolean articlesEndpointAvailable) {
         // When the endpoint is unavailable, the article service is never called.
-        return articlesEndpointAvailable ? searchArticles(searchQuery) : Observable.a();
+        return articlesEndpointAvailable ? searchArticles(searchQuery) : Observable.empty();
     }
 
-    Observable articleSection(SearchQuery searchQuery, List cards) {
-        return Observable.a(articlesSubheader(searchQuery.getQuery()), articleCards(cards));
+    Observable<Diffable> articleSection(SearchQuery searchQuery, List cards) {
+        return Observable.concat(articlesSubheader(searchQuery.getQuery()), articleCards(cards));
     }
 
     /**
      * Prints the trace and answers any article search error with the offline card.
      */
-    Observable onSearchError(final Throwable throwable) {
+    Observable<List<Diffable>> onSearchError(final Throwable throwable) {
         throwable.printStackTrace();
         return offlineMessage();
     }
@@ -198,14 +199,14 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<SimpleSubheader> articlesSubheader(final String query) {
         return Observable
-                .b(SimpleSubheader.createWithKey(view.getStringFactory().articleTitle(query.trim()), "articles-result-title"));
+                .just(SimpleSubheader.createWithKey(view.getStringFactory().articleTitle(query.trim()), "articles-result-title"));
     }
 
     public Observable<Diffable> articleCards(final List<ArticleSearchItem> articleSearchItems) {
         return Observable
-                .b(articleSearchItems)
-                .e(items -> Observable.a((Iterable<ArticleSearchItem>) items))
-                .f(this::toStoryCard);
+                .just(articleSearchItems)
+                .flatMap(items -> Observable.from((Iterable<ArticleSearchItem>) items))
+                .map(this::toStoryCard);
     }
 
     /**
@@ -214,7 +215,7 @@ public final class SearchStatePresenterDelegate {
      */
     Diffable toStoryCard(final ArticleSearchItem articleSearchItem) {
         return new StoryCardMapper(view.getLayoutId())
-                .withSpanSize(view.getSpanSize())
+                .setSpanSize(view.getSpanSize())
                 .map(articleSearchItem);
     }
 

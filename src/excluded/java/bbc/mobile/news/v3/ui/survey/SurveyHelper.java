@@ -31,7 +31,7 @@ public class SurveyHelper {
      */
     public SurveyHelper(final Context context) {
         this.context = context;
-        ((BBCNewsApp) context.getApplicationContext()).getInjector().inject(this);
+        ((BBCNewsApp) context.getApplicationContext()).getInjector().injectSurveyHelper(this);
     }
 
     public void requestSurvey(final SurveyModel surveyModel) {

@@ -61,9 +61,9 @@ public class VisualJournalismActivity extends BaseActivity {
             Fragment fragment = VisualJournalismFragment.newInstance(visualJournalismUrl, itemContent);
 
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content, fragment)
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.content, fragment)
+                    .commit();
 
         }
     }

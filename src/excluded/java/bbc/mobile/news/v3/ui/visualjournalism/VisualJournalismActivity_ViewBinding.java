@@ -20,7 +20,7 @@ public class VisualJournalismActivity_ViewBinding<T extends VisualJournalismActi
   public VisualJournalismActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 
   @Override

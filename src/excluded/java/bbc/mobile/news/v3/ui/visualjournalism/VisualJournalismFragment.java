@@ -113,7 +113,7 @@ public class VisualJournalismFragment extends BaseFragment {
     }
 
     void onProgressCancelled(DialogInterface dialog) {
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -15,14 +15,14 @@ public class ManageTopicsHintFragment extends WalkThroughHintFragment
     public void onViewCreated( View v, Bundle savedInstanceState )
     {
         super.onViewCreated( v, savedInstanceState );
-        setHintText( R.string.wt_hint_manage_topics );
-        updateHintDrawable();
+        setMessage( R.string.wt_hint_manage_topics );
+        applyExclusionRect();
     }
 
     @Override
-    protected void updateHintDrawable()
+    protected void applyExclusionRect()
     {
-        super.updateHintDrawable();
+        super.applyExclusionRect();
 
         // With no exclusion rectangle, no hint graphic is placed and the midground stays as it
         // was.
@@ -41,12 +41,12 @@ public class ManageTopicsHintFragment extends WalkThroughHintFragment
     }
 
     @Override
-    public void setExclusionRect( Rect exclusionRectangle )
+    public void setExclusionRect2( Rect exclusionRectangle )
     {
         // Stored under "argRect" in the existing arguments, which must already be set.
         getArguments().putParcelable( "argRect", exclusionRectangle );
-        super.setExclusionRect( exclusionRectangle );
-        updateHintDrawable();
+        super.setExclusionRect2( exclusionRectangle );
+        applyExclusionRect();
     }
 
     @Override

@@ -80,12 +80,12 @@ public class InAppBrowserHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
             CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
-            customTabsIntentBuilder.a();
-            customTabsIntentBuilder.a(ContextCompat.c(context, R.color.index_red));
+            customTabsIntentBuilder.addDefaultShareMenuItem();
+            customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.index_red));
 
-            customTabsIntentBuilder.a(true);
+            customTabsIntentBuilder.setShowTitle(true);
 
-            oldIntent = customTabsIntentBuilder.b();
+            oldIntent = customTabsIntentBuilder.build();
         }
 
         // The fallback carries countername so that WebViewActivity can append it to the launch

@@ -38,9 +38,9 @@ import java.io.InputStreamReader;
  */
 public class WebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
     FrameLayout navContainer;
 
@@ -217,17 +217,17 @@ public class WebViewActivity extends BaseActivity {
             if (title != null && title.equals("about:blank")) {
                 title = getString(R.string.app_name);
             }
-            if (c() != null) {
-                c().a(title);
-                c().b(currentUrl);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
+                getSupportActionBar().setSubtitle(currentUrl);
             }
             supportInvalidateOptionsMenu();
         }
     };
 
     @Override
-    public boolean d() {
-        super.d();
+    public boolean onSupportNavigateUp() {
+        super.onSupportNavigateUp();
         finish();
         return true;
     }
