@@ -157,4 +157,5 @@ public class EventBus {
 
     public static class CompactModeChangedEvent {}
     public static class MyNewsByTopicCarouselChangedEvent {}
+    public static class FlagPoleModelChangedEvent {}
 }

@@ -1,0 +1,5 @@
+package bbc.mobile.news.v3.common.ads;
+
+public interface AdCallback {
+    void onAdRequestSucceeded();
+}
