@@ -210,7 +210,7 @@ class MeasureModel {
 			mpuShown = true;
 			spec = new TextMeasureSpec(TextMeasureSpec.Type.MPU_ADVERT);
 			return spec;
-		} else if (CPSBodyParser.isNonContentNode(n)) {
+		} else if (CPSBodyParser.isGenericNode(n)) {
 			if (viewsFromInserter.size() > 0) {
 				return measureNodes(nodes, currentIndex, viewsFromInserter);
 			}
@@ -444,7 +444,7 @@ class MeasureModel {
 		ArrayList<XmlNode> toFilter = new ArrayList<XmlNode>(topLevelNodes);
 		Iterator<XmlNode> it = toFilter.iterator();
 		while (it.hasNext()) {
-			if (CPSBodyParser.isNonContentNode(it.next())) {
+			if (CPSBodyParser.isGenericNode(it.next())) {
 				it.remove();
 			}
 		}
@@ -630,7 +630,7 @@ class MeasureModel {
 	private XmlNode firstContentNode(List<XmlNode> topLevelNodes) {
 		XmlNode node = null;
 		for (XmlNode n : topLevelNodes) {
-			if (CPSBodyParser.isNonContentNode(n)) {
+			if (CPSBodyParser.isGenericNode(n)) {
 				// not content
 			} else if (n instanceof TextType || n instanceof CPSBodyParser.ViewTextNode) {
 				CharSequence textFromNode = nodeText(n);
@@ -650,7 +650,7 @@ class MeasureModel {
 		XmlNode node = null;
 		for (int i = topLevelNodes.size() - 1; i >= 0; i--) {
 			XmlNode n = topLevelNodes.get(i);
-			if (CPSBodyParser.isNonContentNode(n)) {
+			if (CPSBodyParser.isGenericNode(n)) {
 				// not content
 			} else {
 				node = n;

@@ -100,7 +100,7 @@ public class InArticleViewManager {
                     // caption.
                     for (XmlNode n : node.getChildren()) {
                         if (n instanceof CaptionNode) {
-                            caption = ((CaptionNode) n).buildCaption(context);
+                            caption = ((CaptionNode) n).getText(context);
                         }
                     }
                 }
