@@ -48,27 +48,27 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
     private final FragmentAdvertHelperInterface advertHelper;
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         clearViewHolder((LayoutViewHolder) viewHolder);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindLayoutViewHolder((LayoutViewHolder) viewHolder, i);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createLayoutViewHolder(parent, viewType);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         attachAds((LayoutViewHolder) viewHolder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         detachAds((LayoutViewHolder) viewHolder);
     }
 
@@ -87,9 +87,16 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
      * The result must be set before counting or binding, because both read layoutResult without a
      * null check.
      */
-    public void setLayoutResult2(LayoutResult layoutResult) {
+    public void setLayoutResult(LayoutResult layoutResult) {
         this.layoutResult = layoutResult;
-        e();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A loaded advert changes the size of its container, so every row is bound and laid out again.
+     */
+    public void onAdvertLoaded() {
+        notifyDataSetChanged();
     }
 
     public LayoutResult getLayoutResult() {
@@ -98,7 +105,7 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
 
     /**
      * Views that implement SetLayoutResult get the result current at creation, and a later
-     * setLayoutResult2 does not reach views already built.
+     * setLayoutResult does not reach views already built.
      */
     public LayoutViewHolder createLayoutViewHolder(ViewGroup parent, int viewType) {
         View view = createView(parent.getContext(), viewType);
@@ -109,11 +116,11 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
     }
 
     public void bindLayoutViewHolder(LayoutViewHolder holder, int position) {
-        View view = holder.a;
+        View view = holder.itemView;
         // position must lie inside the list because get throws past the end, unlike the view type
         // lookup, which falls back to 0.
         Layoutable layoutable = layoutResult.getLayoutables().get(position);
-        int layoutResId = b(position);
+        int layoutResId = getItemViewType(position);
 
         if (SetActions.class.isAssignableFrom(view.getClass())) {
             ((SetActions) view).setActions(itemActions);
@@ -157,7 +164,7 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
      * tag stays in place.
      */
     public void clearViewHolder(LayoutViewHolder holder) {
-        View view = holder.a;
+        View view = holder.itemView;
 
         if (view != null) {
             if (view instanceof SetClickListener) {
@@ -168,11 +175,11 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
     }
 
     public void attachAds(LayoutViewHolder holder) {
-        super.c(holder);
-        int layoutResId = holder.h();
+        super.onViewAttachedToWindow(holder);
+        int layoutResId = holder.getItemViewType();
         // Every holder's view is cast here, not only ad containers, so any row view that is not a
         // ViewGroup throws.
-        ViewGroup parent = (ViewGroup) holder.a;
+        ViewGroup parent = (ViewGroup) holder.itemView;
 
         // Banner and leaderboard containers both get a banner ad, and the article MPU container
         // gets an MPU ad.
@@ -188,9 +195,9 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
      * Detaching an ad container removes whatever views were added to it on attach.
      */
     public void detachAds(LayoutViewHolder holder) {
-        super.d(holder);
-        if (holder.h() == R.layout.gnl_banner_container || holder.h() == R.layout.gnl_leaderboard_container ||holder.h() == R.layout.gnl_article_mpu_container) {
-            ViewGroup parent = (ViewGroup) holder.a;
+        super.onViewDetachedFromWindow(holder);
+        if (holder.getItemViewType() == R.layout.gnl_banner_container || holder.getItemViewType() == R.layout.gnl_leaderboard_container ||holder.getItemViewType() == R.layout.gnl_article_mpu_container) {
+            ViewGroup parent = (ViewGroup) holder.itemView;
             if (parent.getChildCount() > 0) {
                 parent.removeAllViews();
             }
@@ -198,18 +205,18 @@ public class LayoutManagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return layoutResult.getLayoutables().size();
     }
 
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         // Ids equal positions, so an id does not stay with an item when the list changes.
         return i;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Positions past the end map to view type 0, which createView turns into a plain
         // ItemLayout.
         return layoutResult.getLayoutables().size() > position ? layoutResult.getLayoutables().get(position).getLayoutResId() : 0;

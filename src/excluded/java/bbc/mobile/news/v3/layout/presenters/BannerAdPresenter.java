@@ -40,7 +40,7 @@ public class BannerAdPresenter extends Presenter implements NoDataRequiredPresen
         {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             // The check uses the full display width, not the width of the module's column span.
-            if (ViewAdvertHelper.isTooSmallForAdvert(context, dm.widthPixels))
+            if (ViewAdvertHelper.shouldHideAdvert(context, dm.widthPixels))
             {
                 BBCLog.w(TAG, "AdFactory not shown. Container is too small.");
             }

@@ -30,7 +30,7 @@ public class MaskLayout extends FrameLayout {
      * These Property objects let an animator drive each inset. Every set goes through the public
      * setter, so each animation frame refreshes the mask.
      */
-    public static final Property<MaskLayout, Integer> maskLeftProperty
+    public static final Property<MaskLayout, Integer> MASK_PROPERTY
             = new Property<MaskLayout, Integer>(Integer.class, "maskLeft") {
         @Override
         public Integer get(MaskLayout maskLayout) {

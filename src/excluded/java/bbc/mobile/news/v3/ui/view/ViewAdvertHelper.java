@@ -12,13 +12,13 @@ import bbc.mobile.news.v3.R;
 
 public class ViewAdvertHelper {
 
-    public static int layoutForWidth(Context context, int pixelWidth) {
+    public static int getBannerLayoutId(Context context, int pixelWidth) {
         return chooseLayout(context, pixelWidth,
                 R.layout.gnl_banner, R.layout.gnl_leaderboard);
 
     }
 
-    public static int layoutForScreen(Context context) {
+    public static int getAdvertLayoutId(Context context) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // This uses the full display width, not the width of any parent view.
@@ -43,7 +43,7 @@ public class ViewAdvertHelper {
     /**
      * Returns whether the available width is narrower than 320dp.
      */
-    public static boolean isNarrowWidth(Context context, int pixelWidth) {
+    public static boolean shouldHideAdvert(Context context, int pixelWidth) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // This value is not truncated, so 319.5 dp still counts as narrow.

@@ -14,24 +14,32 @@ import bbc.mobile.news.v3.common.AppState;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
 import bbc.mobile.news.v3.common.net.DownloadManager;
+import bbc.mobile.news.v3.fragments.BaseFragment;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 public class BBCSnackbar {
+
+    /**
+     * The last snackbar made here, so that it can be dismissed from elsewhere.
+     */
+    private static WeakReference<Snackbar> current = new WeakReference<>(null);
 
     /**
      * Forces white label text and unlimited line count, so long messages wrap instead of being cut
      * off.
      */
     public static Snackbar makeStyledSnackbar(@NonNull View view, @NonNull CharSequence text, int duration) {
-        Snackbar snackbar = Snackbar.a(view, text, duration);
+        Snackbar snackbar = Snackbar.make(view, text, duration);
 
-        TextView textLabel = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+        TextView textLabel = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textLabel.setTextColor(Color.WHITE);
         textLabel.setMaxLines(Integer.MAX_VALUE);
 
-        snackbar.e(Color.WHITE);
+        snackbar.setActionTextColor(Color.WHITE);
 
+        current = new WeakReference<>(snackbar);
         return snackbar;
     }
 
@@ -42,9 +50,31 @@ public class BBCSnackbar {
         return makeStyledSnackbar(view, snackTextString, duration);
     }
 
-    public static Snackbar makeRefreshSnackbar(View parentView, View.OnClickListener listener) {
+    public static Snackbar makeRefresh(View parentView, View.OnClickListener listener) {
         return makeSnackbarFromResource(parentView, R.string.tap_to_refresh, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.snackbar_action_reload, listener);
+                .setAction(R.string.snackbar_action_reload, listener);
+    }
+
+    /**
+     * Offers newer content: tapping the action records the refresh notification and refreshes the
+     * fragment.
+     */
+    public static void showUpdateAvailable(View view, final BaseFragment fragment) {
+        makeRefresh(view, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                trackRefreshNotification();
+                fragment.prepareRefresh();
+                fragment.onPullRefresh();
+            }
+        }).show();
+    }
+
+    public static void dismissCurrent() {
+        Snackbar snackbar = current.get();
+        if (snackbar != null) {
+            snackbar.dismiss();
+        }
     }
 
     /**
@@ -73,7 +103,7 @@ public class BBCSnackbar {
             // call.
             appState.setLastErrorNotificationTime(SystemClock.uptimeMillis());
 
-            makeStyledSnackbar(view, message, Snackbar.LENGTH_LONG).c();
+            makeStyledSnackbar(view, message, Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -37,7 +37,7 @@ public class StoryCardMapper {
      * Applies only to cards mapped after this call, because each card keeps the span size it was
      * built with.
      */
-    public StoryCardMapper setSpanSize(SpanSize spanSize) {
+    public StoryCardMapper withSpanSize(SpanSize spanSize) {
         this.spanSize = spanSize;
         return this;
     }

@@ -33,15 +33,15 @@ public class MessageCard implements Diffable, Payloadable {
     }
 
 
-    public static MessageCard create(String message) {
+    public static MessageCard createMessage(String message) {
         return new MessageCard(message, null, null, null, R.style.AppTheme);
     }
 
     /**
      * Pass null as icon to hide the icon, and null as buttonText to hide the button.
      */
-    public static MessageCard create(String message, String buttonText, Action1<View> buttonOnClick,
-                                     @DrawableRes Integer icon) {
+    public static MessageCard createWithAction(String message, String buttonText, Action1<View> buttonOnClick,
+                                               @DrawableRes Integer icon) {
         return new MessageCard(message, buttonText, buttonOnClick, icon, R.style.AppTheme);
     }
 

@@ -68,9 +68,9 @@ public class ReversibleAnimatorWrapper implements Animator.AnimatorListener {
     private void swapInterpolator() {
         // Interpolators of any other type are left as they are.
         if (animator.getInterpolator() instanceof DecelerateInterpolator) {
-            animator.setInterpolator(InterpolatorConstants.ACCELERATE);
+            animator.setInterpolator(InterpolatorConstants.accelerateInterpolator);
         } else if (animator.getInterpolator() instanceof AccelerateInterpolator) {
-            animator.setInterpolator(InterpolatorConstants.DECELERATE);
+            animator.setInterpolator(InterpolatorConstants.decelerateInterpolator);
         }
     }
 }
