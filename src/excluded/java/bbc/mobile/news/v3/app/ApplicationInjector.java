@@ -204,7 +204,7 @@ public interface ApplicationInjector {
      */
     NewstreamAdProvider getNewstreamAdProvider();
 
-    BaseEndpointsConfiguration getEndpointsConfiguration();
+    BaseEndpointsConfiguration getBaseEndpointsConfiguration();
 
     /**
      * This returns a separate injector built around the given module, for banner code that needs

@@ -173,7 +173,7 @@ public class BBCNewsApp extends MultiDexApplication {
         commonManagerBuilder.setInternalEndpointConfiguration(new LazySingleton<BaseEndpointsConfiguration>() {
             @Override
             public BaseEndpointsConfiguration provider() {
-                return injector.getEndpointsConfiguration();
+                return injector.getBaseEndpointsConfiguration();
             }
         });
         commonManagerBuilder.setWearCommunicationManager(new LazySingleton<WearCommunicationManager>() {

@@ -93,13 +93,13 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(new ColorDrawable(0));
-            actionBar.c(false);
+            actionBar.setIcon(new ColorDrawable(0));
+            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setElevation(1.0f);
-            actionBar.d(14);
+            actionBar.setDisplayOptions(14);
 
             actionBarBackground = new ColorDrawable(getBackgroundColor());
-            actionBar.b(actionBarBackground);
+            actionBar.setBackgroundDrawable(actionBarBackground);
 
             // Below API 17 the background drawable gets a callback that hands it back to the
             // action bar on each invalidation. Scheduling requests are ignored.
@@ -109,7 +109,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
                             @Override
                             public void invalidateDrawable(Drawable who) {
                                 if (getSupportActionBar() != null)
-                                    getSupportActionBar().b(who);
+                                    getSupportActionBar().setBackgroundDrawable(who);
                             }
 
                             @Override
@@ -183,7 +183,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
 
     void updateTitleAndLayout() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getTitle());
+            getSupportActionBar().setTitle(getTitle());
         }
 
         getTitleView().requestLayout();
@@ -347,7 +347,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(UserMessageDialogFragment.newInstance(newPolicyModel.getUserMessage()), "userMessage")
-                    .b();
+                    .commit();
         }
     }
 
@@ -380,7 +380,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 56:
-                LocationManager lm = FlavoredManagers.get(LocationManager.class);
+                LocationManager lm = (LocationManager) FlavoredManagers.lookup(LocationManager.class);
                 if (lm != null) {
                     // Counts as granted only when exactly one result came back and it is
                     // PERMISSION_GRANTED. Skipped when FlavoredManagers has no LocationManager.

@@ -132,8 +132,8 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
         // and results arrive on the main thread, where the dialog is added. Errors are only
         // logged.
         policySubscription = policyChangeNotifier.policyVersionChanged()
-                                                 .b(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
-                                                 .a(AndroidSchedulers.mainThread())
+                                                 .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
+                                                 .observeOn(AndroidSchedulers.mainThread())
                                                  .subscribe(policy -> showUserMessage((PolicyModel) policy),
                                                     throwable -> BBCLog.w(logTag,
                                                        "Received error from policy change notifier: " + throwable.getMessage()));
@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
         super.onDestroy();
         BBCNewsImageView.persistImageSizeStats();
         mediaController.disconnect();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -214,9 +214,9 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
         PolicyModel.UserMessage userMessage = getPendingUserMessage(policy);
         if (userMessage != null) {
             getSupportFragmentManager()
-                .a()
-                .a(UserMessageDialogFragment.newInstance(policy.getUserMessage()), "userMessage")
-                .b();
+                .beginTransaction()
+                .add(UserMessageDialogFragment.newInstance(policy.getUserMessage()), "userMessage")
+                .commit();
         }
     }
 

@@ -25,8 +25,8 @@ public class FragmentBackStackDelegate implements FragmentManager.OnBackStackCha
     }
 
     /**
-     * If the top entry carries a forgotten name, that name is removed and fragmentManager.d() is
-     * called. A forgotten name found nowhere on the stack is discarded. With an empty stack, every
+     * If the top entry carries a forgotten name, that name is removed and the stack is popped once
+     * more. A forgotten name found nowhere on the stack is discarded. With an empty stack, every
      * name is discarded.
      */
     @Override
@@ -48,7 +48,7 @@ public class FragmentBackStackDelegate implements FragmentManager.OnBackStackCha
             if (backStackEntry != null && backStackEntry.getName().equals(forgottenFragmentId)) {
                 // the top entry is the forgotten fragment
                 iterator.remove();
-                fragmentManager.d();
+                fragmentManager.popBackStack();
             } else {
                 boolean fragmentExistsOnBackStack = false;
                 for (i = 0; i < backStackEntryCount; i++) {

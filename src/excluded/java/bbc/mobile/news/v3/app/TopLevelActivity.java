@@ -150,7 +150,7 @@ public class TopLevelActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
     private void showTopLevelPager() {
-        getSupportFragmentManager().beginTransaction().b(R.id.top_level, TopLevelPagerFragment.newInstance()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.top_level, TopLevelPagerFragment.newInstance()).commit();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class TopLevelActivity_MembersInjector implements MembersInjector<T
         // get() is called on every injection, in this field order; whether repeated injections
         // share one instance depends on how each binding is scoped.
         instance.policyChangeNotifier = this.policyChangeNotifierProvider.get();
-        instance.advertManager = this.advertManagerProvider.get();
+        instance.interstitialAdvertManager = this.advertManagerProvider.get();
         instance.variantTestingManager = this.variantTestingManagerProvider.get();
         instance.appConfigurationProvider = this.appConfigurationProvider.get();
         instance.analyticsConfigurationProvider = this.analyticsConfigurationProvider.get();

@@ -32,7 +32,7 @@ public class BBCAccessibilityManager {
         // system accessibility service is on.
         if (!hasAskedUserIfAccessible && !appCurrentlyInAccessibleMode && isAccessibilityEnabled()) {
 
-            activity.getSupportFragmentManager().a().a(new AccessibleModeDialogFragment(), null).b();
+            activity.getSupportFragmentManager().beginTransaction().add(new AccessibleModeDialogFragment(), null).commit();
         }
     }
 

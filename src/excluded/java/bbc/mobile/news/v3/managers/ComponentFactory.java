@@ -17,7 +17,7 @@ public class ComponentFactory {
     public static ReleaseApplicationInjector createInjector(Application application) {
         return DaggerReleaseApplicationInjector
                 .newBuilder()
-                .baseModule(new BaseModule(application))
+                .setBaseModule(new BaseModule(application))
                 .build();
     }
 }

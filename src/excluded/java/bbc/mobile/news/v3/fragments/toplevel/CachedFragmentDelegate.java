@@ -24,12 +24,12 @@ public final class CachedFragmentDelegate<T extends Fragment> {
     }
 
     public void putFragment(int position, T fragment) {
-        fragments.b(position, new WeakReference(fragment));
+        fragments.put(position, new WeakReference(fragment));
     }
 
     @Nullable
     public T getFragment(int position) {
-        WeakReference<T> weakReference = fragments.a(position);
+        WeakReference<T> weakReference = fragments.get(position);
         return weakReference != null ? weakReference.get() : null;
     }
 

@@ -33,7 +33,7 @@ public class TopLevelLogoGestureListener extends GestureDetector.SimpleOnGesture
         ((BBCNewsApp)
                 topLevelPagerFragment.getContext().getApplicationContext())
                 .getInjector()
-                .inject(this);
+                .injectTopLevelLogoGestureListener(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TopLevelLogoGestureListener extends GestureDetector.SimpleOnGesture
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         // The id is read once per tap and captured for the callback.
         final String topStoriesId = appConfigurationProvider.getTopStoriesId();
-        navigationItemManager.getUiItems().c(new Action1() {
+        navigationItemManager.getUiItems().subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 selectMatchingItem(topStoriesId, (NavigationUIItem) o);

@@ -100,9 +100,9 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     @Inject
     FeatureSetProvider featureSetProvider;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     private TopLevelPagerAdapter pagerAdapter;
@@ -121,7 +121,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
      * A behavior subject keeps its latest value, so a menu prepared after the search check has
      * finished still gets the current state.
      */
-    private BehaviorSubject<Boolean> searchEnabledSubject = BehaviorSubject.p();
+    private BehaviorSubject<Boolean> searchEnabledSubject = BehaviorSubject.create();
 
     /**
      * A single instance, so removeCallbacks in onPause cancels the same runnable that onResume and
@@ -141,13 +141,13 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         // fragment.
         setHasOptionsMenu(true);
 
-        recycledViewPool.a(R.layout.view_item_av_normal, 15);
-        recycledViewPool.a(R.layout.view_item_single_normal, 10);
-        recycledViewPool.a(R.layout.view_item_single_large, 10);
-        recycledViewPool.a(R.layout.view_item_single_normal_inverse, 10);
-        recycledViewPool.a(R.layout.gnl_article_mpu, 0);
-        recycledViewPool.a(R.layout.gnl_banner, 0);
-        recycledViewPool.a(R.layout.gnl_leaderboard, 0);
+        recycledViewPool.setMaxRecycledViews(R.layout.view_item_av_normal, 15);
+        recycledViewPool.setMaxRecycledViews(R.layout.view_item_single_normal, 10);
+        recycledViewPool.setMaxRecycledViews(R.layout.view_item_single_large, 10);
+        recycledViewPool.setMaxRecycledViews(R.layout.view_item_single_normal_inverse, 10);
+        recycledViewPool.setMaxRecycledViews(R.layout.gnl_article_mpu, 0);
+        recycledViewPool.setMaxRecycledViews(R.layout.gnl_banner, 0);
+        recycledViewPool.setMaxRecycledViews(R.layout.gnl_leaderboard, 0);
 
         // Created in onCreate, so it outlives view recreation. Pages are held by the child
         // fragment manager, which nests them under this fragment.
@@ -177,7 +177,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs before super.onViewCreated and uses the same colour as the page margin set below.
-        getActivity().getWindow().setBackgroundDrawable(ContextCompat.a(getActivity(), R.color.index_page_background));
+        getActivity().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.color.index_page_background));
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -198,19 +198,19 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         mViewPager.setPageMarginDrawable(R.color.index_page_background);
         // Must follow setAdapter, so the tabs are built from the adapter's items.
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.a(new OnTabSelectedListenerAdapter() {
+        mTabLayout.addOnTabSelectedListener(new OnTabSelectedListenerAdapter() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 refreshCurrentFragment();
             }
         });
 
-        mViewPager.a(new ImagePauseOnPageChangeListener(getContentView(), imageManager));
-        mViewPager.a(new HintPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ImagePauseOnPageChangeListener(getUiHandler(), imageManager));
+        mViewPager.addOnPageChangeListener(new HintPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
-                getContentView().post(hintRunnable);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                getUiHandler().post(hintRunnable);
                 getActivity().invalidateOptionsMenu();
 
                 // The position must be within the adapter's items. maybeShowHints needs a non-null
@@ -233,17 +233,17 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         subscriptions = new CompositeSubscription();
 
         // search is enabled when the feature and at least one search endpoint are available
-        subscriptions.a(
-            Observable.a(
+        subscriptions.add(
+            Observable.combineLatest(
                 featureSetProvider.isFeatureAvailable("search"),
                 endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.SEARCH_TOPICS),
                 endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.SEARCH_ARTICLES),
                 (searchFeature, topicsEndpoint, articlesEndpoint) ->
                     searchFeature && (topicsEndpoint || articlesEndpoint)
             )
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.a())
-            .c(searchEnabledSubject::a)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(searchEnabledSubject::onNext)
         );
     }
 
@@ -279,7 +279,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         toolbarDelegate.detach();
         mViewPager = null;
         mTabLayout = null;
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -288,15 +288,15 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
 
         // Re-created on every resume and paired with the call in onPause. onNavigationItems
         // receives the current items and later changes.
-        navigationSubscription = Observable.a(
+        navigationSubscription = Observable.merge(
             this.navigationItemManager.getUiItems(),
             this.navigationItemManager.observeUiItems()
-        ).c(
+        ).subscribe(
             this::onNavigationItems
         );
 
         // The swipe hint is tried 30000 ms (30 s) after resuming, unless onPause removes it first.
-        getContentView().postDelayed(hintRunnable, 30000L);
+        getUiHandler().postDelayed(hintRunnable, 30000L);
     }
 
     /**
@@ -358,8 +358,8 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     @Override
     public void onPause() {
         super.onPause();
-        navigationSubscription.a();
-        getContentView().removeCallbacks(hintRunnable);
+        navigationSubscription.unsubscribe();
+        getUiHandler().removeCallbacks(hintRunnable);
     }
 
     /**
@@ -373,8 +373,8 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         // not checked, but onDestroyView clears it together with mViewPager.
         if (pagerAdapter != null && pagerAdapter.getItems().contains(navDrawerItem) && mViewPager != null) {
             final int pos = pagerAdapter.getItems().indexOf(navDrawerItem);
-            TabLayout.Tab tab = mTabLayout.a(pos);
-            tab.e();
+            TabLayout.Tab tab = mTabLayout.getTabAt(pos);
+            tab.select();
             return true;
         } else {
             return false;
@@ -445,7 +445,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         // Runs each time the menu is prepared, including after every page change. Each
         // subscription sits in subscriptions with the search check and targets that menu's search
         // item.
-        subscriptions.a(searchEnabledSubject.c(searchItem::setVisible));
+        subscriptions.add(searchEnabledSubject.subscribe(searchItem::setVisible));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
                 intent.setData(Uri.parse(appURI));
                 startActivity(intent);
             } catch (Exception e) {
-                BBCSnackbar.makeSnackbarFromResource(classicNavigationViewProvider.getToolbar(), R.string.missing_google_play, Snackbar.LENGTH_SHORT).c();
+                BBCSnackbar.makeSnackbarFromResource(classicNavigationViewProvider.getToolbar(), R.string.missing_google_play, Snackbar.LENGTH_SHORT).show();
             }
         } else if (itemId == R.id.action_internal_settings) {
             // The lookup may return null. The item then does nothing but still counts as handled.

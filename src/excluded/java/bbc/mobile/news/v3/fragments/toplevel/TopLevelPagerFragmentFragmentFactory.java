@@ -11,7 +11,7 @@ public class TopLevelPagerFragmentFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public String getTitle() {
+    public String getFragmentTag() {
         // No title is supplied for this fragment; callers get null.
         return null;
     }

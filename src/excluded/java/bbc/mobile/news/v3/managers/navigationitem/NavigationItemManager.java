@@ -51,26 +51,26 @@ public class NavigationItemManager {
     public NavigationItemManager(final DefaultContentProvider defaultContentProvider, final NavigationUnitFactory navigationUnitFactory) {
         // Failures are logged per unit and again for the whole batch; a failed unit's null is
         // removed by the item != null check.
-        uiItems = Observable.a(navigationUnits)
-                .a(
-                        navigationUnit -> navigationUnit.load().h(e -> {
+        uiItems = Observable.from(navigationUnits)
+                .concatMap(
+                        navigationUnit -> navigationUnit.load().onErrorReturn(e -> {
                             BBCLog.w(TAG, String.format("Failed to fetch navigation item.  Error was %s", e.getMessage()));
                             // Null marks a failed unit; the item != null check below is what
                             // removes it.
                             return null;
                         })
                 )
-                .d(item -> item != null) //remove nulls
-                .n() //wait until they're all done
-                .f(this::createUiItem)
-                .b(uiItem -> uiItemSubject.a(uiItem)) //push an update
-                .g(e -> {
+                .filter(item -> item != null) //remove nulls
+                .toList() //wait until they're all done
+                .map(this::createUiItem)
+                .doOnNext(uiItem -> uiItemSubject.onNext(uiItem)) //push an update
+                .onErrorResumeNext(e -> {
                     BBCLog.w(TAG, String.format("Failed to fetch navigation items.  Error was %s", e.getMessage()));
-                    return Observable.a();
+                    return Observable.empty();
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .share();
 
         this.unitFactory = navigationUnitFactory;
         this.defaultContent = defaultContentProvider.getDefaultContent();
@@ -82,11 +82,11 @@ public class NavigationItemManager {
         // Fills navigationUnits; until this runs, the list the pipeline was built on is empty.
         initNavigationUnits(defaultContent);
 
-        getUiItems().l();
+        getUiItems().subscribe();
     }
 
     void refresh() {
-        getUiItems().l();
+        getUiItems().subscribe();
     }
 
     /**
@@ -111,11 +111,11 @@ public class NavigationItemManager {
     }
 
     public void complete() {
-        uiItemSubject.c();
+        uiItemSubject.onCompleted();
     }
 
     public Observable<NavigationUIItem> observeUiItems() {
-        return uiItemSubject.b().a(AndroidSchedulers.mainThread());
+        return uiItemSubject.asObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     //This can call on the main thread too, feel free

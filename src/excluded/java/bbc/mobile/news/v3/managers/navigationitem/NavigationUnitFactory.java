@@ -68,7 +68,7 @@ public class NavigationUnitFactory {
 
         @Override
         public Observable<NavDrawerItemModel> load() {
-            return fetcher.fetch().j(
+            return fetcher.fetch().flatMap(
                     handrail -> buildHandrailItems(handrail));
         }
 
@@ -112,9 +112,9 @@ public class NavigationUnitFactory {
             // The holder is read when load() is called, so a later setStateHolder only affects the
             // next load.
             return Observable.just(stateHolder)
-                    .f(holder -> holder.getState())
-                    .e(state -> itemsForState((Union4) state))
-                    .c(null);
+                    .map(holder -> holder.getState())
+                    .flatMap(state -> itemsForState((Union4) state))
+                    .defaultIfEmpty(null);
         }
 
         /**
@@ -124,7 +124,7 @@ public class NavigationUnitFactory {
         Observable itemsForState(Union4<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> state) {
             return state.join(
                     successful -> buildSuccessfulItems((LocalNewsState.Successful) successful),
-                    unsuccessful -> Observable.a(),
+                    unsuccessful -> Observable.empty(),
                     permissionDenied -> itemsForPermissionDenied((LocalNewsState.PermissionDenied) permissionDenied),
                     locationServicesOff -> itemsForLocationServicesOff((LocalNewsState.LocationServicesOff) locationServicesOff));
         }
@@ -144,11 +144,11 @@ public class NavigationUnitFactory {
         @NonNull
         private Observable<NavDrawerItemModel> buildSuccessfulItems(LocalNewsState.Successful successfulLocationState) {
             return Observable.just(successfulLocationState.getItems())
-                    .e(items -> Observable.from((List<ItemContent>) items))
-                    .f(content -> itemFromContent((ItemContent) content))
-                    .n()
-                    .d(navDrawerItemModels -> !((List<NavDrawerItemModel>) navDrawerItemModels).isEmpty())
-                    .f(navDrawerItemModels -> buildLocalNewsItem((List<NavDrawerItemModel>) navDrawerItemModels));
+                    .flatMap(items -> Observable.from((List<ItemContent>) items))
+                    .map(content -> itemFromContent((ItemContent) content))
+                    .toList()
+                    .filter(navDrawerItemModels -> !((List<NavDrawerItemModel>) navDrawerItemModels).isEmpty())
+                    .map(navDrawerItemModels -> buildLocalNewsItem((List<NavDrawerItemModel>) navDrawerItemModels));
         }
 
         private static NavDrawerItemModel itemFromContent(ItemContent itemContent) {

@@ -57,9 +57,9 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
         // The tag check avoids adding a second drawer fragment when the fragment manager already
         // holds one, for example after recreation.
         if (fragmentManager.findFragmentByTag("drawer_fragment") == null) {
-            fragmentManager.a()
-                    .a(R.id.drawer_container, NavDrawerFragment.newInstance(), "drawer_fragment")
-                    .b();
+            fragmentManager.beginTransaction()
+                    .add(R.id.drawer_container, NavDrawerFragment.newInstance(), "drawer_fragment")
+                    .commit();
         }
 
         toolbar.addView(new ActionBarCenteredView(activity, logoGestureListener));
@@ -94,16 +94,16 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
 
             /** Called when a drawer has settled in a completely closed state. */
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 AccessibilityUtils.announceToAccessibility(drawerView, activity.getString(R.string.drawer_closed));
             }
 
 
             /** Called when a drawer has settled in a completely open state. */
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 AccessibilityUtils.announceToAccessibility(drawerView, activity.getString(R.string.drawer_opened));
 
                 HashMap<String, String> params = new HashMap<>();
@@ -120,13 +120,13 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
             }
         };
 
-        drawerToggle.a(true);
-        drawerToggle.a();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         DrawerArrowDrawable drawerArrowDrawable = new DrawerArrowDrawable(activity);
-        drawerArrowDrawable.c(0.0f);
+        drawerArrowDrawable.setProgress(0.0f);
         toolbar.setNavigationIcon(drawerArrowDrawable);
 
         // Routed through openDrawer, so the flag is set before the drawer opens.
@@ -136,7 +136,7 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
 
     void openDrawer(DrawerLayout drawerLayout, View v) {
         openedFromHamburger = true;
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
 
@@ -144,6 +144,6 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
     public void detach(AppCompatActivity activity, NavigationViewProvider navigationViewProvider) {
         // attach must have run first, or drawerToggle is null.
         navigationViewProvider.getToolbar().setNavigationOnClickListener(null);
-        navigationViewProvider.getDrawerLayout().b(drawerToggle);
+        navigationViewProvider.getDrawerLayout().removeDrawerListener(drawerToggle);
     }
 }

@@ -22,9 +22,9 @@ public final class SearchNavigationViewProvider_ViewBinding implements Unbinder 
     public SearchNavigationViewProvider_ViewBinding(SearchNavigationViewProvider target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mContent = Utils.b(source, R.id.content, "field 'mContent'", FrameLayout.class);
-        target.mSearchView = Utils.b(source, R.id.search, "field 'mSearchView'", EditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", FrameLayout.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearchView'", EditText.class);
     }
 
 

@@ -13,7 +13,7 @@ public class UpNavigationToolbarConfiguration implements ToolbarConfiguration {
     @Override
     public void attach(AppCompatActivity activity, NavigationViewProvider navigationViewProvider) {
         final DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
-        drawable.c(1.0f);
+        drawable.setProgress(1.0f);
 
         navigationViewProvider.getToolbar().setNavigationIcon(drawable);
         navigationViewProvider.getToolbar().setNavigationContentDescription(R.string.back);

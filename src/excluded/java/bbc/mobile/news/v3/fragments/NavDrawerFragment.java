@@ -1,0 +1,118 @@
+package bbc.mobile.news.v3.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.fetchers.Empty;
+import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
+import bbc.mobile.news.v3.common.local.LocalNewsStateHolder;
+import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
+import bbc.mobile.news.v3.content.model.app.NavDrawerItemModel;
+import bbc.mobile.news.v3.managers.navigationitem.NavigationItemManager;
+import bbc.mobile.news.v3.managers.navigationitem.NavigationUIItem;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The navigation drawer: each drawer group (My News, local news, the handrail sections) as a
+ * heading followed by its entries. Selecting an entry goes to the callback when one is set,
+ * otherwise the entry's own intent is started.
+ */
+public class NavDrawerFragment extends Fragment {
+
+    /**
+     * Receives the entry the user picked in the drawer.
+     */
+    public interface Callback {
+        void onNavItemSelected(@NonNull NavDrawerItemModel item);
+    }
+
+    DefaultContentProvider defaultContentProvider;
+    NavigationItemManager navigationItemManager;
+    Fetcher<Empty, LocalNewsStateHolder> localNewsFetcher;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private final List<NavDrawerItemModel> entries = new ArrayList<>();
+    private ArrayAdapter<NavDrawerItemModel> adapter;
+    private Callback callback;
+
+    public static NavDrawerFragment newInstance() {
+        return new NavDrawerFragment();
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        BBCNewsApp.getInstance().getInjector().injectNavDrawerFragment(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ListView list = new ListView(inflater.getContext());
+        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, entries);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(this::onEntryClicked);
+        return list;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        subscriptions.add(navigationItemManager.observeUiItems().subscribe(this::showItems));
+        // A new local news state changes the local news entry, so the items are built again.
+        subscriptions.add(localNewsFetcher.listen().subscribe(holder -> {
+            navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
+            navigationItemManager.getUiItems().subscribe();
+        }, error -> { }));
+        navigationItemManager.getUiItems().subscribe();
+    }
+
+    @Override
+    public void onStop() {
+        subscriptions.clear();
+        super.onStop();
+    }
+
+    private void showItems(NavigationUIItem uiItem) {
+        entries.clear();
+        for (NavDrawerItemModel group : uiItem.getDrawerItems()) {
+            entries.add(group);
+            entries.addAll(group.getChildren());
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private void onEntryClicked(AdapterView<?> parent, View view, int position, long id) {
+        NavDrawerItemModel item = entries.get(position);
+        // Group headings carry no content of their own.
+        if (!item.getChildren().isEmpty() || item.getId() == null) {
+            return;
+        }
+        if (callback != null) {
+            callback.onNavItemSelected(item);
+        } else {
+            Intent intent = item.getIntent();
+            if (intent != null) {
+                startActivity(intent);
+            }
+        }
+    }
+}
