@@ -149,7 +149,7 @@ public final class EmptyStatePresenterDelegate {
     private Observable<Diffable> buildYourTopicsChips(List<FollowModel> followState) {
         return Observable.just(followState)
                 .flatMap(o -> Observable.from((List<FollowModel>) o))
-                .map(o -> TopicChipMapper.fromFollowModel((FollowModel) o, Navigation.ReferralSource.SEARCH))
+                .map(o -> (Chip) TopicChipMapper.fromFollowModel((FollowModel) o, Navigation.ReferralSource.SEARCH))
                 .toList()
                 .map(chips -> ChipSet.of(chips, "your-topics"));
     }

@@ -67,7 +67,7 @@ public final class SearchStatePresenterDelegate {
 
     private Observable<List<Diffable>> noResultsMessage(final String query) {
         return Observable
-                .just(MessageCard.create(view.getStringFactory().noResults(query)))
+                .just(MessageCard.createMessage(view.getStringFactory().noResults(query)))
                 .cast(Diffable.class)
                 .toList();
     }
@@ -123,7 +123,7 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<List<Diffable>> offlineMessage() {
         return Observable
-                .just(MessageCard.create(
+                .just(MessageCard.createWithAction(
                         view.getStringFactory().articleOffline(),
                         view.getStringFactory().errorRetry(),
                         button -> onErrorRetry(button),
@@ -141,7 +141,7 @@ public final class SearchStatePresenterDelegate {
      */
     private Observable<List<Diffable>> errorMessage() {
         return Observable
-                .just(MessageCard.create(
+                .just(MessageCard.createWithAction(
                         view.getStringFactory().articleRedFlagpole(),
                         view.getStringFactory().errorRetry(),
                         button -> onOfflineRetry(button),
@@ -215,7 +215,7 @@ public final class SearchStatePresenterDelegate {
      */
     Diffable toStoryCard(final ArticleSearchItem articleSearchItem) {
         return new StoryCardMapper(view.getLayoutId())
-                .setSpanSize(view.getSpanSize())
+                .withSpanSize(view.getSpanSize())
                 .map(articleSearchItem);
     }
 
