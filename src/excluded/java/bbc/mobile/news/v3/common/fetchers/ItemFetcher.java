@@ -56,9 +56,9 @@ public class ItemFetcher<T> implements ItemModelFetch<T> {
 
     private URL buildUrl(String id) throws MalformedURLException, UnsupportedEncodingException {
         // The id is added as the cps_id query parameter on the endpoint's base URL.
-        return EndpointUrlBuilder.fromUrl(endpointProvider.getUrl(endPoint))
+        return new URL(EndpointUrlBuilder.fromUrl(endpointProvider.getUrl(endPoint))
                 .addParameter("cps_id", id)
-                .build();
+                .build());
     }
 
     private String stripAssetPrefix(String id) {

@@ -256,6 +256,10 @@ public class SharedPreferencesManager {
         return getBooleanPref(R.string.pref_key_sync_on_mobile, false);
     }
 
+    public static boolean getSyncOnMobile() {
+        return getShouldSyncIfMobile();
+    }
+
     public static boolean getDownloadImages() {
         return getBooleanPref(R.string.pref_key_sync_images, true);
     }
@@ -326,6 +330,41 @@ public class SharedPreferencesManager {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putFloat("userMessage", message);
         editor.apply();
+    }
+
+    /**
+     * The etag of the search topics file whose topics are in the database, "default" for the
+     * bundled copy, or null before any was written.
+     */
+    public static String getSearchEtag() {
+        return getPreferences().getString("search_etag", null);
+    }
+
+    public static void setSearchEtag(String etag) {
+        getPreferences().edit().putString("search_etag", etag).apply();
+    }
+
+    public static void removeEtag() {
+        getPreferences().edit().remove("search_etag").apply();
+    }
+
+    /**
+     * How many topics of the current search file are written to the database so far.
+     */
+    public static int getWrittenTopics() {
+        return getPreferences().getInt("search_written_topics", 0);
+    }
+
+    public static void setWrittenTopics(int count) {
+        getPreferences().edit().putInt("search_written_topics", count).apply();
+    }
+
+    public static int getNumberOfTopics() {
+        return getPreferences().getInt("search_number_of_topics", 0);
+    }
+
+    public static void setNumberOfTopics(int count) {
+        getPreferences().edit().putInt("search_number_of_topics", count).apply();
     }
 
     public static boolean getHasAddFollowError(String key) {
