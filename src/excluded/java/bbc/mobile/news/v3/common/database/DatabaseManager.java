@@ -25,6 +25,7 @@ import bbc.mobile.news.v3.model.VideoHistory;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.LocalNewsModel;
 import bbc.mobile.news.v3.model.app.MetricsModel;
+import bbc.mobile.news.v3.model.app.SearchableTopic;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 import bbc.mobile.news.v3.model.content.ItemAudio;
 import bbc.mobile.news.v3.model.content.ItemByline;
@@ -684,6 +685,36 @@ public class DatabaseManager {
             });
         } catch (DatabaseException e) {
             BBCLog.e(TAG, "Metrics update failed", e);
+        }
+    }
+
+    /**
+     * Writes the topics of the search file as metrics rows marked in_search_file, with their
+     * alternative names as meta, in one transaction. A locked database throws
+     * ExecutorManager.DatabaseLockedException so the caller can retry.
+     */
+    @WorkerThread
+    public void updateMetricsBulk(final List<SearchableTopic> topics) {
+        try {
+            databaseHelper.executeWrite(new WriteTransaction() {
+
+                @Override
+                protected void write(SQLiteDatabase db) throws DatabaseException {
+                    beginTransaction(db);
+                    try {
+                        long now = new Date().getTime();
+                        for (SearchableTopic topic : topics) {
+                            writeMetricsRow(db, topic.getId(), topic.getName(), topic.getAlternativeNames(),
+                                    topic.getDisambiguationHint(), 0, -1, -1, now, true);
+                        }
+                        markTransactionSuccessful(db);
+                    } finally {
+                        endTransaction(db);
+                    }
+                }
+            });
+        } catch (DatabaseException e) {
+            BBCLog.e(TAG, "Metrics bulk update failed", e);
         }
     }
 

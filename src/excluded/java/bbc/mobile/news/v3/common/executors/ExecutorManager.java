@@ -11,6 +11,16 @@ public class ExecutorManager {
 
     public static class ExecutorException extends RuntimeException {};
 
+    /**
+     * The work could not be done now and may be submitted again.
+     */
+    public static class RetryException extends ExecutorException {}
+
+    /**
+     * The database was locked by another connection.
+     */
+    public static class DatabaseLockedException extends RetryException {}
+
     private static PriorityThreadPoolExecutor executor;
 
     private static ScheduledExecutorService schedulerExecutor;
