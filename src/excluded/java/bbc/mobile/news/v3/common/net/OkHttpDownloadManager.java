@@ -1,8 +1,12 @@
 package bbc.mobile.news.v3.common.net;
 
+import android.content.Context;
+
+import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 
 import java.io.IOException;
@@ -16,10 +20,28 @@ import okhttp3.Response;
 public class OkHttpDownloadManager implements DownloadManager {
 
     private static final String logTag = OkHttpDownloadManager.class.getSimpleName();
+    private static OkHttpDownloadManager instance;
     private OkHttpClientFactory clientFactory;
 
     public OkHttpDownloadManager(OkHttpClientFactory factory) {
         this.clientFactory = factory;
+        synchronized (OkHttpDownloadManager.class) {
+            if (instance == null) {
+                instance = this;
+            }
+        }
+    }
+
+    /**
+     * The first manager built, which is the injected singleton once the app has injected one; one
+     * over a client of its own otherwise.
+     */
+    public static synchronized OkHttpDownloadManager get() {
+        if (instance == null) {
+            Context context = ContextManager.getContext();
+            new OkHttpDownloadManager(new OkHttpClientFactory(context, new CommonNetworkUtil(context)));
+        }
+        return instance;
     }
 
     @Override

@@ -4,6 +4,7 @@ import bbc.mobile.news.v3.model.app.EndPointParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -41,11 +42,11 @@ public class EndpointUrlBuilder {
     /**
      * The endpoint's href with the default query.
      */
-    public static String buildUrl(EndPointParams endpoint) throws MalformedURLException {
+    public static URL buildUrl(EndPointParams endpoint) throws MalformedURLException {
         if (endpoint == null || endpoint.getHref() == null) {
             throw new MalformedURLException("The endpoint has no href");
         }
-        return fromEndpoint(endpoint).addQuery(UrlQueryKeys.DEFAULT_QUERY).build();
+        return new URL(fromEndpoint(endpoint).addQuery(UrlQueryKeys.DEFAULT_QUERY).build());
     }
 
     /**
