@@ -25,7 +25,7 @@ public abstract class LazyModelFetcherObserver<T> {
         // run an update immediately
         subscribeFetch(this::deliverUpdate);
         modelFetcher.listen()
-            .a(this::deliverUpdate,
+            .subscribe(this::deliverUpdate,
                 throwable -> {});
     }
 
@@ -40,9 +40,9 @@ public abstract class LazyModelFetcherObserver<T> {
             if (!populated) {
                 Observable<T> telecineConfigObservable = modelFetcher.fetch();
 
-                T result = telecineConfigObservable.b(Schedulers.io())
-                    .m()
-                    .c();
+                T result = telecineConfigObservable.subscribeOn(Schedulers.io())
+                    .toBlocking()
+                    .first();
 
                 deliverUpdate(result);
             }
@@ -58,8 +58,8 @@ public abstract class LazyModelFetcherObserver<T> {
 
     private void subscribeFetch(Action1<T> onNext) {
         modelFetcher.fetch()
-            .b(scheduler)
-            .a(onNext,
+            .subscribeOn(scheduler)
+            .subscribe(onNext,
                 throwable -> {});
     }
 

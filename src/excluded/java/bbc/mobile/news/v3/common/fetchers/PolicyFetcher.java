@@ -55,7 +55,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
         // defer reads the built-in flag when the stream is subscribed, not when fetch() is called.
         final Observable<PolicyModel> observable =
                 Observable.defer(() -> Observable.just(SharedPreferencesManager.isPolicyFileBuiltIn()))
-                        .j(this::fetchFromAssetsOrNetwork);
+                        .flatMap(this::fetchFromAssetsOrNetwork);
 
         return observable;
     }
@@ -70,7 +70,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
             // Otherwise the asset model supplies the endpoint URL and TTL for the network request.
             final Observable<PolicyModel> observable =
                     assetFetcher.fetch("policy/policy.json", fetchOptions)
-                            .j(this::fetchFromNetwork);
+                            .flatMap(this::fetchFromNetwork);
 
             return observable;
         }
@@ -105,7 +105,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
     @Override
     public Observable<PolicyModel> listen() {
 
-        return Observable.b(
+        return Observable.merge(
                 assetFetcher.listen(),
                 networkFetcher.listen());
     }

@@ -26,11 +26,11 @@ public class PolicyChangeNotifier {
      * applied to each.
      */
     public Observable<PolicyModel> policyVersionChanged() {
-        return Observable.a(policyFetcher.fetch()
-                .e(),
+        return Observable.merge(policyFetcher.fetch()
+                .first(),
                 policyFetcher.listen()
         )
-                .d(policyModel -> isVersionChanged(policyModel));
+                .filter(policyModel -> isVersionChanged(policyModel));
     }
 
     Boolean isVersionChanged(PolicyModel policyModel) {

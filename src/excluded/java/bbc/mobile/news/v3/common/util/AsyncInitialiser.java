@@ -21,10 +21,10 @@ public class AsyncInitialiser<T> {
         // When true, the initialisation is started here on the io scheduler rather than on first
         // use.
         if (intialiseImmediately) {
-            mSubject.c(1)
-                    .b(mSubject::a)
-                    .b(Schedulers.io())
-                    .a(AsyncInitialiser::onInitialised, AsyncInitialiser::onInitialisationFailed);
+            mSubject.take(1)
+                    .doOnNext(mSubject::onNext)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(AsyncInitialiser::onInitialised, AsyncInitialiser::onInitialisationFailed);
         }
     }
 
@@ -43,19 +43,19 @@ public class AsyncInitialiser<T> {
      * initialisation failed.
      */
     public Observable<T> async(Transformer<T> converter) {
-        return mSubject.c(1)
-                .j(AsyncInitialiser::identity)
-                .f(converter::transform)
-                .b(this::storeResult);
+        return mSubject.take(1)
+                .flatMap(AsyncInitialiser::identity)
+                .map(converter::transform)
+                .doOnNext(this::storeResult);
     }
 
     /**
      * Blocks the calling thread until the result is available.
      */
     public T sync() {
-        return async().b(Schedulers.io())
-                .m()
-                .b();
+        return async().subscribeOn(Schedulers.io())
+                .toBlocking()
+                .first();
     }
 
     /*
@@ -87,7 +87,7 @@ public class AsyncInitialiser<T> {
      * Replaces the stored observable with one holding the computed object.
      */
     void storeResult(Object object) {
-        mSubject.a(Observable.just(object));
+        mSubject.onNext(Observable.just((T) object));
     }
 
 

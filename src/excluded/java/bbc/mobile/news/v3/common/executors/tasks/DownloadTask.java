@@ -4,7 +4,9 @@ import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.executors.ExecutorManager;
 import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
+import bbc.mobile.news.v3.common.managers.PolicyManager;
 import bbc.mobile.news.v3.common.net.DownloadManager;
+import bbc.mobile.news.v3.common.net.OkHttpDownloadManager;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.provider.TopicOverrideProvider;
 import bbc.mobile.news.v3.common.util.AssetUtils;
@@ -23,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,6 +80,14 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
                     String itemId,
                     Priority priority) {
         this(download, callback, endpointProvider, itemId, 0, priority, false, null);
+    }
+
+    /**
+     * For loaders, which hold no injected services: downloads through the shared download manager
+     * at user priority, with the endpoints of the policy that PolicyManager holds.
+     */
+    public DownloadTask(TaskResult<ItemContent> callback, String itemId) {
+        this(OkHttpDownloadManager.get(), callback, new PolicyManagerEndpoints(), itemId, 0, Priority.USER_NETWORK, false, null);
     }
 
     @Override
@@ -192,9 +203,9 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
     public static void canPerformDownload(EndpointProvider endpointProvider, CanPerformDownloadCallback canPerformDownloadCallback)
     {
         endpointProvider.areAllEndpointsAvailable(new EndPointParams.EndPoint[]{EndPointParams.EndPoint.CONTENT, EndPointParams.EndPoint.RESOLVER})
-                .b(PriorityExecutorScheduler.getScheduler(Priority.BG_NETWORK))
-                .a(Schedulers.trampoline())
-                .a(canPerform -> {
+                .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.BG_NETWORK))
+                .observeOn(Schedulers.trampoline())
+                .subscribe(canPerform -> {
                     if (!canPerform) {
                         BBCLog.w(TAG, "Could not perform download as either Content or Resolver endoint unavailable");
                     }
@@ -203,6 +214,50 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
                     BBCLog.w(TAG, "Failed to get endpoint status.  Error was: " + throwable.getMessage());
                     canPerformDownloadCallback.onCanPerformDownload(false);
                 });
+    }
+
+    /**
+     * The endpoints of the policy PolicyManager holds; an endpoint is available when the kill
+     * switch is off and its flagpole is green.
+     */
+    private static class PolicyManagerEndpoints implements EndpointProvider {
+
+        private static EndPointParams params(EndPointParams.EndPoint endpoint) {
+            return PolicyManager.get().getModel().getEndpoint(endpoint);
+        }
+
+        @Override
+        public String getUrl(EndPointParams.EndPoint endpoint) {
+            EndPointParams params = params(endpoint);
+            return params != null ? params.getHref() : null;
+        }
+
+        @Override
+        public Observable<EndpointStatus> getEndpointStatus(EndPointParams.EndPoint endpoint) {
+            return Observable.fromCallable(() -> {
+                EndPointParams params = params(endpoint);
+                if (params == null || PolicyManager.get().getModel().isKillSwitchFlipped()) {
+                    return EndpointStatus.STATE_CANNOT_INTERACT;
+                }
+                return params.isFlagpoleGreen() ? EndpointStatus.STATE_AVAILABLE : EndpointStatus.STATE_MARKED_DOWN;
+            });
+        }
+
+        @Override
+        public Observable<Boolean> isEndpointAvailable(EndPointParams.EndPoint endpoint) {
+            return getEndpointStatus(endpoint).map(status -> status == EndpointStatus.STATE_AVAILABLE);
+        }
+
+        @Override
+        public Observable<Boolean> areAllEndpointsAvailable(EndPointParams.EndPoint[] endpoints) {
+            return Observable.from(endpoints).flatMap(this::isEndpointAvailable).all(available -> available);
+        }
+
+        @Override
+        public Long getTtlMillis(EndPointParams.EndPoint endpoint) {
+            EndPointParams params = params(endpoint);
+            return params != null ? (long) params.getTtlMillis() : 0L;
+        }
     }
 
     /**

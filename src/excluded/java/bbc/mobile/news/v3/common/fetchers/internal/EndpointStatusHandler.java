@@ -22,7 +22,7 @@ public class EndpointStatusHandler<T> implements Fetcher<String, T> {
     @Override
     public Observable<T> fetch(final String key, final FetchOptions fetchOptions) {
         return this.endpointProvider.getEndpointStatus(this.endPoint)
-                .j(status -> fetchForStatus(fetchOptions, key, status));
+                .flatMap(status -> fetchForStatus(fetchOptions, key, status));
     }
 
     /**
@@ -34,7 +34,7 @@ public class EndpointStatusHandler<T> implements Fetcher<String, T> {
         final Observable<T> observable;
         switch (status) {
             case STATE_CANNOT_INTERACT:
-                observable = Observable.b(new RuntimeException(String.format("Endpoint %s is not available", this.endPoint)));
+                observable = Observable.error(new RuntimeException(String.format("Endpoint %s is not available", this.endPoint)));
                 break;
             case STATE_MARKED_DOWN:
                 // This changes the caller's options object itself, so the flag stays set for any

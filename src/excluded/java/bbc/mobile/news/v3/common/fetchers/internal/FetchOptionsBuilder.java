@@ -38,6 +38,6 @@ public final class FetchOptionsBuilder {
     }
 
     public FetchOptions createFetchOptions() {
-        return new FetchOptions(freshLifetimeMs, staleLifetimeMs, headers);
+        return new FetchOptions(freshLifetimeMs, staleLifetimeMs, headers, false);
     }
 }

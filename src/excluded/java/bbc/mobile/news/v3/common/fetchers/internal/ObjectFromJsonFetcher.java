@@ -16,7 +16,7 @@ public class ObjectFromJsonFetcher<K, T> implements Fetcher<K, T> {
     /**
      * Listeners only receive values extracted after they subscribe.
      */
-    private final PublishSubject<T> subject = PublishSubject.p();
+    private final PublishSubject<T> subject = PublishSubject.create();
     private final BodySource source;
     private final Extractor<T> extractor;
 
@@ -31,8 +31,8 @@ public class ObjectFromJsonFetcher<K, T> implements Fetcher<K, T> {
 
     @Override
     public Observable<T> fetch(final K key, final FetchOptions options) {
-        final Observable observable = Observable.a(() -> callExtract(key, options));
-        return observable.b(object -> subject.a((T) object));
+        final Observable observable = Observable.fromCallable(() -> callExtract(key, options));
+        return observable.doOnNext(object -> subject.onNext((T) object));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
     public Observable<T> fetch(final K key, final FetchOptions fetchOptions) {
         final T cacheResult = readCache(key, fetchOptions);
         if (cacheResult != null) {
-            return Observable.b(cacheResult);
+            return Observable.just(cacheResult);
         }
         return getOrStartRequest(key, fetchOptions);
     }
@@ -82,8 +82,8 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
      */
     private void refreshInBackground(final K key, final FetchOptions fetchOptions) {
         getOrStartRequest(key, fetchOptions)
-                .b(Schedulers.io())
-                .a(result -> cacheRefreshResult(key, (T) result), errorLogger);
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> cacheRefreshResult(key, (T) result), errorLogger);
     }
 
     void cacheRefreshResult(final Object key, final Object result) {
@@ -94,11 +94,11 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
         // Each result is written to the cache. Both the no-argument callback and the error
         // callback drop the key from inFlightRequests.
         return dataFetcher.fetch(key, fetchOptions)
-                .k()
-                .b(object -> cacheFetchResult(key, (T) object))
-                .a(() -> removeInFlight(key))
-                .a(throwable -> removeInFlightOnError(key, throwable))
-                .j();
+                .serialize()
+                .doOnNext(object -> cacheFetchResult(key, (T) object))
+                .doOnCompleted(() -> removeInFlight(key))
+                .doOnError(throwable -> removeInFlightOnError(key, throwable))
+                .share();
     }
 
     void cacheFetchResult(final Object key, final Object object) {

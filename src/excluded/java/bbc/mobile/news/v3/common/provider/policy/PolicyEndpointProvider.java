@@ -39,7 +39,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<EndpointStatus> getEndpointStatus(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .j((policyModel1) -> {
+                .flatMap((policyModel1) -> {
                     final EndpointStatus status;
                     // A flipped kill switch or a missing entry takes precedence over the flagpole,
                     // so such an endpoint is never reported as marked down.
@@ -50,25 +50,25 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
                         status = markedDown ? EndpointStatus.STATE_MARKED_DOWN : EndpointStatus.STATE_AVAILABLE;
                     }
 
-                    return Observable.b(status);
+                    return Observable.just(status);
                 });
     }
 
     @Override
     public Observable<Boolean> isEndpointAvailable(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .j((policyModel1) -> {
+                .flatMap((policyModel1) -> {
                     // True only when the kill switch is off and the endpoint is present with a
                     // green flagpole.
                     final boolean available = !policyModel1.isKillSwitchFlipped() && !isMissing(policyModel1.getEndpoints(), endpoint) && !isMarkedDown(policyModel1.getEndpoints(), endpoint);
-                    return Observable.b(Boolean.valueOf(available));
+                    return Observable.just(Boolean.valueOf(available));
                 });
     }
 
     @Override
     public Observable<Boolean> areAllEndpointsAvailable(EndPoint[] endpoints) {
         return policyFetcher.fetch()
-                .j((policyModel) -> {
+                .flatMap((policyModel) -> {
                     // False from the start if the kill switch is flipped; nothing in the loop can
                     // set it back to true.
                     boolean areAllEndpointsAvailable = !policyModel.isKillSwitchFlipped();
@@ -84,7 +84,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
                             areAllEndpointsAvailable = false;
                         }
                     }
-                    return Observable.b(areAllEndpointsAvailable);
+                    return Observable.just(areAllEndpointsAvailable);
                 });
     }
 

@@ -31,8 +31,8 @@ class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyModel> imp
     @Override
     public Observable<PolicyModel.Feature> getFeature(final String featureName) {
         return policyFetcher.fetch()
-                .j(policyModel -> Observable.b(policyModel.getFeatureSet()))
-                .f(stringFeatureMap -> {
+                .flatMap(policyModel -> Observable.just(policyModel.getFeatureSet()))
+                .map(stringFeatureMap -> {
                     PolicyModel.Feature feature = stringFeatureMap.get(featureName);
                     // A missing name, or one mapped to null, gets the shared defaultFeature
                     // instance, so any change to that object is seen by every such lookup.
@@ -46,6 +46,6 @@ class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyModel> imp
      */
     @Override
     public Observable<Boolean> isFeatureAvailable(final String featureName) {
-        return getFeature(featureName).f(feature -> feature.isEnabled());
+        return getFeature(featureName).map(feature -> feature.isEnabled());
     }
 }

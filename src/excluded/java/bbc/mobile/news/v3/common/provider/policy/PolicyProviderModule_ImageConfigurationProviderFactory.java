@@ -33,7 +33,7 @@ public final class PolicyProviderModule_ImageConfigurationProviderFactory implem
    */
   @Override
   public ImageConfigurationProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.imageConfigurationProvider(policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -33,7 +33,7 @@ public final class PolicyProviderModule_ProvideAppConfigurationProviderFactory i
    */
   @Override
   public AppConfigurationProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideAppConfigurationProvider(policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -33,7 +33,7 @@ public final class PolicyProviderModule_ProvideDefaultContentProviderFactory imp
    */
   @Override
   public DefaultContentProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideDefaultContentProvider(policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -40,7 +40,7 @@ public final class PolicyProviderModule_ProvideEndpointProviderFactory implement
    */
   @Override
   public EndpointProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideEndpointProvider(baseEndpointsConfigurationProvider.get(), policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

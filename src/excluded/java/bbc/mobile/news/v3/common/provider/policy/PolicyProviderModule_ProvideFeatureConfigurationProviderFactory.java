@@ -34,7 +34,7 @@ public final class PolicyProviderModule_ProvideFeatureConfigurationProviderFacto
    */
   @Override
   public FeatureConfigurationProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideFeatureConfigurationProvider(policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

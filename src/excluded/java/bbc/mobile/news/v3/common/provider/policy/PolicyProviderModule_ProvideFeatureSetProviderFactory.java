@@ -31,7 +31,7 @@ public final class PolicyProviderModule_ProvideFeatureSetProviderFactory impleme
    */
   @Override
   public FeatureSetProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideFeatureSetProvider(policyFetcherProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
