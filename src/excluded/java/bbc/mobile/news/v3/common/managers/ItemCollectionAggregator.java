@@ -33,9 +33,9 @@ public class ItemCollectionAggregator implements ItemCollectionManager {
   @Override public Observable<List<Response>> orderedByTimeAscending(
       Observable<Request> requestSource) {
     return requestSource
-        .e(this::fetchResponses)
-        .c(response -> response.getContent())
-        .a(new Func2<Response, Response, Integer>() {
+        .concatMap(this::fetchResponses)
+        .distinct(response -> response.getContent())
+        .toSortedList(new Func2<Response, Response, Integer>() {
           @Override public Integer call(Response r1, Response r2) {
             return Long.valueOf(r2.getContent().getLastUpdated()).compareTo(r1.getContent().getLastUpdated());
           }
@@ -47,11 +47,11 @@ public class ItemCollectionAggregator implements ItemCollectionManager {
    */
   Observable<Response> fetchResponses(Request r) {
     return itemFetcher.fetch(r.getId(), fetchOptions)
-            .f(Observable.a())
+            .onErrorResumeNext(Observable.empty())
             // a collection is expanded into its items, anything else yields nothing
-            .j(item -> item instanceof ItemCollection ? ((ItemCollection) item).getItems() : Observable.a())
-            .f(content -> (Response) new ResponseImpl(r, content))
-            .b(Schedulers.io());
+            .flatMap(item -> item instanceof ItemCollection ? ((ItemCollection) item).getItems() : Observable.empty())
+            .map(content -> (Response) new ResponseImpl(r, content))
+            .subscribeOn(Schedulers.io());
   }
 
   /**

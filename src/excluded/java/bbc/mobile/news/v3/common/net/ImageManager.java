@@ -29,7 +29,7 @@ public class ImageManager {
         Picasso.Builder builder = new Picasso.Builder(context)
                .memoryCache(lruCache)
                .downloader(new OkHttp3Downloader(clientFactory.newBuilder().build()))
-               .a(false);
+               .indicatorsEnabled(false);
 
         picasso = builder.build();
     }
@@ -57,17 +57,17 @@ public class ImageManager {
      * @param tag the tag the requests were made with
      */
     public void pauseTag(Object tag) {
-        picasso.a(tag);
+        picasso.pauseTag(tag);
     }
 
     /**
      * Counterpart of pauseTag; pass the same tag object used when pausing.
      */
     public void resumeTag(Object tag) {
-        picasso.b(tag);
+        picasso.resumeTag(tag);
     }
 
     public void clearCache() {
-        lruCache.d();
+        lruCache.clear();
     }
 }

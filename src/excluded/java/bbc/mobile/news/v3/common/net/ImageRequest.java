@@ -93,23 +93,23 @@ public final class ImageRequest {
     @NonNull
     private ImageTarget applyOptions(RequestCreator r) {
         if (centerCrop) {
-            r.c();
+            r.centerCrop();
         }
 
         if (fit) {
-            r.a();
+            r.fit();
         }
 
         if (placeholderResId != null) {
-            r.a(placeholderResId);
+            r.placeholder(placeholderResId);
         }
 
         if (errorResId != null) {
-            r.b(errorResId);
+            r.error(errorResId);
         }
 
         if (errorDrawable != null) {
-            r.b(errorDrawable);
+            r.error(errorDrawable);
         }
 
         return new ImageTarget(r);

@@ -29,7 +29,7 @@ public final class ImageTarget {
     }
 
     public void fetch() {
-        requestCreator.e();
+        requestCreator.fetch();
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ImageTarget {
      */
     @WorkerThread
     public Bitmap get() throws IOException {
-        return requestCreator.d();
+        return requestCreator.get();
     }
 }

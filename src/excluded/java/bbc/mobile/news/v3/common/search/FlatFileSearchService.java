@@ -29,14 +29,14 @@ public class FlatFileSearchService implements SearchService {
     public Observable<List<SearchableTopic>> searchForTopics(final String term) {
         // rank every topic against the term, drop non-matches and topics already in the default content
         return searchFetcher.fetch()
-                .j(results -> Observable.a(results.getResults()))
-                .f(topic -> matchTopic(term, topic))
-                .d(topicResult -> topicResult != null)
-                .o()
-                .e(topicResults -> Observable.a(topicResults))
-                .f(topicResult -> topicResult.topic)
-                .d(this::isNotInDefaultContent)
-                .n();
+                .flatMap(results -> Observable.from(results.getResults()))
+                .map(topic -> matchTopic(term, topic))
+                .filter(topicResult -> topicResult != null)
+                .toSortedList()
+                .concatMap(topicResults -> Observable.from(topicResults))
+                .map(topicResult -> topicResult.topic)
+                .filter(this::isNotInDefaultContent)
+                .toList();
     }
 
     /**

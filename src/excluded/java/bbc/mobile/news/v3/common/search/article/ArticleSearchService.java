@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.common.search.article;
 
 import bbc.mobile.news.v3.common.search.article.model.ArticleSearchItem;
 import bbc.mobile.news.v3.common.search.article.model.Items;
+import bbc.mobile.news.v3.common.search.article.model.ItemsToArticleItemAdapter;
 import bbc.mobile.news.v3.common.search.article.model.RawSearchResponse;
 
 import java.util.List;
@@ -23,18 +24,18 @@ public class ArticleSearchService {
 
     /**
      * The term and page go to the fetcher unchanged. Each item is converted with
-     * ArticleSearchItem.map.
+     * an ItemsToArticleItemAdapter.
      */
     public Observable<List<ArticleSearchItem>> search(final String term, final int page) {
         return paginatedFetcher.fetchPage(term, page)
-                .a(new Func1<RawSearchResponse, Observable<Items>>() {
+                .switchMap(new Func1<RawSearchResponse, Observable<Items>>() {
                     @Override
                     public Observable<Items> call(final RawSearchResponse rawSearchResponse) {
                         final List<Items> items = rawSearchResponse.getCollection().getItems();
                         // A missing item list becomes an empty result rather than an error.
-                        return items != null ? Observable.a(items) : Observable.a();
+                        return items != null ? Observable.from(items) : Observable.empty();
                     }
-                }).f(ArticleSearchItem::map)
-                .n();
+                }).<ArticleSearchItem>map(ItemsToArticleItemAdapter::new)
+                .toList();
     }
 }
