@@ -79,12 +79,12 @@ public class AnalyticsManager {
         }
 
         // Once both Echo and its client are ready, report the startup; results and errors are ignored
-        Observable.a(echoInitialiser.async(), echoClientInitialiser.async(),
+        Observable.zip(echoInitialiser.async(), echoClientInitialiser.async(),
                 (echo, echoClient) ->
                         sendStartupEvent(echo, echoClient, appConfiguration, featureConfiguration, signInProvider, fromWear)
         )
-                .b(Schedulers.io())
-                .a(aVoid -> { }, throwable -> { });
+                .subscribeOn(Schedulers.io())
+                .subscribe(aVoid -> { }, throwable -> { });
     }
 
     /**

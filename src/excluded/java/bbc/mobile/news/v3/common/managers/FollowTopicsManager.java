@@ -30,7 +30,7 @@ public class FollowTopicsManager extends BaseStaticFileManager<FollowingJsonMode
   public TopicOverride[] getTopicOverrides() {
     // The result of this subscription is dropped; the return value is the last field written by
     // applyModel, which is null until its background task has run once.
-    getModelObservable().b(PriorityExecutorScheduler.getScheduler(Priority.BG_NETWORK)).a(
+    getModelObservable().subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.BG_NETWORK)).subscribe(
         followingJsonModel -> { },
         e -> BBCLog.w(LOG_TAG, "Failed to fetch followtopics.  Message: " + e.getMessage()));
 

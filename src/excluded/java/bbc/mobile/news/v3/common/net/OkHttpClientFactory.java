@@ -197,8 +197,8 @@ public class OkHttpClientFactory {
      */
     public void addInterceptor(Interceptor interceptor) {
         clientInitialiser.async(client -> client.newBuilder().addInterceptor(interceptor).build())
-            .b(Schedulers.io())
-            .a(client -> { }, error -> { });
+            .subscribeOn(Schedulers.io())
+            .subscribe(client -> { }, error -> { });
 
     }
 

@@ -19,7 +19,7 @@ class AssetItemFetcher implements ItemFetcher {
     @Override
     public Observable<ItemContent> fetchItem(final ItemMetadata itemMetadata) {
         return loadAsset(itemMetadata.id)
-                .j(response -> extractItem(itemMetadata, response));
+                .flatMap(response -> extractItem(itemMetadata, response));
     }
 
     Observable extractItem(final ItemMetadata itemMetadata, DownloadManager.DownloadResponse response) {
@@ -35,7 +35,7 @@ class AssetItemFetcher implements ItemFetcher {
 
         // A null file name means the id was null or had nothing after the asset prefix.
         if (file == null) {
-            response = Observable.b(new DownloadManager.DownloadException("Could not get asset file name"));
+            response = Observable.error(new DownloadManager.DownloadException("Could not get asset file name"));
 
         } else {
 
@@ -43,12 +43,12 @@ class AssetItemFetcher implements ItemFetcher {
 
             // the asset loader reports a missing file as the content "404"
             if ("404".equals(content)) {
-                response = Observable.b(new DownloadManager.DownloadException("Failed to load asset file: " + file));
+                response = Observable.error(new DownloadManager.DownloadException("Failed to load asset file: " + file));
             } else {
                 if (content == null) {
-                    response = Observable.b(new DownloadManager.DownloadException("Asset file " + file + " has null content"));
+                    response = Observable.error(new DownloadManager.DownloadException("Asset file " + file + " has null content"));
                 } else {
-                    response = Observable.b(new DownloadManager.DownloadResponse(content));
+                    response = Observable.just(new DownloadManager.DownloadResponse(content));
                 }
             }
         }

@@ -26,8 +26,8 @@ class DatabaseItemCache implements ItemCache {
         // The stamp is set before emitting, and this same time is what updateFetchedTime writes
         // back.
         itemContent.setFetchedTime(new Date());
-        return Observable.b(itemContent)
-                .b(this::updateFetchedTime);
+        return Observable.just(itemContent)
+                .doOnNext(this::updateFetchedTime);
     }
 
     /**

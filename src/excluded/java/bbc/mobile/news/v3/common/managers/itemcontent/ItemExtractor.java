@@ -34,7 +34,7 @@ class ItemExtractor {
         // Gson returns null for empty input, so an empty body becomes a DownloadException instead
         // of a null item.
         if (tempModel == null) {
-            observable = Observable.b(new DownloadManager.DownloadException("Unable to unmarshall data into model"));
+            observable = Observable.error(new DownloadManager.DownloadException("Unable to unmarshall data into model"));
         } else {
             // For content requests the requested id overrides the id in the body, so the item
             // carries the id it was asked for. Resolver requests keep the returned id.
@@ -48,7 +48,7 @@ class ItemExtractor {
 
             // Every successful parse is stamped with the current time.
             tempModel.setFetchedTime(new Date());
-            observable = Observable.b(tempModel);
+            observable = Observable.just(tempModel);
         }
 
         return observable;

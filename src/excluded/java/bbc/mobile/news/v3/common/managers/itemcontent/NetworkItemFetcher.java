@@ -56,7 +56,7 @@ class NetworkItemFetcher implements ItemFetcher {
     @Override
     public Observable<ItemContent> fetchItem(final ItemMetadata itemMetadata) {
         return download(itemMetadata)
-                .j(downloadResponse -> handleResponse(itemMetadata, downloadResponse));
+                .flatMap(downloadResponse -> handleResponse(itemMetadata, downloadResponse));
     }
 
     Observable handleResponse(final ItemMetadata itemMetadata, DownloadManager.DownloadResponse downloadResponse) {
@@ -72,7 +72,7 @@ class NetworkItemFetcher implements ItemFetcher {
             response = extractContent(itemMetadata, downloadResponse);
 
         } else {
-            response =  Observable.b(
+            response =  Observable.error(
                     new DownloadManager
                             .DownloadException(downloadResponse.code, String.format("Error loading content: %s", buildUrl(itemMetadata)))
             );
@@ -83,7 +83,7 @@ class NetworkItemFetcher implements ItemFetcher {
 
     private Observable<DownloadManager.DownloadResponse> download(final ItemMetadata itemMetadata) {
         return Observable
-                .a(new Observable.OnSubscribe<DownloadManager.DownloadResponse>() {
+                .create(new Observable.OnSubscribe<DownloadManager.DownloadResponse>() {
                     @Override
                     public void call(Subscriber<? super DownloadManager.DownloadResponse> subscriber) {
                         try {
@@ -95,26 +95,26 @@ class NetworkItemFetcher implements ItemFetcher {
 
                             // 202: content not ready yet, signal a retry after the given max age
                             if (response.code == HTTP_RESPONSE_CODE_REQUEST_ACCEPTED) {
-                                subscriber.a(new DownloadManager.MaxAgeException(response.maxAge));
+                                subscriber.onError(new DownloadManager.MaxAgeException(response.maxAge));
                             } else {
-                                subscriber.a(response);
-                                subscriber.c();
+                                subscriber.onNext(response);
+                                subscriber.onCompleted();
                             }
 
                         } catch (IOException e) {
                             // retryOnRateLimit delays only MaxAgeException; this and any other
                             // throwable is passed back unchanged, so it is not retried.
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     }
                 })
-                .i(this::retryOnRateLimit);
+                .retryWhen(this::retryOnRateLimit);
     }
 
     // Waits the server-given max age before each retry, giving up after MAX_REQUEST_ACCEPTED_ATTEMPTS
     Observable retryOnRateLimit(Observable throwables) {
         return throwables
-                .e(new Func1<Throwable, Observable<?>>() {
+                .concatMap(new Func1<Throwable, Observable<?>>() {
 
                     // The counter belongs to this function object and counts every 202 it sees.
                     private int retries = 0;
@@ -130,15 +130,15 @@ class NetworkItemFetcher implements ItemFetcher {
                             // A max age of zero or less gives up at once. For example, maxAge 0 on
                             // the first 202 reports "Reached max retries: 1".
                             if (maxAge > 0 && retries < MAX_REQUEST_ACCEPTED_ATTEMPTS) {
-                                observable = Observable.b(maxAge, TimeUnit.MILLISECONDS);
+                                observable = Observable.timer(maxAge, TimeUnit.MILLISECONDS);
                             } else {
-                                observable = Observable.b(new DownloadManager.DownloadException(HTTP_RESPONSE_CODE_REQUEST_ACCEPTED,
+                                observable = Observable.error(new DownloadManager.DownloadException(HTTP_RESPONSE_CODE_REQUEST_ACCEPTED,
                                         "Reached max retries: " + retries));
                             }
 
                         } else {
 
-                            observable = Observable.b(throwable);
+                            observable = Observable.error(throwable);
                         }
 
                         return observable;
@@ -149,7 +149,7 @@ class NetworkItemFetcher implements ItemFetcher {
     private Observable<ItemContent> extractContent(final ItemMetadata itemMetadata, final DownloadManager.DownloadResponse downloadResponse) {
 
         return itemExtractor.extractFromResponse(itemMetadata, downloadResponse)
-                .b(itemContent -> cacheItem(itemMetadata, itemContent));
+                .doOnNext(itemContent -> cacheItem(itemMetadata, itemContent));
 
     }
 

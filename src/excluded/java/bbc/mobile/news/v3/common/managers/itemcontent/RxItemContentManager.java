@@ -42,11 +42,11 @@ public class RxItemContentManager implements ItemContentManager {
         ItemMetadata itemMetadata = new ItemMetadata(id, false);
 
         getItem(itemMetadata)
-                .b(Schedulers.io())
-                .a(PriorityExecutorScheduler.getScheduler(DEFAULT_PRIORITY))
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(PriorityExecutorScheduler.getScheduler(DEFAULT_PRIORITY))
+                .subscribe(
                         taskResult::onSuccess,
-                        taskResult::onError
+                        taskResult::onFailure
                 );
 
     }
@@ -60,7 +60,7 @@ public class RxItemContentManager implements ItemContentManager {
                 assetFetcher.fetchItem(itemMetadata)
                 : endpointProvider
                 .isEndpointAvailable(itemMetadata.isForResolver ? EndPointParams.EndPoint.RESOLVER : EndPointParams.EndPoint.CONTENT)
-                .j(available -> fetchIfAvailable(itemMetadata, available));
+                .flatMap(available -> fetchIfAvailable(itemMetadata, available));
 
     }
 
@@ -72,7 +72,7 @@ public class RxItemContentManager implements ItemContentManager {
 
         return isAvailableEnpoints ?
                 networkFetcher.fetchItem(itemMetadata)
-                : Observable.b(new RuntimeException("Resolver or Content endpoint unavailable"));
+                : Observable.error(new RuntimeException("Resolver or Content endpoint unavailable"));
 
     }
 
