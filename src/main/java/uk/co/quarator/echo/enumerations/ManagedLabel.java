@@ -1,0 +1,7 @@
+package uk.co.quarator.echo.enumerations;
+
+/**
+ * Labels whose names the library manages itself; the app sets none.
+ */
+public enum ManagedLabel {
+}

@@ -1,0 +1,8 @@
+package uk.co.quarator.echo.enumerations;
+
+/**
+ * The nations producer label; NONE removes it.
+ */
+public enum NationsProducer {
+    NONE
+}
