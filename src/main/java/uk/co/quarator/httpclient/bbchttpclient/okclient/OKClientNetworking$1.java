@@ -23,7 +23,7 @@ import uk.co.quarator.httpclient.request.BBCHttpRequestDecorator;
  * callbacks.
  */
 class OKClientNetworking$1 implements Runnable {
-    BBCHttpRequest request;
+    BBCHttpRequest<?> request;
     BBCHttpClientNetworkTask task;
     BBCHttpClient.ErrorCallback errorCallback;
     BBCHttpClient.SuccessCallback successCallback;
