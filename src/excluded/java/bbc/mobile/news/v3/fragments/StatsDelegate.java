@@ -29,4 +29,10 @@ public interface StatsDelegate {
     void onStop();
 
     void trackItemLoaded(final ItemContent item);
+
+    /**
+     * The content is being loaded again, by the user or by a retry; the next display counts as a
+     * new view.
+     */
+    void onRefresh(final boolean refreshRequested);
 }
