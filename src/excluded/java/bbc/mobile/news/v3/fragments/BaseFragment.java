@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,15 +21,16 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.ApplicationInjector;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.net.ImageManager;
+import bbc.mobile.news.v3.media.MediaFragment;
 
 /**
- * Base of the app's screens. It injects the fragment when attached, and its default view holds the
- * subclass's layout (added to {@link #getContentContainer()}) under pull-to-refresh, beside a
- * loading indicator, an error view with a retry button and an empty view; one of the four shows
- * at a time. It also forwards visibility, hiding, tab reselection and resumes after a stop to the
- * hooks subclasses override.
+ * Base of the app's screens, a {@link MediaFragment} so that the media on them has an owner. It
+ * injects the fragment when attached, and its default view holds the subclass's layout (added to
+ * {@link #getContentContainer()}) under pull-to-refresh, beside a loading indicator, an error view
+ * with a retry button and an empty view; one of the four shows at a time. It also forwards
+ * visibility, hiding, tab reselection and resumes after a stop to the hooks subclasses override.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends MediaFragment {
 
     protected final String TAG = getClass().getSimpleName();
 

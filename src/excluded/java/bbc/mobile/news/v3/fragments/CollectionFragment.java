@@ -103,7 +103,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Inject
     AnalyticsManager analyticsManager;
     @Inject
-    @Named
+    @Named("ItemFetcherWithCache")
     ItemFetcher<ItemContent> itemFetcher;
     @Inject
     DefaultContentProvider contentProvider;
@@ -232,8 +232,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     @Override
-    protected void inject(ApplicationInjector applicationInjector) {
-        applicationInjector.inject(this);
+    protected void injectDependencies(ApplicationInjector applicationInjector) {
+        applicationInjector.injectCollectionFragment(this);
         // Created here because imageManager is only available after injection.
         imageScrollListener = new ImagePauseRecyclerViewScrollListener(imageManager);
         statsDelegate.setAnalyticsManager(analyticsManager);
@@ -247,18 +247,18 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         contentId = args.getString("extraContentId");
         collectionName = args.getString("extraName");
         collection = (ItemCollection) args.getSerializable("extraModel");
-        statsDelegate.setCollection(collection);
+        statsDelegate.trackItemLoaded(collection);
         referralSource = (Navigation.ReferralSource) args.getSerializable("from_source");
 
         itemActions = new ItemActions(getActivity(),pageableProvider);
 
-        statsDelegate.restoreState(savedInstanceState);
+        statsDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        statsDelegate.saveState(outState);
+        statsDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         // Embedded fragments leave the window background to their host.
         if (!isEmbedded()) {
             //set window background
-            getActivity().getWindow().setBackgroundDrawable(ContextCompat.a(getContext(), R.color.index_page_background));
+            getActivity().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.index_page_background));
         }
 
         // inflate wrapping layout.
@@ -278,7 +278,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         advertHelper.initialiseAndHideAdverts(fragmentInflater, getUserVisibleHint(), collection, this);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-        recyclerView.a(imageScrollListener);
+        recyclerView.addOnScrollListener(imageScrollListener);
 
         // Inside the top-level pager, pages share the parent's view pool and drop their padding;
         // anywhere else the fragment gets a pool of its own.
@@ -290,7 +290,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         }
 
         recyclerView.setRecycledViewPool(recycledViewPool);
-        recyclerView.a(new LayoutableItemDecoration());
+        recyclerView.addItemDecoration(new LayoutableItemDecoration());
 
         // Span sizes come from spanSizeLookUp out of 12, so an item of 6 spans fills half a row
         // and one of 4 spans fills a third.
@@ -330,9 +330,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         Observable<ItemContent> fetchObservable = itemFetcher.fetch(contentId, FETCH_OPTIONS);
 
         fetchSubscription = fetchObservable
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ItemContent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ItemContent>() {
                     @Override
                     public void call(ItemContent itemContent) {
                         handleContent(itemContent);
@@ -358,10 +358,10 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 // swapped in. A refresh snackbar is offered instead, and the early return also
                 // skips onFetchFinished.
                 if (!isErrorShown() && recyclerView.getAdapter() != null) {
-                    showView(R.id.recyclerview);
+                    showContentView(R.id.recyclerview);
                         //Snackbar should be shown only when the fragment is visible on screen!
                         if (this.getUserVisibleHint()) {
-                            BBCSnackbar.makeRefresh(recyclerView, new View.OnClickListener() {
+                            BBCSnackbar.makeRefreshSnackbar(recyclerView, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     onSnackbarRetry(v);
@@ -372,7 +372,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 }
 
                 collection = collectionContent;
-                statsDelegate.setCollection(collection);
+                statsDelegate.trackItemLoaded(collection);
                 advertHelper.setItemContent(collection);
 
                 // Dropping the adapter makes bindLayout build a new layout instead of reattaching
@@ -386,10 +386,10 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                     recyclerView.setAdapter(null);
                 }
 
-                referralSource.applyTo(CommonManager.get().getAnalyticsManager());
-                statsDelegate.onContentShown(collection);
+                referralSource.sendReferringAction(CommonManager.get().getAnalyticsManager());
+                statsDelegate.trackItem(collection);
                 if (this.getUserVisibleHint()){
-                    MetricsManager.get().setCurrentContent(collection);
+                    MetricsManager.getInstance().registerCollection(collection);
                 }
                 bindLayout();
                 // Stored in the arguments so that onCreate restores the collection when the
@@ -408,7 +408,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         BBCSnackbar.dismissCurrent();
         prepareRefresh();
-        onReload();
+        refresh();
     }
 
     private void invalidateMenu() {
@@ -447,12 +447,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
             if (layoutAdapter != null) {
                 if (recyclerView.getAdapter() == null) {
                     recyclerView.swapAdapter(layoutAdapter, true);
-                    showView(R.id.recyclerview);
+                    showContentView(R.id.recyclerview);
                 }
             } else {
-                layoutSubscription = layoutModelProvider.getLayoutModel(getActivity(), collection).b(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1<LayoutModel>() {
+                layoutSubscription = layoutModelProvider.getLayoutModel(getActivity(), collection).subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<LayoutModel>() {
                             @Override
                             public void call(LayoutModel layoutModel) {
                                 buildLayout(layoutModel);
@@ -475,9 +475,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (collection != null) {
-            MetricsManager.get().setCurrentContent(collection);
+            MetricsManager.getInstance().registerCollection(collection);
         }
-        statsDelegate.setUserVisibleHint(isVisibleToUser);
+        statsDelegate.setVisibleToUser(isVisibleToUser);
         // Adverts are only told about visibility changes in a pager. Elsewhere their visibility is
         // set up in onCreateView.
         if (isInPager()) {
@@ -489,7 +489,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     public void onResume() {
         super.onResume();
         if(collection != null){
-            statsDelegate.onContentShown(collection);
+            statsDelegate.trackItem(collection);
         }
         fetchContent();
         advertHelper.onResume();
@@ -531,7 +531,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 if (recyclerView != null) {
                     recyclerView.swapAdapter(layoutAdapter, true);
                 }
-                showView(R.id.recyclerview);
+                showContentView(R.id.recyclerview);
             }
         }
     }
@@ -647,7 +647,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                         getActivity().invalidateOptionsMenu();
                         final String msg = getString(R.string.follow_start, collection.getName());
                         // The undo action unfollows the same FollowModel that was just followed.
-                        BBCSnackbar.make(recyclerView, msg, 0)
+                        BBCSnackbar.makeStyledSnackbar(recyclerView, msg, 0)
                                 .setAction(R.string.snackbar_action_undo, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -656,7 +656,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                                 })
                                 .show();
                     } else {
-                        BBCSnackbar.make(recyclerView, getString(R.string.too_many_followed), 0)
+                        BBCSnackbar.makeStyledSnackbar(recyclerView, getString(R.string.too_many_followed), 0)
                                 .setAction(R.string.navigation_my_news, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -689,8 +689,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     @Override
-    public void announceVisibility(boolean isVisibleToUser) {
-        super.announceVisibility(isVisibleToUser);
+    public void onVisibleToUser(boolean isVisibleToUser) {
+        super.onVisibleToUser(isVisibleToUser);
         if (isVisibleToUser) {
             AccessibilityUtils.announceIfAccessibilityEnabled(getView(), getTitle());
         }
@@ -721,10 +721,10 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     @Override
-    public void onRetryLoad() {
-        super.onRetryLoad();
+    public void onRetry() {
+        super.onRetry();
         if(collection != null){
-            statsDelegate.onRetry(true);
+            statsDelegate.onRefresh(true);
         }
         if (getActivity() != null && isAdded()) {
             fetchContent();
@@ -736,8 +736,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * rebuilds the layout.
      */
     @Override
-    public void onReload() {
-        statsDelegate.onReload();
+    public void refresh() {
+        statsDelegate.onRefresh(true);
         if (collection != null) {
             showLoading();
             if (recyclerView != null) {
@@ -799,7 +799,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Override
     public void scrollToTop() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -57,7 +57,7 @@ public class GenericItemPager extends PagerFragment {
      */
     private final FragmentInjectorDelegate injectorDelegate = new FragmentInjectorDelegate() {
         @Override
-        public void injectDependencies(ApplicationInjector applicationInjector) {
+        public void inject(ApplicationInjector applicationInjector) {
             applicationInjector.injectGenericItemPager(GenericItemPager.this);
             // Built here rather than at field init because it needs the injected imageManager.
             // onCreateView registers it, so injection in onAttach must come first.
@@ -198,7 +198,6 @@ public class GenericItemPager extends PagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.window_background));
         super.onViewCreated(view, savedInstanceState);
-        bindView(R.id.view_pager);
         getActivity().setTitle(getTitle());
     }
 
@@ -208,12 +207,6 @@ public class GenericItemPager extends PagerFragment {
         // restoreOnResume and getPageCount check for this null.
         adapter = null;
         MeasureManager.clearCache();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbindViews();
     }
 
     @Override
@@ -362,7 +355,7 @@ public class GenericItemPager extends PagerFragment {
             }
 
             if (f != null) {
-                f.prepareView();
+                f.prepareForPager();
             }
 
             // Each created page is recorded by position so onPageSettled can look it up.
@@ -386,9 +379,9 @@ public class GenericItemPager extends PagerFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // prepareView runs both when a page is created and before it is destroyed.
+            // prepareForPager runs both when a page is created and before it is destroyed.
             if (object != null && object instanceof BaseFragment) {
-                ((BaseFragment) object).prepareView();
+                ((BaseFragment) object).prepareForPager();
             }
             super.destroyItem(container, position, object);
         }

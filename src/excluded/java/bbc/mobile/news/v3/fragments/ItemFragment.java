@@ -85,8 +85,8 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     private static final String TAG = ItemFragment.class.getSimpleName();
 
     @Inject
-    @Named
-    ItemFetcher<ItemContent> itemFetcher;
+    @Named("ItemFetcher")
+    ItemFetcher<ItemContent> itemContentFetcher;
 
     @Inject
     ImageManager imageManager;
@@ -100,10 +100,10 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     private FrameLayout listContainer;
 
     @Inject
-    CommonNetworkUtil networkUtil;
+    CommonNetworkUtil commonNetworkUtil;
 
     @Inject
-    AppConfigurationProvider appConfigProvider;
+    AppConfigurationProvider appConfigurationProvider;
 
     @Inject
     DefaultContentProvider defaultContentProvider;
@@ -167,7 +167,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         assetUri = args.getString("extraId");
         referralSource = (Navigation.ReferralSource) args.getSerializable("from_source");
         actions = ActionCollection.Builder.create()
-                .addActions(new ItemActions(getActivity(), pageableProvider))
+                .add(new ItemActions(getActivity(), pageableProvider))
                 .build();
 
         statsDelegate.onCreate(savedInstanceState);
@@ -208,7 +208,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         EventBus.get().subscribe(this);
 
         if (!isEmbedded()) {
-            getActivity().getWindow().setBackgroundDrawable(ContextCompat.a(getContext(), R.color.window_background));
+            getActivity().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.window_background));
         }
 
         // Content is read from the bundle only when the field is empty, e.g. a new instance after
@@ -216,7 +216,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         boolean shouldLoadNewContent = savedInstanceState != null & content == null;
         if (shouldLoadNewContent) {
             content = (ItemContent) savedInstanceState.getSerializable("extra_content");
-            statsDelegate.setContent(content);
+            statsDelegate.trackItemLoaded(content);
         }
         if (content == null) {
             fetchItem(false);
@@ -283,7 +283,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem help = menu.findItem(R.id.action_help);
         if (help != null) {
-            String helpId = appConfigProvider.getHelpId();
+            String helpId = appConfigurationProvider.getHelpId();
             // Help is hidden until content loads, and hidden on the help item itself.
             help.setVisible(content != null
                     && helpId != null
@@ -340,14 +340,14 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
             }
         }
 
-        statsDelegate.setUserVisibleHint(isVisibleToUser);
+        statsDelegate.setVisibleToUser(isVisibleToUser);
     }
 
     @Override
     public void restoreOnResume() {
         super.restoreOnResume();
         if (assetUri != null) {
-            statsDelegate.setRefreshRequested(true);
+            statsDelegate.onRefresh(true);
             // User initiated, so the reload snackbar is skipped and content shows at once.
             fetchItem(true);
         }
@@ -385,7 +385,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
             ((ParallaxListView) listView).clearActionBar();
         }
         listView = null;
-        subscriptions.a();
+        subscriptions.unsubscribe();
         EventBus.get().unsubscribe(this);
         if (!isEmbedded()) {
             resetWindowBackground();
@@ -413,25 +413,25 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
                 .setStaleLifetimeMs(5L, TimeUnit.DAYS)
                 .createFetchOptions();
         // Tied to this view's subscription set, created in onViewCreated.
-        subscriptions.a(itemFetcher
+        subscriptions.add(itemContentFetcher
                 .fetch(assetUri, fetchOptions)
-                .b(PriorityExecutorScheduler.getScheduler(Priority.ARTICLE_RENDERING))
-                .a(AndroidSchedulers.a())
-                .b(this::onContentLoaded)
+                .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.ARTICLE_RENDERING))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onContentLoaded)
                         // Skip content that is opened elsewhere instead of being rendered here
-                .d(createVisibilityFilter())
+                .filter(createVisibilityFilter())
                         // Unless user initiated, offer a reload before showing the content
-                .e(createLoadTransformer(userInitiated))
-                .a(item -> showContent(item), ex -> showError(ex)));
+                .flatMap(createLoadTransformer(userInitiated))
+                .subscribe(item -> showContent(item), ex -> showError(ex)));
     }
 
     void onContentLoaded(ItemContent content) {
-        hideLoadingIndicator();
+        onFetchFinished();
     }
 
     void showContent(ItemContent item) {
         content = item;
-        statsDelegate.setContent(content);
+        statsDelegate.trackItemLoaded(content);
         // Drops cached measurements for this item under the current configuration so the new
         // content is measured afresh.
         MeasureManager.evictFromCache(item.getId().hashCode() + getActivity().getResources().getConfiguration().hashCode());
@@ -443,7 +443,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         }
 
         trackReferralSource();
-        statsDelegate.onContentDisplayed(item);
+        statsDelegate.trackItem(item);
         renderItemSafely(item);
 
         // Only show an interstitial while the fragment is visible to the user
@@ -454,19 +454,19 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     }
 
     void showError(Throwable ex) {
-        hideLoadingIndicator();
+        onFetchFinished();
         // A full-screen error appears only when nothing is displayed yet. Otherwise the shown
         // content stays and a snackbar appears, but only while visible. IOException and
         // DownloadException both map to the network message.
         if (listView == null || listView.getAdapter() == null) {
             if (ex instanceof IOException) {
                 BBCLog.e(TAG, "Error in load", ex);
-                showErrorMessage(R.string.error_network);
+                showError(R.string.error_network);
             } else if (ex instanceof DownloadManager.DownloadException) {
                 BBCLog.e(TAG, "Error in load", ex);
-                showErrorMessage(R.string.error_network);
+                showError(R.string.error_network);
             } else {
-                showErrorMessage(R.string.error_other);
+                showError(R.string.error_other);
                 BBCLog.e(TAG, "Error in load", ex);
             }
         } else {
@@ -478,7 +478,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
 
     private void trackReferralSource() {
         if (referralSource != null) {
-            referralSource.trackReferral(analyticsManager);
+            referralSource.sendReferringAction(analyticsManager);
         }
     }
 
@@ -493,10 +493,10 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         // reload tap. Otherwise it passes straight through.
         if (getUserVisibleHint() && !userInitiated && shouldOfferReload()) {
             Snackbar snackbar = BBCSnackbar.makeSnackbarFromResource(listContainer, R.string.tap_to_refresh, Snackbar.LENGTH_INDEFINITE);
-            snackbar.c();
-            return RxSnackbar.snackbarActionClicks(snackbar, R.string.snackbar_action_reload).f(click -> content);
+            snackbar.show();
+            return RxSnackbar.snackbarActionClicks(snackbar, R.string.snackbar_action_reload).map(click -> content);
         } else {
-            return Observable.b(content);
+            return Observable.just(content);
         }
     }
 
@@ -523,7 +523,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         try {
             renderItem(content);
         } catch (Exception ex) {
-            showErrorMessage(R.string.error_other);
+            showError(R.string.error_other);
             BBCLog.e(TAG, "Error in load", ex);
         }
     }
@@ -574,7 +574,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
             return;
         } else {
             String message = getActivity() != null ? getString(R.string.error_other) : String.format(getString(R.string.error_unsupported_format), content.getFormat());
-            showErrorText(message);
+            showError(message);
             return;
         }
 
@@ -601,7 +601,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     //region public methods for actions
 
     @Override
-    public boolean handlePageAction(final int direction) {
+    public boolean canScrollVertically(final int direction) {
         // False when nothing has been rendered yet.
         return pageCreator != null && pageCreator.canScrollVertically(direction);
     }
@@ -614,7 +614,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     public void onResume() {
         super.onResume();
         if (content != null) {
-            statsDelegate.onContentDisplayed(content);
+            statsDelegate.trackItem(content);
         }
 
         if (pageCreator != null) {
@@ -633,7 +633,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
         if (isVisibleToUser && autoPlay) {
             getArguments().putBoolean("extra_auto_play", false);
             int autoPlaySetting = SharedPreferencesManager.getAutoPlaySetting();
-            if (autoPlaySetting == 1 && networkUtil.getConnectionType() == CommonNetworkUtil.ConnectionType.CONNECTION_WIFI) {
+            if (autoPlaySetting == 1 && commonNetworkUtil.getConnectionType() == CommonNetworkUtil.ConnectionType.CONNECTION_WIFI) {
                 getUiHandler().postDelayed(autoPlayRunnable, 100L);
             } else if (autoPlaySetting == 2) {
                 getUiHandler().postDelayed(autoPlayRunnable, 100L);
