@@ -45,7 +45,7 @@ public class LayoutModelProvider {
     }
 
     private Observable<LayoutModel> fetchLayoutModel(final Context context, final LayoutFilter.Builder layoutFilterBuilder) {
-        return fetcher.fetch().j(new Func1() {
+        return fetcher.fetch().switchMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return buildLayoutModel(context, layoutFilterBuilder, (LayoutMap) o);
@@ -55,7 +55,7 @@ public class LayoutModelProvider {
 
     Observable buildLayoutModel(final Context context, final LayoutFilter.Builder builder,
                                 final LayoutMap layoutMap) {
-        return Observable.a(new LayoutModelCallable(context, layoutMap, builder));
+        return Observable.fromCallable(new LayoutModelCallable(context, layoutMap, builder));
     }
 
     private class LayoutModelCallable implements Callable {

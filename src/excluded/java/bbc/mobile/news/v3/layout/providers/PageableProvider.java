@@ -40,7 +40,7 @@ public class PageableProvider {
     }
 
     public Observable<ItemContent> getPageableItems(final Context context, final ItemCollection itemCollection, final List<ItemContentFormat> list) {
-        return layoutModelProvider.getLayoutModel(context, itemCollection).j(new Func1() {
+        return layoutModelProvider.getLayoutModel(context, itemCollection).switchMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return getFilteredItems(context, itemCollection, list, (LayoutModel) o);
@@ -49,7 +49,7 @@ public class PageableProvider {
     }
 
     Observable getFilteredItems(Context context, ItemCollection itemCollection, final List list, LayoutModel layoutModel) {
-        return resolveItems(context, itemCollection, layoutModel).d(new Func1() {
+        return resolveItems(context, itemCollection, layoutModel).filter(new Func1() {
             @Override
             public Object call(Object o) {
                 // Keeps only items whose format is in the caller's list; an empty list drops every
@@ -60,7 +60,7 @@ public class PageableProvider {
     }
 
     public Observable<PageableWrapper<List<String>>> getPageableIds(final Context context, final ItemCollection itemCollection) {
-        return layoutModelProvider.getLayoutModel(context, itemCollection).j(new Func1() {
+        return layoutModelProvider.getLayoutModel(context, itemCollection).switchMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return getItemIdsForLayout(context, itemCollection, (LayoutModel) o);
@@ -69,12 +69,12 @@ public class PageableProvider {
     }
 
     Observable getItemIdsForLayout(Context context, ItemCollection itemCollection, final LayoutModel layoutModel) {
-        return resolveItems(context, itemCollection, layoutModel).f(new Func1() {
+        return resolveItems(context, itemCollection, layoutModel).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return ((ItemContent) o).getId();
             }
-        }).n().f(new Func1() {
+        }).toList().map(new Func1() {
             @Override
             public Object call(Object o) {
                 // The flag records whether no layout model was found, so callers can tell a
@@ -95,13 +95,13 @@ public class PageableProvider {
     private Observable<ItemContent> getItemsFromRelations(List<RelationModel> relationModels) {
         // Fallback path: only relations of type "bbc.mobile.news.item" are kept, and of those only
         // textual, audio and video items.
-        return Observable.a(ItemFilterer.filter(new TrevorItem.RelationFilter("bbc.mobile.news.item", null), relationModels))
-                .f(new Func1() {
+        return Observable.from(ItemFilterer.filter(new TrevorItem.RelationFilter("bbc.mobile.news.item", null), relationModels))
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return (ItemContent) ((RelationModel) o).getContent();
                     }
-                }).d(new Func1() {
+                }).filter(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return ItemContentFormat.Textual == ((ItemContent) o).getFormat() ||
@@ -114,8 +114,8 @@ public class PageableProvider {
     private Observable<ItemContent> resolveLayoutItems(final Context context, final ItemCollection itemCollection, LayoutModel layoutModel) {
         // One selector is created per call and shared by every module of the layout.
         final LayoutModule.PresenterSelector presenterSelector = new LayoutModule.PresenterSelector(context);
-        return Observable.a(layoutModel.getModules())
-                .a(new Func1() {
+        return Observable.from(layoutModel.getModules())
+                .concatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return getModuleItems(itemCollection, presenterSelector, (LayoutModule) o);
@@ -124,7 +124,7 @@ public class PageableProvider {
     }
 
     Observable getModuleItems(ItemCollection itemCollection, LayoutModule.PresenterSelector presenterSelector, LayoutModule o) {
-        return Observable.a(
+        return Observable.from(
                 collectModuleItems(itemCollection, presenterSelector.selectPresenter(o), o));
     }
 

@@ -89,7 +89,7 @@ public class BBCNewsImageView extends AppCompatImageView {
                 .getApplicationContext();
         // Injection runs before attributes are read, so the injected collaborators exist before
         // any load path can run.
-        app.getInjector().inject(this);
+        app.getInjector().injectBBCNewsImageView(this);
 
         initAttributes(context, attrs);
 
@@ -238,6 +238,13 @@ public class BBCNewsImageView extends AppCompatImageView {
         loadImage();
     }
 
+    /**
+     * Back to the scale type every image starts with.
+     */
+    public void resetScaleType() {
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
     public void useModelAspectRatio() {
         useModelAspect = true;
     }
@@ -368,11 +375,11 @@ public class BBCNewsImageView extends AppCompatImageView {
                 }
 
                 if (Build.VERSION.SDK_INT < 21) {
-                    creator.a("picasso");
+                    creator.tag("picasso");
                 }
 
-                creator.a(placeholderDrawable);
-                creator.b(placeholderDrawable);
+                creator.placeholder(placeholderDrawable);
+                creator.error(placeholderDrawable);
 
                 // A request is issued only when attached, visible, and either online or already
                 // cached. Otherwise loadPending stays false so later triggers try again.
@@ -405,9 +412,9 @@ public class BBCNewsImageView extends AppCompatImageView {
             // Reattaching stops a pending poller from cancelling the load and blanking the view.
             getHandler().removeCallbacks(visibilityPoller);
             endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.ICHEF)
-                    .b(PriorityExecutorScheduler.getScheduler(Priority.IMAGES))
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Boolean isAvailable) -> BBCNewsImageView.this.onEndpointAvailable(isAvailable),
+                    .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.IMAGES))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Boolean isAvailable) -> BBCNewsImageView.this.onEndpointAvailable(isAvailable),
                             (Throwable error) -> BBCLog.w(TAG, "Failed to get iChef endoint status.  Error was: " + error.getMessage()));
         }
     }

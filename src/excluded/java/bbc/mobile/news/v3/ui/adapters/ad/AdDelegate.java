@@ -29,7 +29,7 @@ public class AdDelegate extends WithInflaterAdapterDelegate<Ad, Diffable, AdDele
     }
 
     @Override
-    protected AdViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected AdViewHolder createViewHolderWithInflater(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         switch (adType) {
             case 0: // banner
                 return new AdViewHolder(inflater.inflate(AdvertUtils.getBannerContainerLayoutIdForFullScreenWidth(), parent, false));
@@ -41,14 +41,14 @@ public class AdDelegate extends WithInflaterAdapterDelegate<Ad, Diffable, AdDele
     }
 
     @Override
-    protected boolean matchesAdType(@NonNull Diffable item, @NonNull List<Diffable> list, int position) {
+    protected boolean isForViewType(@NonNull Diffable item, @NonNull List<Diffable> list, int position) {
         // Items that are not Ads, or belong to another ad type, are declined, so each ad type
         // needs its own instance.
         return  (item instanceof Ad) && ((Ad) item).a() == adType;
     }
 
     @Override
-    protected void bindAd(@NonNull Ad item, @NonNull AdViewHolder viewHolder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull Ad item, @NonNull AdViewHolder viewHolder, @NonNull List<Object> payloads) {
         switch (adType) {
             case 0: // banner
                 // itemView is cast to ViewGroup, so both container layouts need a ViewGroup root.

@@ -17,7 +17,7 @@ import java.util.List;
 public class CopyrightFooterDelegate extends WithInflaterAdapterDelegate {
 
     @Override
-    protected void bindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull List list) {
+    protected void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull List list) {
         bindCopyright((Copyright) item, (CopyrightFooterViewHolder) holder, list);
     }
 

@@ -20,7 +20,7 @@ public class HeaderDelegate$HeaderViewHolder_ViewBinding<T extends HeaderDelegat
   public HeaderDelegate$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.b(source, R.id.item_layout_header_title, "field 'mHeader'", TextView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.item_layout_header_title, "field 'mHeader'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class HeaderDelegate extends WithInflaterAdapterDelegate {
     private final ItemActions itemActions;
 
     @Override
-    protected void bindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull List list) {
+    protected void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull List list) {
         bindHeader((Header)item, (HeaderViewHolder) holder, list);
     }
 

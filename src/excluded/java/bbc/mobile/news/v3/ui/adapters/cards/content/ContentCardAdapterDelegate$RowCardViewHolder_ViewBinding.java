@@ -23,13 +23,13 @@ public class ContentCardAdapterDelegate$RowCardViewHolder_ViewBinding<T extends 
   public ContentCardAdapterDelegate$RowCardViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.card = Utils.b(source, R.id.content_card, "field 'card'", CardView.class);
-    target.title = Utils.b(source, R.id.content_card_title, "field 'title'", TextView.class);
-    target.thumbnail = Utils.b(source, R.id.content_card_image, "field 'thumbnail'", ImageView.class);
-    target.mediaDuration = Utils.b(source, R.id.content_card_duration, "field 'mediaDuration'", TextView.class);
-    target.lastUpdated = Utils.b(source, R.id.content_card_last_updated, "field 'lastUpdated'", TextView.class);
-    target.link = Utils.b(source, R.id.content_card_link, "field 'link'", TextView.class);
-    target.badge = Utils.b(source, R.id.content_card_badge, "field 'badge'", TextView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.content_card, "field 'card'", CardView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.content_card_title, "field 'title'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.content_card_image, "field 'thumbnail'", ImageView.class);
+    target.mediaDuration = Utils.findRequiredViewAsType(source, R.id.content_card_duration, "field 'mediaDuration'", TextView.class);
+    target.lastUpdated = Utils.findRequiredViewAsType(source, R.id.content_card_last_updated, "field 'lastUpdated'", TextView.class);
+    target.link = Utils.findRequiredViewAsType(source, R.id.content_card_link, "field 'link'", TextView.class);
+    target.badge = Utils.findRequiredViewAsType(source, R.id.content_card_badge, "field 'badge'", TextView.class);
   }
 
   @Override

@@ -96,10 +96,10 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
             ContentCard card = (ContentCard)items.get(position);
             Context context = viewHolder.itemView.getContext();
 
-            RxView.a(holder.card)
-              .f(v -> holder.card)
-              .b(card.getClickAction())
-              .l();
+            RxView.clicks(holder.card)
+              .map(v -> holder.card)
+              .doOnNext(card.getClickAction())
+              .subscribe();
             holder.title.setText(card.getTitle());
             // Posted, so the image loads on a later main-thread pass rather than inside this bind.
             holder.itemView.post(() -> loadThumbnail(card, holder));
@@ -115,11 +115,11 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
             if (card.getLinkText() != null) {
                 holder.link.setText(card.getLinkText());
                 holder.link.setVisibility(View.VISIBLE);
-                RxView.a(holder.link)
-                  .d(v -> (card.getLinkAction() != null))
-                  .f(v -> holder.link)
-                  .b(card.getLinkAction())
-                  .l();
+                RxView.clicks(holder.link)
+                  .filter(v -> (card.getLinkAction() != null))
+                  .map(v -> holder.link)
+                  .doOnNext(card.getLinkAction())
+                  .subscribe();
             } else {
                 holder.link.setVisibility(View.GONE);
             }

@@ -8,7 +8,7 @@ public final class DateFormatFactory {
     /**
      * Looked up once when the class loads and shared by both formatters.
      */
-    static final BaseNewsDateUtils dateUtils = FlavoredManagers.lookup(BaseNewsDateUtils.class);
+    static final BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.lookup(BaseNewsDateUtils.class);
 
     public static DateFormatter createDateFormatter() {
         // Time is measured from the clock at each call. date must be non-null.

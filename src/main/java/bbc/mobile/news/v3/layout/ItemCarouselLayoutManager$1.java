@@ -1,0 +1,21 @@
+package bbc.mobile.news.v3.layout;
+
+import android.graphics.PointF;
+import android.support.v7.widget.LinearSmoothScroller;
+
+/**
+ * Smooth scroller that passes each target position to the carousel layout manager.
+ */
+class ItemCarouselLayoutManager$1 extends LinearSmoothScroller
+{
+    ItemCarouselLayoutManager layoutManager;
+
+    @Override
+    public PointF computeScrollVectorForPosition(final int targetPosition) {
+        return this.layoutManager.computeScrollVectorForPosition(targetPosition);
+    }
+
+    protected ItemCarouselLayoutManager$1() {
+        super(null);
+    }
+}
