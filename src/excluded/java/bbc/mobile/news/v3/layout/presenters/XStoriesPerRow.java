@@ -316,7 +316,7 @@ public class XStoriesPerRow extends Presenter {
         final int row;
         final int column;
 
-        AdInfo(boolean showAd, int adColumn, int adRow) {
+        AdInfo(boolean showAd, int adRow, int adColumn) {
             this.showAd = showAd;
             this.column = adColumn;
             this.row = adRow;
