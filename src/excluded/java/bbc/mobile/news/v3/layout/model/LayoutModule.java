@@ -194,7 +194,7 @@ public class LayoutModule {
                 presenter = presenterMap.get(PresenterType.PRESENTER_COMPACT);
             } else {
                 if (presenterMap.containsKey(PresenterType.PRESENTER_NEWSTREAM)) {
-                    final boolean newstreamEnabled = AppConfig.getNewstream(mFeatureConfigurationProvider.getNewstream(), LayoutModel.Module.Config.NEWSTREAM_ID).isEnabled();
+                    final boolean newstreamEnabled = AppConfig.getNewstream(mFeatureConfigurationProvider.getNewstream(), layoutModule.getConfigString(LayoutModel.Module.Config.NEWSTREAM_ID)).isEnabled();
 
                     presenter = getNewstreamVariantTestPresenter(presenterMap);
 
