@@ -22,6 +22,11 @@ public interface LocationManager {
     void refresh();
 
     /**
+     * The answer to the location permission request made through requestPermission.
+     */
+    void onPermissionResult(Activity activity, boolean granted);
+
+    /**
      * Has no members or retention setting; it only marks int status code values.
      */
     @interface LocationStatusCode {

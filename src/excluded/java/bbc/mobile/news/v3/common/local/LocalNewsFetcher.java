@@ -41,7 +41,7 @@ class LocalNewsFetcher implements Fetcher<Empty, LocalNewsStateHolder> {
     private final PublishSubject<LocalNewsStateHolder> mSubject;
 
     LocalNewsFetcher(Context applicationContext, Fetcher<Empty, Location> locationFetcher, Fetcher<Empty, Location> cachedLocationFetcher, Fetcher<Location, List<LocalNewsModel>> localNewsRegionFetcher, ItemFetcher<ItemContent> itemFetcher) {
-        mSubject = PublishSubject.p();
+        mSubject = PublishSubject.create();
         mContext = applicationContext;
         mLocationFetcher = locationFetcher;
         mCachedLocationFetcher = cachedLocationFetcher;
@@ -57,21 +57,21 @@ class LocalNewsFetcher implements Fetcher<Empty, LocalNewsStateHolder> {
         // fetcher. mLocationFetcher is only checked for its type, and locations come from
         // mCachedLocationFetcher.
         if(mLocationFetcher instanceof UnsupportedOperationFetcher) {
-            return Observable.b(LocalNewsStateHolder.failed());
+            return Observable.just(LocalNewsStateHolder.failed());
         } else if(!isPermissionGranted()) {
-            return Observable.b(LocalNewsStateHolder.permissionDenied(new LocalNewsState.PermissionDenied()));
+            return Observable.just(LocalNewsStateHolder.permissionDenied(new LocalNewsState.PermissionDenied()));
         } else if(!isLocationEnabled(mContext)) {
-            return Observable.b(LocalNewsStateHolder.locationServicesOff(new LocalNewsState.LocationServicesOff()));
+            return Observable.just(LocalNewsStateHolder.locationServicesOff(new LocalNewsState.LocationServicesOff()));
         }
         //FLOW: get recent location -> find local news region -> use news region articles -> map to item content model.
       localNewsObservable = mCachedLocationFetcher.fetch(Empty.empty(), options)
-                .a(location -> mLocalNewsRegionFetcher.fetch(location, createNewsRegionFetchOptions(options)))
-                .e(localNewsModels -> localNewsModels)
-                .a(localNewsModel -> mItemFetcher.fetch(localNewsModel.id, options))
-                .n().b(itemContents -> BBCLog.d(TAG, "BBC regions fetched: " + itemContents.size()))
-                .f(LocalNewsStateHolder::successful).h(throwable -> LocalNewsStateHolder.failed());
+                .flatMap(location -> mLocalNewsRegionFetcher.fetch(location, createNewsRegionFetchOptions(options)))
+                .flatMapIterable(localNewsModels -> localNewsModels)
+                .flatMap(localNewsModel -> mItemFetcher.fetch(localNewsModel.id, options))
+                .toList().doOnNext(itemContents -> BBCLog.d(TAG, "BBC regions fetched: " + itemContents.size()))
+                .map(LocalNewsStateHolder::successful).onErrorReturn(throwable -> LocalNewsStateHolder.failed());
 
-        return localNewsObservable.b(mSubject::onNext);
+        return localNewsObservable.doOnNext(mSubject::onNext);
     }
 
     @NonNull
@@ -90,7 +90,7 @@ class LocalNewsFetcher implements Fetcher<Empty, LocalNewsStateHolder> {
      * Checks ACCESS_COARSE_LOCATION, the same permission that PermissionDenied passes along.
      */
     private boolean isPermissionGranted() {
-        return PermissionChecker.a(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return PermissionChecker.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -29,7 +29,7 @@ import javax.inject.Singleton;
 @dagger.Module
 public class LocalNewsModule {
 
-    @Provides @Named @Singleton Fetcher<Empty, LocalNewsStateHolder> provideLocalNewsState(Context context,@Named  Fetcher<Empty, Location> locationFetcher, @Named Fetcher<Empty, Location> cachedLocationFetcher, @Named Fetcher<Location, List<LocalNewsModel>> cachedLocalNewsRegionFetcher,@Named ItemFetcher<ItemContent> itemFetcher) {
+    @Provides @Named("localNewsState") @Singleton Fetcher<Empty, LocalNewsStateHolder> provideLocalNewsState(Context context,@Named("locationFetcher")  Fetcher<Empty, Location> locationFetcher, @Named("cachedLocationFetcher") Fetcher<Empty, Location> cachedLocationFetcher, @Named("localNewsCachedFetcher") Fetcher<Location, List<LocalNewsModel>> cachedLocalNewsRegionFetcher,@Named("itemResolver") ItemFetcher<ItemContent> itemFetcher) {
         return new LocalNewsFetcher(context, locationFetcher, cachedLocationFetcher, cachedLocalNewsRegionFetcher, itemFetcher);
     }
 
@@ -37,11 +37,11 @@ public class LocalNewsModule {
      * Both the cache and the wrapped fetcher arrive through qualifiers, so the qualifier names
      * decide which region fetcher gets wrapped.
      */
-    @Provides @Named @Singleton Fetcher<Location, List<LocalNewsModel>> provideLocalNewsCachedFetcher(@Named Cache<Location, List<LocalNewsModel>> cache, @Named Fetcher<Location, List<LocalNewsModel>> fetcher) {
+    @Provides @Named("localNewsCachedFetcher") @Singleton Fetcher<Location, List<LocalNewsModel>> provideLocalNewsCachedFetcher(@Named("localNewsCache") Cache<Location, List<LocalNewsModel>> cache, @Named("localNewsRegionFetcher") Fetcher<Location, List<LocalNewsModel>> fetcher) {
         return new SingleRequestFetcher<>(cache, fetcher);
     }
 
-    @Provides @Named @Singleton Cache<Location, List<LocalNewsModel>> provideLocalNewsCache(AppConfigurationProvider appConfigurationProvider) {
+    @Provides @Named("localNewsCache") @Singleton Cache<Location, List<LocalNewsModel>> provideLocalNewsCache(AppConfigurationProvider appConfigurationProvider) {
         // The database comes from DatabaseManager.get(), not from the graph.
         return new DatabaseLocationCache(DatabaseManager.get(), appConfigurationProvider);
     }
@@ -50,7 +50,7 @@ public class LocalNewsModule {
      * Combines a locator keyed by Location with one keyed by String, both yielding
      * LocationResults.
      */
-    @Provides @Named @Singleton Fetcher<Location, List<LocalNewsModel>> provideLocalNewsRegionFetcher(@Named Fetcher<Location, LocationResults> locatorFetcher, @Named Fetcher<String, LocationResults> regionLocatorFetcher) {
+    @Provides @Named("localNewsRegionFetcher") @Singleton Fetcher<Location, List<LocalNewsModel>> provideLocalNewsRegionFetcher(@Named("locatorFetcher") Fetcher<Location, LocationResults> locatorFetcher, @Named("locatorRegionFetcher") Fetcher<String, LocationResults> regionLocatorFetcher) {
         return new LocalNewsRegionFetcher(locatorFetcher, regionLocatorFetcher);
     }
 }

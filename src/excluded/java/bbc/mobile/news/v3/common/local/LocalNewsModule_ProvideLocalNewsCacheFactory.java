@@ -34,7 +34,7 @@ public final class LocalNewsModule_ProvideLocalNewsCacheFactory implements Facto
   public Cache<Location, List<LocalNewsModel>> get() {
     // The configuration provider is resolved on every get(), not once at construction.
     Cache<Location, List<LocalNewsModel>> provided = module.provideLocalNewsCache(appConfigurationProvider.get());
-    return Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cache<Location, List<LocalNewsModel>>> create(

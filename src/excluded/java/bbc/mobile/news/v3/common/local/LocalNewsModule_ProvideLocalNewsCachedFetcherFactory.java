@@ -37,7 +37,7 @@ public final class LocalNewsModule_ProvideLocalNewsCachedFetcherFactory implemen
   public Fetcher<Location, List<LocalNewsModel>> get() {
     // The cache is resolved before the fetcher. Both come from the providers on each get().
     Fetcher<Location, List<LocalNewsModel>> provided = module.provideLocalNewsCachedFetcher(cacheProvider.get(), fetcherProvider.get());
-    return Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Fetcher<Location, List<LocalNewsModel>>> create(LocalNewsModule module, Provider<Cache<Location, List<LocalNewsModel>>> cacheProvider, Provider<Fetcher<Location, List<LocalNewsModel>>> fetcherProvider) {

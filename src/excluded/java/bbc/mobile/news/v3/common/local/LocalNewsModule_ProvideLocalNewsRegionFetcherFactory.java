@@ -38,7 +38,7 @@ public final class LocalNewsModule_ProvideLocalNewsRegionFetcherFactory implemen
     // The Location-keyed locator must come first and the String-keyed one second, matching
     // provideLocalNewsRegionFetcher.
     Fetcher<Location, List<LocalNewsModel>> provided = module.provideLocalNewsRegionFetcher(locatorFetcherProvider.get(), regionLocatorFetcherProvider.get());
-    return Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Fetcher<Location, List<LocalNewsModel>>> create(LocalNewsModule module, Provider<Fetcher<Location, LocationResults>> locatorFetcherProvider, Provider<Fetcher<String, LocationResults>> regionLocatorFetcherProvider) {

@@ -52,7 +52,7 @@ public final class LocalNewsModule_ProvideLocalNewsStateFactory implements Facto
     // compiles. Yet only the cached one supplies locations, while the other is only checked for
     // its type.
     Fetcher<Empty, LocalNewsStateHolder> provided = module.provideLocalNewsState(contextProvider.get(), locationFetcherProvider.get(), cachedLocationFetcherProvider.get(), cachedLocalNewsRegionFetcherProvider.get(), itemFetcherProvider.get());
-    return Preconditions.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Fetcher<Empty, LocalNewsStateHolder>> create(LocalNewsModule module, Provider<Context> contextProvider, Provider<Fetcher<Empty, Location>> locationFetcherProvider, Provider<Fetcher<Empty, Location>> cachedLocationFetcherProvider, Provider<Fetcher<Location, List<LocalNewsModel>>> cachedLocalNewsRegionFetcherProvider, Provider<ItemFetcher<ItemContent>> itemFetcherProvider) {

@@ -45,7 +45,7 @@ public class LocalNewsState {
      */
     public static class PermissionDenied {
         public void resolve(Activity activity) {
-            ActivityCompat.a(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
         }
     }
 }

@@ -16,32 +16,32 @@ public class LocalNewsStateHolder {
     private Union4<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> state;
 
     /**
-     * Slots a to d follow the type order Successful, Unsuccessful, PermissionDenied,
+     * Slots first to fourth follow the type order Successful, Unsuccessful, PermissionDenied,
      * LocationServicesOff. Each creator below must use the matching slot.
      */
-    private static final Union4.Factory<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> stateFactory = GenericUnions.a();
+    private static final Union4.Factory<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> stateFactory = GenericUnions.quartetFactory();
 
     private LocalNewsStateHolder(Union4<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> state) {
         this.state = state;
     }
 
     static LocalNewsStateHolder successful(List<ItemContent> items) {
-        return new LocalNewsStateHolder(stateFactory.a(new LocalNewsState.Successful(items)));
+        return new LocalNewsStateHolder(stateFactory.first(new LocalNewsState.Successful(items)));
     }
 
     /**
      * The only public creator. The other outcomes can be built only inside this package.
      */
     public static LocalNewsStateHolder failed() {
-        return new LocalNewsStateHolder(stateFactory.b(new LocalNewsState.Unsuccessful()));
+        return new LocalNewsStateHolder(stateFactory.second(new LocalNewsState.Unsuccessful()));
     }
 
     static LocalNewsStateHolder permissionDenied(LocalNewsState.PermissionDenied failedLocationState) {
-        return new LocalNewsStateHolder(stateFactory.c(failedLocationState));
+        return new LocalNewsStateHolder(stateFactory.third(failedLocationState));
     }
 
     static LocalNewsStateHolder locationServicesOff(LocalNewsState.LocationServicesOff failedLocationState) {
-        return new LocalNewsStateHolder(stateFactory.d(failedLocationState));
+        return new LocalNewsStateHolder(stateFactory.fourth(failedLocationState));
     }
 
     public Union4<LocalNewsState.Successful, LocalNewsState.Unsuccessful, LocalNewsState.PermissionDenied, LocalNewsState.LocationServicesOff> getState() {

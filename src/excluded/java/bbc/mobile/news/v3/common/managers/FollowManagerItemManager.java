@@ -28,10 +28,10 @@ public class FollowManagerItemManager implements FollowedItemManager {
 
     private Observable<ItemCollectionManager.Request> createIDSourceObservable() {
         // The followed list is read only when the observable is subscribed to
-        return Observable.a(() -> Observable.a(mFollowManager.getFollowed())
-                .<ItemCollectionManager.Request>f(FollowModelRequest::new)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()));
+        return Observable.defer(() -> Observable.from(mFollowManager.getFollowed())
+                .<ItemCollectionManager.Request>map(FollowModelRequest::new)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 
     /**

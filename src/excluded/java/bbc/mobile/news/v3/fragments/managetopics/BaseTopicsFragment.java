@@ -45,7 +45,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
                 snackbarMessage = getString(R.string.follow_start, followModel.getName());
             }
 
-            BBCSnackbar.makeStyledSnackbar(v, snackbarMessage, 0).c();
+            BBCSnackbar.makeStyledSnackbar(v, snackbarMessage, 0).show();
 
 
             // The limit is checked again after the follow. A follow that reaches the maximum

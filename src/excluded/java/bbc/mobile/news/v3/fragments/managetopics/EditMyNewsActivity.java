@@ -59,7 +59,7 @@ public class EditMyNewsActivity extends BaseActivity implements ActivityCompat.O
         // restores the existing one, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             Fragment fragment = EditMyNewsTabFragment.newInstance();
-            getSupportFragmentManager().a().b(R.id.content, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
     }
 

@@ -20,7 +20,7 @@ public class EditMyNewsActivity_ViewBinding<T extends EditMyNewsActivity> implem
   public EditMyNewsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 
   @CallSuper

@@ -298,7 +298,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
                 }
             }
             if (scrollToBottom && recyclerView != null && adapter.getItems().size() > 0) {
-                recyclerView.c(adapter.getItems().size() - 1);
+                recyclerView.scrollToPosition(adapter.getItems().size() - 1);
             }
 
             if (adapter != null && !adapter.isEmpty()) {
@@ -501,7 +501,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
     @Override
     public void scrollToTop() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

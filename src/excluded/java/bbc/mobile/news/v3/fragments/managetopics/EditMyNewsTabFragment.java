@@ -148,10 +148,10 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
         // Tabs exist only on phones. Tablets show both pages at once.
         if (!getResources().getBoolean(R.bool.is_tablet)) {
             final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.standard_tabs);
-            tabLayout.a(new OnTabSelectedListenerAdapter(){
+            tabLayout.addOnTabSelectedListener(new OnTabSelectedListenerAdapter(){
 
                 @Override
-                public void a(final TabLayout.Tab tab) {
+                public void onTabSelected(final TabLayout.Tab tab) {
                     CommonManager.get().getAnalyticsManager().sendClickAction("tab-switcher", Echo.AnalyticsEventsHelper.emptyLabelMap());
                     CommonManager.get().getAnalyticsManager().setReferringAction("from-tab-switcher");
                 }
@@ -246,7 +246,7 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
             }
 
             CommonManager.get().getFollowManager().follow(new FollowModel(searchInfo.contentName, searchInfo.contentId));
-            BBCSnackbar.makeStyledSnackbar(viewPager, msg, 0).c();
+            BBCSnackbar.makeStyledSnackbar(viewPager, msg, 0).show();
 
             searchMenuItem.collapseActionView();
             return true;

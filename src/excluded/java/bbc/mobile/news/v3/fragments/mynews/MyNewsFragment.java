@@ -53,7 +53,7 @@ public class MyNewsFragment extends BaseFragment implements FollowersChangedList
 
     @Override
     protected void inject(ApplicationInjector injector) {
-        injector.inject(this);
+        injector.injectMyNewsFragment(this);
     }
 
     @Nullable
@@ -108,10 +108,10 @@ public class MyNewsFragment extends BaseFragment implements FollowersChangedList
                 : ctaFragmentFactory;
 
         // Only transact if the fragment has not been transacted yet.
-        if (getChildFragmentManager().a(factory.getFragmentTag()) == null) {
-            getChildFragmentManager().a()
-                    .b(R.id.my_news_container, factory.createFragment(), factory.getFragmentTag())
-                    .b();
+        if (getChildFragmentManager().findFragmentByTag(factory.getFragmentTag()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.my_news_container, factory.createFragment(), factory.getFragmentTag())
+                    .commit();
         }
     }
 

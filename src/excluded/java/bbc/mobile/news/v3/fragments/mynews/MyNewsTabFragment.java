@@ -63,10 +63,10 @@ public class MyNewsTabFragment extends BaseFragment {
         tabsLayout.addTab(new StandardTabsLayout.TabModel(byTime, false, this::onByTimeClicked));
         // For the position it receives, this keeps the selected tab and the saved tab preference
         // in step and records the switch for analytics.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 tabsLayout.setSelectedTab(position);
                 SharedPreferencesManager.setMyNewsTabPreference(position);
 
@@ -80,7 +80,7 @@ public class MyNewsTabFragment extends BaseFragment {
         final int tabPreference = SharedPreferencesManager.getMyNewsTabPreference();
         viewPager.setCurrentItem(tabPreference);
 
-        pagerAdapter.a(new DataSetObserver() {
+        pagerAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();

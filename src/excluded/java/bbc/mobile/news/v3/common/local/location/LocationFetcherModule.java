@@ -24,7 +24,7 @@ public class LocationFetcherModule {
     private static final String LOCATION_PROVIDER_BASE_CLASS = "bbc.mobile.news.v3.location.GooglePlayServicesLocationFetcher";
 
     @Provides
-    @Named
+    @Named("locationFetcher")
     @Singleton
     Fetcher<Empty, Location> provideLocationFetcher(Context context) {
         Fetcher<Empty, Location> fetcher;
@@ -42,17 +42,17 @@ public class LocationFetcherModule {
     }
 
     @Provides
-    @Named
+    @Named("locationCache")
     @Singleton
     Cache<Empty, Location> provideLocationCache() {
         return new CacheWithTTL<>(LocationCacheExpiry.create());
     }
 
     @Provides
-    @Named
+    @Named("cachedLocationFetcher")
     @Singleton
-    Fetcher<Empty, Location> provideCachedLocationFetcher(@Named Cache<Empty, Location> locationCache,
-                                                          @Named Fetcher<Empty, Location> locationFetcher) {
+    Fetcher<Empty, Location> provideCachedLocationFetcher(@Named("locationCache") Cache<Empty, Location> locationCache,
+                                                          @Named("locationFetcher") Fetcher<Empty, Location> locationFetcher) {
         // Both arguments are singletons, so every user of the cached fetcher shares one location
         // cache.
         return new SingleRequestFetcher<>(locationCache, locationFetcher);

@@ -75,4 +75,16 @@ public abstract class TopicsAdapter extends RecyclerView.Adapter<BaseManageTopic
     public boolean isEmpty() {
         return getItemCount() == 0;
     }
+
+    public void addItems(final int index, final int count) {
+        notifyItemRangeInserted(index, count);
+    }
+
+    public void removeItems(final int index, final int count) {
+        notifyItemRangeRemoved(index, count);
+    }
+
+    public void refreshAll() {
+        notifyDataSetChanged();
+    }
 }

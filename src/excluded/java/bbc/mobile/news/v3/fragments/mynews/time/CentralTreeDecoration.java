@@ -34,9 +34,9 @@ class CentralTreeDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        // The item whose h(view) equals the adapter's last index gets no side or bottom inset.
+        // The item whose adapter position equals the adapter's last index gets no side or bottom inset.
         // Every other item is inset by the doubled horizontal margin and one vertical margin.
-        if (parent.h(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.left = 0;
             outRect.right = 0;
             outRect.bottom = 0;
@@ -48,9 +48,9 @@ class CentralTreeDecoration extends RecyclerView.ItemDecoration {
 
         // Only the values 1 and 2 get top space. Item 2 starts treeOffset lower than item 1, so
         // the two columns start at different heights.
-        if (parent.h(view) == 1) {
+        if (parent.getChildAdapterPosition(view) == 1) {
             outRect.top = verticalMargin;
-        } else if (parent.h(view) == 2) {
+        } else if (parent.getChildAdapterPosition(view) == 2) {
             outRect.top = verticalMargin + treeOffset;
         } else {
             outRect.top = 0;
@@ -58,7 +58,7 @@ class CentralTreeDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The cast assumes this decoration is only attached to a MyNewsByTimeAdapter. Nothing is
         // drawn while the adapter is null or empty.
         if (parent.getAdapter() == null || ((MyNewsByTimeAdapter) parent.getAdapter()).hasNoContent()) {
@@ -76,7 +76,7 @@ class CentralTreeDecoration extends RecyclerView.ItemDecoration {
 
             view = parent.getChildAt(i);
 
-            viewPosition = parent.h(view);
+            viewPosition = parent.getChildAdapterPosition(view);
 
             // first line
             if (viewPosition == 0) {

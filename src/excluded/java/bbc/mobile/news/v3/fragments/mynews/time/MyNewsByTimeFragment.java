@@ -74,7 +74,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
 
     @Override
     protected void inject(ApplicationInjector applicationInjector) {
-        applicationInjector.inject(this);
+        applicationInjector.injectMyNewsByTimeFragment(this);
 
         // The listener is built here, not in a field initializer, because ImagePauseScrollListener
         // needs the imageManager that has just been injected.
@@ -157,7 +157,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
 
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // Use larger item caches for view types 3 and 2
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -297,7 +297,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
     @Override
     public void scrollToTop() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -128,8 +128,8 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
             private final ImagePauseScrollListener imagePauseListener = new ImagePauseScrollListener(BaseMyNewsByTopicFragment.this.imageManager);
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 imagePauseListener.onScrollStateChanged(newState);
             }
         };
@@ -200,7 +200,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
     @Override
     public void onAdRequestSucceeded() {
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -346,7 +346,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
     public void scrollToTop() {
         if (recyclerView != null) {
             if (recyclerView.getAdapter() != null) {
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -516,7 +516,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
         }
 
         @Override
-        public MyNewsViewHolder b(ViewGroup parent, int viewType) {
+        public MyNewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             MyNewsViewHolder holder = null;
             switch (viewType) {
                 case 1:
@@ -560,7 +560,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
         }
 
         @Override
-        public void a(MyNewsViewHolder holder, int position) {
+        public void onBindViewHolder(MyNewsViewHolder holder, int position) {
             // The tag lets code holding only the view find its holder.
             holder.itemView.setTag(R.id.tag_view_holder, holder);
             bindViewContent(holder, position);
@@ -568,7 +568,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
             GridLayoutManager.LayoutParams lp =
                     (GridLayoutManager.LayoutParams)holder.itemView.getLayoutParams();
             if (lp == null) {
-                lp = (GridLayoutManager.LayoutParams)layoutManager.a();
+                lp = (GridLayoutManager.LayoutParams)layoutManager.generateDefaultLayoutParams();
             }
             // 4 and 5 are the regular and media item views
             if (holder.viewType == 4
@@ -720,17 +720,17 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
                 holders.remove(index);
                 countRemoved++;
             }
-            c(fmIdx);
-            c(index, countRemoved);
+            notifyItemChanged(fmIdx);
+            notifyItemRangeRemoved(index, countRemoved);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return holders.size();
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             long id;
             Holder h = holders.get(position);
             // Headers, loading rows and stories take their id from the follow id's hash. The
@@ -749,13 +749,13 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
             } else if (h instanceof MpuAdHolder) {
                 id = 4;
             } else {
-                id = super.a(position);
+                id = super.getItemId(position);
             }
             return id;
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             Holder h = holders.get(position);
             if (h instanceof ItemContentHolder) {
                 ItemContentHolder ch = (ItemContentHolder)h;
@@ -805,7 +805,7 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
             }
 
             holders.add(new CopyrightFooterHolder());
-            e();
+            notifyDataSetChanged();
         }
 
         /**
@@ -826,10 +826,10 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
         }
 
         @Override
-        public void c(MyNewsViewHolder holder) {
-            super.c(holder);
+        public void onViewAttachedToWindow(MyNewsViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
 
-            int viewType = holder.i();
+            int viewType = holder.getItemViewType();
             ViewGroup viewGroup = (ViewGroup) holder.itemView;
 
             // The ad view is placed into its container each time the row attaches.
@@ -839,8 +839,8 @@ public abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment imp
                 advertHelper.addMpuAdToViewGroup(viewGroup);
             }
 
-            final int position = holder.d();
-            if (canAnimate && position > lastAnimatedPosition && position < a() - 1) {
+            final int position = holder.getAdapterPosition();
+            if (canAnimate && position > lastAnimatedPosition && position < getItemCount() - 1) {
                 final View child = holder.itemView;
                 final View fV = child;
                 final int layerType = child.getLayerType();

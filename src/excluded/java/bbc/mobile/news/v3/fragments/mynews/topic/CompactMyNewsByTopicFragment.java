@@ -177,7 +177,7 @@ public class CompactMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
             BBCLog.d(CompactMyNewsByTopicFragment.TAG, "Removing excess view at idx " + index + " with count " + (countRemoved - 1));
             // Removal is reported before insertion, and both use index.
             if(notify && countRemoved > 0) {
-                this.c(index, countRemoved);
+                this.notifyItemRangeRemoved(index, countRemoved);
             }
 
             BBCLog.d(CompactMyNewsByTopicFragment.TAG, "adding view at idx " + index + " with count " + this.countItems(children));
@@ -187,7 +187,7 @@ public class CompactMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
             int count = this.countItems(children);
             this.holders.addAll(idx, children);
             if(notify) {
-                this.b(index, count);
+                this.notifyItemRangeInserted(index, count);
             }
 
         }

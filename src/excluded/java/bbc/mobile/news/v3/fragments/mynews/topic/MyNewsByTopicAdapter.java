@@ -45,10 +45,10 @@ class MyNewsByTopicAdapter extends ListDelegationAdapter<List<Diffable>> {
         delegatesManager.addDelegate(R.id.my_news_carousel_body, new CarouselDelegate(itemActions));
         // The four content card delegates share one class. Grid cell versus row layout separates
         // standard from compact, and AppTheme versus AppTheme_Inverse separates media from text.
-        delegatesManager.addDelegate(R.id.my_news_standard_media_item, new ContentCardAdapterDelegate(context, R.layout.item_card_grid_cell, R.style.AppTheme, imageManager, DateFormatFactory.b()));
-        delegatesManager.addDelegate(R.id.my_news_standard_text_item, new ContentCardAdapterDelegate(context, R.layout.item_card_grid_cell, R.style.AppTheme_Inverse, imageManager, DateFormatFactory.b()));
-        delegatesManager.addDelegate(R.id.my_news_compact_media_item, new ContentCardAdapterDelegate(context, R.layout.item_card_row, R.style.AppTheme, imageManager, DateFormatFactory.b()));
-        delegatesManager.addDelegate(R.id.my_news_compact_text_item, new ContentCardAdapterDelegate(context, R.layout.item_card_row, R.style.AppTheme_Inverse, imageManager, DateFormatFactory.b()));
+        delegatesManager.addDelegate(R.id.my_news_standard_media_item, new ContentCardAdapterDelegate(context, R.layout.item_card_grid_cell, R.style.AppTheme, imageManager, DateFormatFactory.createAlternateDateFormatter()));
+        delegatesManager.addDelegate(R.id.my_news_standard_text_item, new ContentCardAdapterDelegate(context, R.layout.item_card_grid_cell, R.style.AppTheme_Inverse, imageManager, DateFormatFactory.createAlternateDateFormatter()));
+        delegatesManager.addDelegate(R.id.my_news_compact_media_item, new ContentCardAdapterDelegate(context, R.layout.item_card_row, R.style.AppTheme, imageManager, DateFormatFactory.createAlternateDateFormatter()));
+        delegatesManager.addDelegate(R.id.my_news_compact_text_item, new ContentCardAdapterDelegate(context, R.layout.item_card_row, R.style.AppTheme_Inverse, imageManager, DateFormatFactory.createAlternateDateFormatter()));
         delegatesManager.addDelegate(R.id.my_news_base_error_item, new InlineMessageAdapterDelegate(R.style.AppTheme));
 
         // The component is handed refreshItems as its callback for pushing a new list into the
@@ -84,7 +84,7 @@ class MyNewsByTopicAdapter extends ListDelegationAdapter<List<Diffable>> {
         // reset path.
         if (getItems() == null) {
             setItems(newItems);
-            e();
+            notifyDataSetChanged();
         } else {
             // The diff has to be computed against the old list before setItems replaces it. It is
             // dispatched only afterwards, so the notifications describe the new contents.

@@ -176,7 +176,7 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                 BBCLog.d(TAG, "Notify item range removed at idx " + startIdx + " with count " + (removeCount - 1));
             }
 
-            c(startIdx, removeCount);
+            notifyItemRangeRemoved(startIdx, removeCount);
 
             int insertionIdx = holders.indexOf(modelHolder) + 1;
 
@@ -196,7 +196,7 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                 // startIdx.
                 holders.add(insertionIdx, new ItemCarouselHolder(modelHolder.followModel, items, stories.size()));
                 if(shouldNotify){
-                    b(startIdx, 1);
+                    notifyItemRangeInserted(startIdx, 1);
                 }
                 BBCLog.d(TAG, "adding ItemCarouselHolder view at idx " + startIdx + modelHolder.followModel.getId());
             }
@@ -222,9 +222,9 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                             // Every item gets space pixels on its right. The item for which
-                            // parent.f(view) returns 0 also gets space on its left.
+                            // parent.getChildAdapterPosition(view) returns 0 also gets space on its left.
                             outRect.right = space;
-                            if (parent.f(view) == 0) {
+                            if (parent.getChildAdapterPosition(view) == 0) {
                                 outRect.left = space;
                             }
                         }

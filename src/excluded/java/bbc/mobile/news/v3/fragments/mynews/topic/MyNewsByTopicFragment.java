@@ -136,9 +136,9 @@ public class MyNewsByTopicFragment extends Fragment {
         unbinder = ButterKnife.bind(this, root);
 
         // Set up recycler view
-        mRecyclerView.a(new InsetItemDecoration(getContext(), R.dimen.view_standard_margin));
-        mRecyclerView.a(new PinLastItemToBottomItemDecoration());
-        mRecyclerView.a(new TintInvisibleViewDecoration(getResources().getColor(R.color.image_placeholder)));
+        mRecyclerView.addItemDecoration(new InsetItemDecoration(getContext(), R.dimen.view_standard_margin));
+        mRecyclerView.addItemDecoration(new PinLastItemToBottomItemDecoration());
+        mRecyclerView.addItemDecoration(new TintInvisibleViewDecoration(getResources().getColor(R.color.image_placeholder)));
         // A custom pool raises the limit for one view type. See createRecycledViewPool.
         mRecyclerView.setRecycledViewPool(createRecycledViewPool());
 
@@ -184,13 +184,13 @@ public class MyNewsByTopicFragment extends Fragment {
                 // while dragging. Otherwise the other call is made. Both use the "picasso" tag.
                 if ((newState == RecyclerView.SCROLL_STATE_SETTLING && YearClass.get(getActivity()) < 2014) ||
                         (newState == RecyclerView.SCROLL_STATE_DRAGGING && YearClass.get(getActivity()) < 2013)) {
-                    imageManager.getPicasso().a((Object) "picasso");
+                    imageManager.getPicasso().pauseTag("picasso");
                 } else {
-                    imageManager.getPicasso().b("picasso");
+                    imageManager.getPicasso().resumeTag("picasso");
                 }
             }
         };
-        mRecyclerView.a(onScrollListener);
+        mRecyclerView.addOnScrollListener(onScrollListener);
 
         // A swipe reloads the followed content.
         mSwipeRefreshLayout.setOnRefreshListener(() -> onSwipeRefresh());

@@ -22,8 +22,8 @@ public class MyNewsByTopicFragment_ViewBinding<T extends MyNewsByTopicFragment>
   public MyNewsByTopicFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.my_news_by_topic_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.my_new_by_topic_swipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_news_by_topic_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_new_by_topic_swipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   /**

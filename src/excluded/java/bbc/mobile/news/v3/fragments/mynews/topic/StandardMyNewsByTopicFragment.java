@@ -223,7 +223,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
 
                 // Nothing is reported when nothing was removed.
                 if (notifyDataSetChanged && count > 0) {
-                    c(idxAfter, count);
+                    notifyItemRangeRemoved(idxAfter, count);
                 }
 
                 // add new elements
@@ -242,7 +242,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
 
                 // count covers the new item holders plus the show-more holder when one was added.
                 if (notifyDataSetChanged) {
-                    b(idxAfter, count);
+                    notifyItemRangeInserted(idxAfter, count);
                 }
             }
         }
@@ -280,7 +280,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
                 Holder hold;
                 int actualPos = 0;
 
-                int pos = holder.d();
+                int pos = holder.getAdapterPosition();
                 // The search stops before index 0, so a follow model at index 0 is still found
                 // through the default actualPos of 0.
                 for(int i = pos; i > 0; --i) {
@@ -306,7 +306,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
                         break;
                     }
                 }
-                c(holder.d() - count, count);
+                notifyItemRangeRemoved(holder.getAdapterPosition() - count, count);
 
                 // reset showmore title
                 ((TextView)holder.itemView.findViewById(R.id.showmore_title)).setText(R.string.more);
@@ -339,7 +339,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
                 }
 
                 // need to insert these items
-                b(holder.d(), count);
+                notifyItemRangeInserted(holder.getAdapterPosition(), count);
                 ((TextView)holder.itemView.findViewById(R.id.showmore_title)).setText(R.string.less);
                 holder.itemView.findViewById(R.id.more_icon).setVisibility(View.GONE);
                 holder.itemView.findViewById(R.id.less_icon).setVisibility(View.VISIBLE);

@@ -208,6 +208,17 @@ public class MyNewsByTimeAdapter extends RecyclerView.Adapter<BaseMyNewsByTimeAd
         activity.runOnUiThread(() -> notifyRangeInserted(insertStart, range));
     }
 
+    /**
+     * Redraws the ad rows, so an advert that arrived after its row was bound is shown.
+     */
+    public void notifyAdsLoaded() {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof BannerAdMyNewsByTimeItem || items.get(i) instanceof MpuAdMyNewsByTimeItem) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     void notifyRangeInserted(int insertStart, int range) {
         notifyItemRangeInserted(insertStart, range);
     }
@@ -251,7 +262,7 @@ public class MyNewsByTimeAdapter extends RecyclerView.Adapter<BaseMyNewsByTimeAd
             advertHelper.addMpuAdToViewGroup((ViewGroup) holder.itemView);
         }
 
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
 
         // Each row animates once while scrolling forward, since only positions past the last
         // animated one qualify. Position 0 and the final footer row never animate.

@@ -38,9 +38,9 @@ public class CollectionHelper {
         // Only non-null ItemCollection results pass the filter, so other content types for this id
         // produce no emission.
         return itemFetcher.fetch(collectionId, fetchOptions)
-                .d(result -> result != null && result instanceof ItemCollection)
-                .a(ItemCollection.class)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .filter(result -> result != null && result instanceof ItemCollection)
+                .cast(ItemCollection.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
