@@ -55,7 +55,7 @@ import javax.inject.Named;
 public class MyNewsByTopicFragment extends Fragment {
 
     @Inject
-    @Named
+    @Named("itemFetcherWithCache")
     ItemFetcher<ItemContent> itemFetcher;
 
     @Inject
@@ -79,10 +79,10 @@ public class MyNewsByTopicFragment extends Fragment {
     @Inject
     FragmentAdvertHelperInterface advertHelper;
 
-    @BindView
+    @BindView(R.id.my_news_by_topic_recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.my_new_by_topic_swipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private Unbinder unbinder;
