@@ -124,7 +124,7 @@ public class ControlsView extends LinearLayout {
                 if (!playPauseCheckBox.isChecked()) {
                     CommonManager.get().getAnalyticsManager().sendClickAction("play-button", labels);
                     playPauseCheckBox.setContentDescription(getContext().getString(R.string.pause));
-                    mediaController.stop(itemMedia);
+                    mediaController.resume(itemMedia);
                 } else {
                     CommonManager.get().getAnalyticsManager().sendClickAction("pause-button", labels);
                     playPauseCheckBox.setContentDescription(getContext().getString(R.string.play));

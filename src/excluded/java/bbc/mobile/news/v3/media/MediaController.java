@@ -209,6 +209,41 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
         return instance;
     }
 
+    public static MediaController create(BaseActivity activity, Bundle bundle) {
+        return obtain(activity, bundle);
+    }
+
+    public void onCreate() {
+        connect();
+    }
+
+    public void onResume() {
+        play();
+    }
+
+    public void onResumeFragments() {
+        attachControls();
+    }
+
+    public void onPause() {
+        pause();
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        saveState(outState);
+    }
+
+    public void onDestroy() {
+        disconnect();
+    }
+
+    /**
+     * The activity's service connection is up: the controls catch up with the service's state.
+     */
+    public void onServiceBound() {
+        updateControls();
+    }
+
     @Override
     public void onMediaStateChanged(MediaState state) {
         for (MediaClient client : mediaClients) {
@@ -217,7 +252,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
 
         // Hides the mini controls as soon as the service has no media to play.
         if (!isVideoPlaying() && controlsFragment != null) {
-            controlsFragment.setControlsVisible(false);
+            controlsFragment.setControlsVisibility(false);
         }
 
         //Change keep screen on flag
@@ -289,6 +324,19 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
         return service != null ? service.getCurrentMedia() : null;
     }
 
+    public ItemMedia getCurrentMedia() {
+        return getCurrentItemMedia();
+    }
+
+    public boolean isPaused() {
+        MediaState state = getMediaState();
+        return state != null && state.isPaused();
+    }
+
+    public boolean isInFullscreen() {
+        return service != null && service.isFullscreen();
+    }
+
     public boolean isCurrent(final ItemMedia itemMedia) {
         return service != null && service.isCurrentMedia(itemMedia);
     }
@@ -322,8 +370,8 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
             trackExperiments(itemMedia);
             service.playMedia(itemMedia, displayView.getSurfaceTexture(), displayView, adUnitId, assetId, assetType, itemContent);
             if (controlsFragment != null) {
-                controlsFragment.setControlsVisible(false);
-                controlsFragment.setCurrentMedia(itemMedia);
+                controlsFragment.setControlsVisibility(false);
+                controlsFragment.setItemMedia(itemMedia);
                 controlsFragment.setItemContent(itemContent);
             }
             updateControls();
@@ -360,6 +408,10 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
             service.stop(itemMedia);
             updateControls();
         }
+    }
+
+    public void stop(final ItemMedia itemMedia) {
+        release(itemMedia);
     }
 
     /**
@@ -532,7 +584,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
                 wannaDisplayControls = !foundMediaClient2.getUserVisibleHint();
             }
 
-            controlsFragment.setControlsVisible(wannaDisplayControls);
+            controlsFragment.setControlsVisibility(wannaDisplayControls);
             //The UI has been updated so we should cancel the delayed stop
             if (service != null) {
                 service.cancelDelayedStop();
@@ -540,7 +592,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
         //Nothing is currently playing or is visible, collapse mini player
         } else if (controlsFragment != null) {
             // With no visible client, controls show whenever video plays outside fullscreen.
-            controlsFragment.setControlsVisible(isVideoPlaying() && !isFullscreen());
+            controlsFragment.setControlsVisibility(isVideoPlaying() && !isFullscreen());
         }
 
         //Cancel the delayed stop if a visible owner has the current media registered
@@ -611,7 +663,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
     }
 
     public interface MediaControllerGetter {
-        MediaController getMediaController();
+        MediaController getAppMediaController();
     }
 
     public interface OnMediaServiceBound {

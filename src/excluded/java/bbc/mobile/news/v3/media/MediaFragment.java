@@ -41,7 +41,7 @@ public class MediaFragment extends ListenableFragment implements MediaClientOwne
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (controllerGetter != null) {
-            MediaController mc = controllerGetter.getMediaController();
+            MediaController mc = controllerGetter.getAppMediaController();
             if (mc != null) {
                 // Registers once the view exists, then refreshes so the mini player and delayed
                 // stop account for this owner.
@@ -55,7 +55,7 @@ public class MediaFragment extends ListenableFragment implements MediaClientOwne
     public void onDestroyView() {
         super.onDestroyView();
         if (controllerGetter != null) {
-            MediaController mc = controllerGetter.getMediaController();
+            MediaController mc = controllerGetter.getAppMediaController();
             if (mc != null) {
                 // Paired with addOwner in onViewCreated, so a destroyed view stops counting as an
                 // owner.
@@ -74,7 +74,7 @@ public class MediaFragment extends ListenableFragment implements MediaClientOwne
         }
         // Every visibility change refreshes the controller, even when the super call threw.
         if (controllerGetter != null) {
-            MediaController mediaController = controllerGetter.getMediaController();
+            MediaController mediaController = controllerGetter.getAppMediaController();
             if (mediaController != null) {
                 mediaController.updateControls();
             }
@@ -87,7 +87,7 @@ public class MediaFragment extends ListenableFragment implements MediaClientOwne
      */
     @Override
     public MediaController getMediaController() {
-        return controllerGetter != null ? controllerGetter.getMediaController() : null;
+        return controllerGetter != null ? controllerGetter.getAppMediaController() : null;
     }
 
     @Override

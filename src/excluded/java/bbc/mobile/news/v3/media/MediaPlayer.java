@@ -12,6 +12,14 @@ import bbc.mobile.news.v3.model.content.ItemMedia;
 public interface MediaPlayer {
     void setPlaying(boolean playing);
     boolean isPlaying();
+    /**
+     * True once a tap on play would start playback; autoplay waits for it.
+     */
+    boolean isReady();
+    /**
+     * Set for media inside an article's body rather than at its top.
+     */
+    void setEmbedded(boolean embedded);
     View getView();
 
     /**

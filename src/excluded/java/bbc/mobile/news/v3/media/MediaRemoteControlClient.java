@@ -71,11 +71,11 @@ public class MediaRemoteControlClient{
         // Load the poster image in the background; failures and empty results are ignored
         Observable.fromCallable(
             (Callable<Bitmap>) () -> ImageRequest.with(imageManager).load(model.getPosterImage().getId(), 500).get())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .e(Observable.just((Bitmap) null))
-                .d(o -> o != null)
-                .c(o -> setArtwork(o));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.just((Bitmap) null))
+                .filter(o -> o != null)
+                .subscribe(o -> setArtwork(o));
 
         // Only play/pause is advertised to the remote controls.
         remoteControlClient.setTransportControlFlags(

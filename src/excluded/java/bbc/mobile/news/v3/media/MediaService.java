@@ -220,12 +220,13 @@ public class MediaService extends Service
   @Override public void onCreate() {
     BBCLog.d(TAG, "onCreate()");
     super.onCreate();
+    // Injected first: the notification keeps the image manager it is given.
+    ((BBCNewsApp) getApplication()).getInjector().injectMediaService(this);
+
     mediaPlayer = new InternalMediaPlayer(this);
     serviceNotification = new MediaServiceNotification(this, imageManager);
     remoteControlClient = new MediaRemoteControlClient(this);
     mediaPlayer.setOnStateChangeListener(this);
-
-    ((BBCNewsApp) getApplication()).getInjector().inject(this);
 
     serviceUtils = new MediaServiceUtils(gson);
   }

@@ -73,15 +73,15 @@ public class MediaServiceNotification {
         // PendingIntent, taking the new intent's extras.
         PendingIntent notificationPendingIntent = PendingIntent.getActivity(service, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(notificationPendingIntent);
+        builder.setContentIntent(notificationPendingIntent);
         builder
-                .a(R.drawable.ic_stat_notify_large)
-                .a(view)
-                .a(true)
-                .a("transport")
-                .b(1);
+                .setSmallIcon(R.drawable.ic_stat_notify_large)
+                .setContent(view)
+                .setOngoing(true)
+                .setCategory("transport")
+                .setVisibility(1);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         updateNotification(itemMedia, mediaState, notification);
 
         return notification;

@@ -22,6 +22,8 @@ public class MediaState implements Parcelable {
     protected String contentUrl;
     protected String contentId;
     protected int stateFlags;
+    protected float bufferedFraction;
+    protected String errorMessage;
 
 
     public MediaState(ItemMedia itemMedia, InternalMediaPlayer player ) {
@@ -34,19 +36,23 @@ public class MediaState implements Parcelable {
         this.videoHeight = player.getVideoHeight();
         this.contentId = player.getContentId();
         this.contentUrl = player.getContentUrl();
+        this.bufferedFraction = player.getBufferedFraction();
+        this.errorMessage = player.getErrorMessage();
         stateFlags = generateStateFlags( player );
     }
 
     /**
-     * Bit layout: finished 0, playing 1, paused 2, error 4, reset 6, preparing 7, buffering 8,
-     * seekable 9, transitioning 10. Bits 3 and 5 are unused. Several bits can be set at once, and
-     * the getters below must use these same masks.
+     * Bit layout: finished 0, playing 1, paused 2, completed 3, error 4, error with a message 5,
+     * reset 6, preparing 7, buffering 8, seekable 9, transitioning 10. Several bits can be set at
+     * once, and the getters below must use these same masks.
      */
     private int generateStateFlags( InternalMediaPlayer player ) {
         int flags = 0;
         flags |= player.isFinished() ? 1 : 0;
         flags |= player.isPlaying() ? 1 << 1 : 0;
         flags |= player.isPaused() ? 1 << 2 : 0;
+        flags |= player.isCompleted() ? 1 << 3 : 0;
+        flags |= player.hasError() ? 1 << 5 : 0;
         flags |= player.isBuffering() ? 1 << 8 : 0;
         flags |= player.isSeekable() ? 1 << 9 : 0;
         flags |= player.isPreparing() ? 1 << 7 : 0;
@@ -82,6 +88,8 @@ public class MediaState implements Parcelable {
         videoWidth = in.readInt();
         videoHeight = in.readInt();
         stateFlags = in.readInt();
+        bufferedFraction = in.readFloat();
+        errorMessage = in.readString();
     }
 
     @Override
@@ -99,6 +107,8 @@ public class MediaState implements Parcelable {
         dest.writeInt(videoWidth);
         dest.writeInt(videoHeight);
         dest.writeInt(stateFlags);
+        dest.writeFloat(bufferedFraction);
+        dest.writeString(errorMessage);
     }
 
     public ItemMedia getItemMedia() {
@@ -177,6 +187,49 @@ public class MediaState implements Parcelable {
 
     public boolean isReset() {
         return hasFlag(stateFlags, 1 << 6);
+    }
+
+    /**
+     * Played to the end; a resume starts it again.
+     */
+    public boolean isCompleted() {
+        return hasFlag(stateFlags, 1 << 3);
+    }
+
+    public boolean hasError() {
+        return hasFlag(stateFlags, 1 << 5);
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * Share of the media buffered so far, from 0 to 1.
+     */
+    public float getBufferedFraction() {
+        return bufferedFraction;
+    }
+
+    /**
+     * Like isVideoActivityActive, read at call time.
+     */
+    public boolean isFullscreen() {
+        return isVideoActivityActive();
+    }
+
+    /**
+     * Nothing to show full screen until the stream reports a picture size.
+     */
+    public boolean isFullscreenDisabled() {
+        return videoWidth <= 0 || videoHeight <= 0;
+    }
+
+    /**
+     * While the player prepares or moves on, the surface may not change hands.
+     */
+    public boolean isFullscreenLocked() {
+        return isPreparing() || isTransitioning();
     }
 
 

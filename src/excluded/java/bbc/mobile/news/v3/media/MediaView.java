@@ -248,7 +248,7 @@ class MediaView extends FrameLayout implements ControlsView.OnFullscreenChanged,
         updateSurfaceTexture();
     }
 
-    private void updateSurfaceTexture() {
+    void updateSurfaceTexture() {
         MediaController controller = getMediaController();
         if (isMediaControlled()
          && displayView.isSurfaceAttached()) {
@@ -568,6 +568,18 @@ class MediaView extends FrameLayout implements ControlsView.OnFullscreenChanged,
     public boolean isPlaying() {
         // This reflects whether the display holds a texture, not the controller's play state.
         return displayView != null && displayView.getSurfaceTexture() != null;
+    }
+
+    @Override
+    public boolean isReady() {
+        MediaController controller = getMediaController();
+        return controller != null && !controller.isIdle();
+    }
+
+    @Override
+    public void setEmbedded(boolean embedded) {
+        // Media inside an article body shows no live label.
+        showLive = !embedded;
     }
 
     @Override

@@ -140,6 +140,16 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
     }
 
     @Override
+    public boolean isReady() {
+        return smp != null;
+    }
+
+    @Override
+    public void setEmbedded(boolean embedded) {
+        // Do nothing
+    }
+
+    @Override
     public View getView() {
         return this;
     }

@@ -76,9 +76,9 @@ public class VideoActivity extends BaseActivity implements MediaController.Media
             // has restored it, so it is looked up by container id instead of adding a duplicate.
             if (savedInstanceState == null) {
                 videoFragment = VideoFragment.newInstance(itemMedia, mItemContent);
-                fm.a().a(android.R.id.content, videoFragment).b();
+                fm.beginTransaction().add(android.R.id.content, videoFragment).commit();
             } else {
-                videoFragment = (VideoFragment) fm.a(android.R.id.content);
+                videoFragment = (VideoFragment) fm.findFragmentById(android.R.id.content);
             }
 
             // Cleared in onDestroy. onStop reads it to choose between pausing and releasing.

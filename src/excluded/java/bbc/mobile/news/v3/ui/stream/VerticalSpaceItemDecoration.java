@@ -19,7 +19,7 @@ public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spaceHeight;
     }
 }

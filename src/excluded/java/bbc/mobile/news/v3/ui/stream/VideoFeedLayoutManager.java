@@ -16,41 +16,42 @@ public class VideoFeedLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.State state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(context) {
-            @Override public PointF c(int targetPosition) {
-                return VideoFeedLayoutManager.this.d(targetPosition);
+            @Override public PointF computeScrollVectorForPosition(int targetPosition) {
+                return VideoFeedLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             // Scrolls so that the centre of the view lands on the centre of the box
-            @Override public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            @Override public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 // Integer division truncates. For example, box 0..1000 and view 600..900 give 500
                 // - 750 = -250.
                 return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
             }
 
-            @Override protected float a(DisplayMetrics displayMetrics) {
+            @Override protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Scales inversely with screen density. For example, at 480 dpi this is 50 / 480 ≈
                 // 0.104.
                 return 50f / displayMetrics.densityDpi;
             }
         };
-        linearSmoothScroller.d(position);
-        a(linearSmoothScroller);
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 
     /**
-     * Takes n() when it equals o() or when it is set. Otherwise it averages m() and o(), rounding
+     * Takes the first completely visible item when it is the last visible one or when it is set.
+     * Otherwise it averages the first and last visible items, rounding
      * half up, so 3 and 6 give 5.
      */
     public int findCenterItemPosition() {
         int current;
-        if (n() == o()) {
-            current = o();
-        } else if (n() != RecyclerView.NO_POSITION) {
-            current = n();
+        if (findFirstCompletelyVisibleItemPosition() == findLastVisibleItemPosition()) {
+            current = findLastVisibleItemPosition();
+        } else if (findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION) {
+            current = findFirstCompletelyVisibleItemPosition();
         } else {
-            double firstOffset = m() + o();
+            double firstOffset = findFirstVisibleItemPosition() + findLastVisibleItemPosition();
             current = (int) Math.round(firstOffset / 2);
         }
         return current;

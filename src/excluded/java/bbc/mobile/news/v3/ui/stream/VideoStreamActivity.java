@@ -27,7 +27,7 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
     private final ActivityInjectorDelegate injectorDelegate = new ActivityInjectorDelegate(this) {
         @Override
         public void onInjectorReady(ApplicationInjector applicationInjector) {
-            applicationInjector.inject(VideoStreamActivity.this);
+            applicationInjector.injectVideoStreamActivity(VideoStreamActivity.this);
         }
     };
     private VideoFeedLayoutManager layoutManager;
@@ -78,11 +78,11 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
         adapter.getItems().addAll(items);
         recyclerView.setAdapter(adapter);
         final float verticalMargin = getResources().getDimension(R.dimen.standard_vertical_margin);
-        recyclerView.a(new VerticalSpaceItemDecoration((int) verticalMargin));
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration((int) verticalMargin));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
-            @Override public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Playback changes only when scrolling settles. Alphas also update on every scroll
                 // step below.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -91,8 +91,8 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
                 }
             }
 
-            @Override public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 updateItemAlphas();
             }
         });
@@ -106,10 +106,10 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(this);
-        arrowDrawable.c(1); // Back arrow, not drawer
+        arrowDrawable.setProgress(1); // Back arrow, not drawer
         toolbar.setNavigationIcon(arrowDrawable);
         toolbar.setTitle(getIntent().getStringExtra("parent"));
-        toolbar.setSubtitle(adapter.a() + " items");
+        toolbar.setSubtitle(adapter.getItemCount() + " items");
     }
 
     void onBackClicked(View view) {
@@ -127,14 +127,14 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
 
     private void updateItemAlphas() {
         final int currentCenter = layoutManager.findCenterItemPosition();
-        final int firstVisibleItemPosition = layoutManager.m();
-        final int lastVisibleItemPosition = layoutManager.o();
+        final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         // Positions without an attached holder are skipped. The centre gets full alpha and others
         // 0.4, matching the adapter's starting alpha.
         for (int position = firstVisibleItemPosition; position <= lastVisibleItemPosition; position++) {
-            VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView.d(position);
+            VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                holder.a.animate()
+                holder.itemView.animate()
                         .alpha(position == currentCenter ? 1f : 0.4f)
                         .setDuration(400)
                         .start();
@@ -144,7 +144,7 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
 
     private void playCenterVideo() {
         final int currentCenter = layoutManager.findCenterItemPosition();
-        VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView.d(currentCenter);
+        VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView.findViewHolderForAdapterPosition(currentCenter);
         // A video that is already playing or loading is left alone, so settling on the same item
         // does not restart it.
         if (holder != null && !holder.stateHelper.isPlaying()) {

@@ -23,23 +23,23 @@ class VideoStreamAdapter extends RecyclerView.Adapter<VideoStreamAdapter.VideoHo
     private final VideoStreamActivity activity;
     private final RecyclerView recyclerView;
     private List<ItemContent> items = new ArrayList<>();
-    BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.get(BaseNewsDateUtils.class);
+    BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.lookup(BaseNewsDateUtils.class);
 
     public VideoStreamAdapter(VideoStreamActivity activity, RecyclerView recyclerView) {
         this.activity = activity;
         this.recyclerView = recyclerView;
     }
 
-    @Override public int b(int position) {
+    @Override public int getItemViewType(int position) {
         return -1;
     }
 
-    @Override public VideoHolder b(ViewGroup parent, int viewType) {
+    @Override public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = activity.getLayoutInflater().inflate(R.layout.video_stream_cell, parent, false);
         return new VideoHolder(view);
     }
 
-    @Override public void a(VideoHolder holder, int sectionPosition) {
+    @Override public void onBindViewHolder(VideoHolder holder, int sectionPosition) {
         // A new player container is created on every bind. removeAllViews keeps it the only child,
         // which getChildAt(0) relies on elsewhere.
         final ItemContent item = items.get(sectionPosition);
@@ -53,23 +53,23 @@ class VideoStreamAdapter extends RecyclerView.Adapter<VideoStreamAdapter.VideoHo
         mediaPlayerContainer.getSMP().addEndedListener(() -> playNextItem(sectionPosition));
         // Cancelling first stops an animation started for an earlier position from overriding the
         // reset alpha.
-        holder.a.animate().cancel();
-        holder.a.setAlpha(0.4f);
+        holder.itemView.animate().cancel();
+        holder.itemView.setAlpha(0.4f);
         holder.headlineView.setText(item.getShortName());
         holder.summaryView.setText(item.getSummary());
         String lastUpdate = dateUtils.formatRelativeUnits(activity, true, new Date().getTime(), item.getLastUpdated());
         holder.lastUpdatedView.setText(lastUpdate);
         holder.shareButton.setOnClickListener(v -> shareItem(item, v));
 
-        // Replaces any previous helper. The old one was detached in d(holder) before rebinding.
+        // Replaces any previous helper. The old one was detached in onViewRecycled before rebinding.
         holder.stateHelper = new SMPStateHelper(activity, mediaPlayerContainer.getSMP(), holder.videoContainer);
     }
 
     void playNextItem(int sectionPosition) {
         int nextPosition = sectionPosition + 1;
         // The last item has no successor, so nothing happens when it ends.
-        if (nextPosition < a()) {
-            recyclerView.c(nextPosition);
+        if (nextPosition < getItemCount()) {
+            recyclerView.smoothScrollToPosition(nextPosition);
         }
     }
 
@@ -78,7 +78,7 @@ class VideoStreamAdapter extends RecyclerView.Adapter<VideoStreamAdapter.VideoHo
         ShareDialogBuilder.create(item).show(fragmentManager);
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return items.size();
     }
 
@@ -86,8 +86,8 @@ class VideoStreamAdapter extends RecyclerView.Adapter<VideoStreamAdapter.VideoHo
         return items;
     }
 
-    @Override public void d(VideoHolder holder) {
-        super.d(holder);
+    @Override public void onViewRecycled(VideoHolder holder) {
+        super.onViewRecycled(holder);
         // Relies on the bind having put the player container as the only child, and on stateHelper
         // having been set by that bind.
         SMPMediaPlayerContainer container = (SMPMediaPlayerContainer) holder.videoContainer.getChildAt(0);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import bbc.mobile.news.v3.ads.common.ads.AdvertConfiguration;
+import bbc.mobile.news.v3.ads.common.config.AdvertConfiguration;
 import bbc.mobile.news.v3.common.ads.AdvertConfigurationInterface;
 import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamAdProvider;

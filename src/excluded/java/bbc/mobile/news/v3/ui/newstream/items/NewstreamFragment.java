@@ -148,13 +148,13 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
             showWelcome = false;
             NewstreamMeta newstreamMeta = getArguments().getParcelable("newstream_meta");
             Fragment welcomeFragment = WelcomeFragment.newInstance(items.get(0), newstreamMeta, items.size());
-            getChildFragmentManager().beginTransaction().a(R.id.newstream_overlay_container, welcomeFragment, "welcome_fragment").b();
+            getChildFragmentManager().beginTransaction().add(R.id.newstream_overlay_container, welcomeFragment, "welcome_fragment").commit();
         } else {
             lockPortrait();
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageTransformer(false, pageTransformer);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Bars are hidden at once. If the user reveals them, onSystemUiVisibilityChange schedules
         // hiding again.
@@ -169,7 +169,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
         super.onAttach(context);
         // Injection happens here, before onCreate, so loadAds finds adProvider and the
         // configuration providers set.
-        injectorDelegate.onAttach(context);
+        injectorDelegate.inject(context);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
      */
     public void removeWelcomeFragment() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag("welcome_fragment");
-        getChildFragmentManager().beginTransaction().a(fragment).b();
+        getChildFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
                 applyAds(adProvider.getAds());
             } else {
                 AppConfig.NewstreamInstanceConfig newstream = AppConfig.getNewstream(featureConfigurationProvider.getNewstream(), newstreamId);
-                adProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(), newstream, items).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).a(new Action1() {
+                adProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(), newstream, items).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1() {
                     @Override
                     public void call(Object adModels) {
                         applyAds((List<NewstreamAd>) adModels);
@@ -417,7 +417,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if(!(adProvider instanceof NoopNewstreamAdProvider)) {
                 List<NewstreamAd> ads = adProvider.getAds();
                 // offset grows by one for each ad not matched, and each match compares position
@@ -436,7 +436,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -104,8 +104,8 @@ public class NewstreamItemFragment extends ListenableFragment implements ViewPag
         if (getChildItemFragment() == null) {
             getChildFragmentManager()
                     .beginTransaction()
-                    .a(R.id.newstream_item_container, fragmentFactory.createFragment())
-                    .d();
+                    .add(R.id.newstream_item_container, fragmentFactory.createFragment())
+                    .commitNow();
         }
         final ChevronCrossDrawable chevronCrossDrawable = new ChevronCrossDrawable(toolbar.getContext());
         toolbar.getMenu().add(Menu.NONE, R.id.action_toolbar_back, 1, R.string.newstream_exit)
@@ -158,7 +158,7 @@ public class NewstreamItemFragment extends ListenableFragment implements ViewPag
                 Fragment fragment = getChildItemFragment();
                 // Other items are consumed only if the child is an OnMenuItemClickListener and
                 // handles them.
-                consumed = fragment instanceof OnMenuItemClickListener && ((OnMenuItemClickListener) fragment).onMenuItemClick(item);
+                consumed = fragment instanceof Toolbar.OnMenuItemClickListener && ((Toolbar.OnMenuItemClickListener) fragment).onMenuItemClick(item);
                 break;
         }
         return consumed;
@@ -294,7 +294,7 @@ public class NewstreamItemFragment extends ListenableFragment implements ViewPag
 
         final Fragment fragment = getChildItemFragment();
         if (fragment instanceof TopFurnitureInvalidate) {
-            final List<Animator> fragmentAnimators = ((TopFurnitureInvalidate) fragment).invalidateTopFurniture(requested, commitOnEnd, visibility);
+            final List<Animator> fragmentAnimators = ((TopFurnitureInvalidate) fragment).createVisibilityAnimators(requested, commitOnEnd, visibility);
             animatorSet.addAll(fragmentAnimators);
         }
         animatorSet.add(StoryAnimationFactory.fadeAnimator(onVideoStarting(), commitOnEnd));

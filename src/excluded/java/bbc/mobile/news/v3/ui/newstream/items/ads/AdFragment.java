@@ -67,7 +67,7 @@ public abstract class AdFragment extends ListenableFragment implements ContentQu
         super.onAttach(context);
         // Injection runs on attach, so adProvider is set before onCreate and before any getAd
         // call.
-        injectorDelegate.injectFrom(context);
+        injectorDelegate.inject(context);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        injectorDelegate.attach(context);
+        injectorDelegate.inject(context);
     }
 
     @Override
@@ -95,16 +95,16 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
 
         analyticsDelegate = new NewstreamAnalyticsDelegate(
                 meta.getNewstreamId(), state, "completion-screen") {
-            @Override public void prepareLabels(HashMap<String, String> data) {}
+            @Override public void decorateImpressionLabels(HashMap<String, String> data) {}
 
-            @Override public void addLabels(HashMap<String, String> labels) {
+            @Override public void addClickLabels(HashMap<String, String> labels) {
                 labels.put("page_type", "app-generated");
                 // The advertising flag is reported as the string "1" or "0".
                 labels.put("b_ap_ad_enabled", meta.isAdvertisingAllowed() ? "1" : "0");
             }
 
             @Override
-            public String getPageId() {
+            public String getAnalyticsName() {
                 return meta.getCounterName();
             }
         };

@@ -36,9 +36,9 @@ final class AutoValue_StoryFragmentFactory extends $AutoValue_StoryFragmentFacto
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in CREATOR.createFromParcel.
-        dest.writeParcelable(getItem(), flags);
-        dest.writeParcelable(getState(), flags);
-        dest.writeParcelable(getMeta(), flags);
+        dest.writeParcelable(getNewstreamItem(), flags);
+        dest.writeParcelable(getItemState(), flags);
+        dest.writeParcelable(getNewstreamMeta(), flags);
     }
 
     @Override

@@ -121,25 +121,25 @@ public class NewstreamStoryFragment
      */
     @Nullable private Boolean pendingUserVisibleHint = null;
 
-    @BindView NewstreamBottomSheetLayout mBottomSheet;
+    @BindView(R.id.bottom_sheet) NewstreamBottomSheetLayout mBottomSheet;
 
-    @BindView PortraitChromeScene mChromeProvider;
+    @BindView(R.id.newstream_player_chrome) PortraitChromeScene mChromeProvider;
 
-    @BindView TextView mSummary;
+    @BindView(R.id.newstream_summary) TextView mSummary;
 
-    @BindView FrameLayout mMediaInfoContainer;
+    @BindView(R.id.teaser_media_info_container) FrameLayout mMediaInfoContainer;
 
-    @BindView LinearLayout mMediaInfoInnerContainer;
+    @BindView(R.id.teaser_media_info_inner_container) LinearLayout mMediaInfoInnerContainer;
 
-    @BindView CountdownView mCountDownView;
+    @BindView(R.id.countdown_view) CountdownView mCountDownView;
 
-    @BindView LinearLayout mRelatedContainer;
+    @BindView(R.id.related_container) LinearLayout mRelatedContainer;
 
-    @BindView ImageView mMediaInfoIcon;
+    @BindView(R.id.teaser_media_info_icon) ImageView mMediaInfoIcon;
 
-    @BindView View mTintOverlay;
+    @BindView(R.id.newstream_tint_overlay) View mTintOverlay;
 
-    @BindView View mDetailsTextContainer;
+    @BindView(R.id.newstream_layout_details_text_container) View mDetailsTextContainer;
 
     private FrameLayout backgroundContainer;
 
@@ -151,7 +151,7 @@ public class NewstreamStoryFragment
 
     private final FragmentInjectorDelegate injectorDelegate = new FragmentInjectorDelegate() {
         @Override
-        public void onInject(ApplicationInjector injector) {
+        public void inject(ApplicationInjector injector) {
             injector.injectNewstreamStoryFragment(NewstreamStoryFragment.this);
             // The presenter needs itemFetcher, which only exists once injection has run. onAttach
             // runs before onViewCreated calls load().
@@ -539,7 +539,7 @@ public class NewstreamStoryFragment
     }
 
     @Override
-    public void refreshContent() {
+    public void onBackStackChanged() {
         playTransitionAnimations();
         onVideoStarting().getNewstreamFragment().getVideoStateHelper()
                 .observeState(item,
@@ -597,7 +597,7 @@ public class NewstreamStoryFragment
     @Override public void showRelatedStory(final RelatedStoryItem relatedStoryItem) {
         Fragment f = OnwardJourneyFragment.newInstance(meta,
                 relatedStoryItem, analyticsDelegate.getImpressionLabels());
-        getChildFragmentManager().a().b(R.id.scrollable_bottom_sheet_container, f, "onward_journey").c();
+        getChildFragmentManager().beginTransaction().replace(R.id.scrollable_bottom_sheet_container, f, "onward_journey").commitAllowingStateLoss();
 
         mRelatedContainer.setVisibility(View.VISIBLE);
 
@@ -619,8 +619,8 @@ public class NewstreamStoryFragment
 
     void onDetailsClicked(View view) {
         // state 4: bottom sheet collapsed
-        if (mBottomSheet.getBottomSheetBehaviour().b() == 4) {
-            float midHeight = mBottomSheet.getBottomSheetBehaviour().a() / 4;
+        if (mBottomSheet.getBottomSheetBehaviour().getState() == 4) {
+            float midHeight = mBottomSheet.getBottomSheetBehaviour().getPeekHeight() / 4;
             Animator anim = StoryAnimationFactory.bounceAnimator(mBottomSheet, midHeight);
             anim.start();
         }

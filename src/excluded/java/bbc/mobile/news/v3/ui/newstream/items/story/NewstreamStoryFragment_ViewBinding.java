@@ -33,23 +33,23 @@ public class NewstreamStoryFragment_ViewBinding<T extends NewstreamStoryFragment
     this.target = target;
 
     target.mRelatedContainer =
-        Utils.b(source, R.id.related_container, "field 'mRelatedContainer'", LinearLayout.class);
-    target.mChromeProvider = Utils.b(source, R.id.newstream_player_chrome,
+        Utils.findRequiredViewAsType(source, R.id.related_container, "field 'mRelatedContainer'", LinearLayout.class);
+    target.mChromeProvider = Utils.findRequiredViewAsType(source, R.id.newstream_player_chrome,
         "field 'mChromeProvider'", PortraitChromeScene.class);
     target.mDetailsTextContainer =
         Utils.findRequiredView(source, R.id.newstream_layout_details_text_container, "field 'mDetailsTextContainer'");
     target.mBottomSheet =
-        Utils.b(source, R.id.bottom_sheet, "field 'mBottomSheet'", NewstreamBottomSheetLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'mBottomSheet'", NewstreamBottomSheetLayout.class);
     target.mTintOverlay = Utils.findRequiredView(source, R.id.newstream_tint_overlay, "field 'mTintOverlay'");
     target.mMediaInfoContainer =
-        Utils.b(source, R.id.teaser_media_info_container, "field 'mMediaInfoContainer'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.teaser_media_info_container, "field 'mMediaInfoContainer'", FrameLayout.class);
     target.mMediaInfoInnerContainer =
-        Utils.b(source, R.id.teaser_media_info_inner_container, "field 'mMediaInfoInnerContainer'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.teaser_media_info_inner_container, "field 'mMediaInfoInnerContainer'", LinearLayout.class);
     target.mMediaInfoIcon =
-        Utils.b(source, R.id.teaser_media_info_icon, "field 'mMediaInfoIcon'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.teaser_media_info_icon, "field 'mMediaInfoIcon'", ImageView.class);
     target.mCountDownView =
-        Utils.b(source, R.id.countdown_view, "field 'mCountDownView'", CountdownView.class);
-    target.mSummary = Utils.b(source, R.id.newstream_summary, "field 'mSummary'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.countdown_view, "field 'mCountDownView'", CountdownView.class);
+    target.mSummary = Utils.findRequiredViewAsType(source, R.id.newstream_summary, "field 'mSummary'", TextView.class);
   }
 
   /**

@@ -84,7 +84,7 @@ public class StackFragmentManager {
     backStack.push(tag);
 
     // The stack is updated before this call and the listener is told after it.
-    fragmentManager.a().a(R.id.newstream_item_content, fragment, tag).d();
+    fragmentManager.beginTransaction().add(R.id.newstream_item_content, fragment, tag).commitNow();
     backStackListener.onBackStackChanged();
   }
 
@@ -96,7 +96,7 @@ public class StackFragmentManager {
 
     // A fragment that is already detached is skipped, so the listener hears nothing for a no-op.
     if (!leavingFragment.isDetached()) {
-      fragmentManager.a().b(leavingFragment).d();
+      fragmentManager.beginTransaction().detach(leavingFragment).commitNow();
       backStackListener.onBackStackChanged();
     }
   }
@@ -150,20 +150,20 @@ public class StackFragmentManager {
    */
   private void commitTransaction(SerializableFragmentTransaction transaction) {
     try {
-      FragmentTransaction fragmentTransaction = fragmentManager.a();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       for (SerializableFragmentTransaction.Transaction t : transaction.getTransactions()) {
         final Fragment f = fragmentManager.findFragmentByTag(t.getTag());
         // Any action value other than ADD, ATTACH or DETACH is ignored.
         if (t.getAction() == SerializableFragmentTransaction.ATTACH) {
-          fragmentTransaction.c(f);
+          fragmentTransaction.attach(f);
         } else if (t.getAction() == SerializableFragmentTransaction.DETACH) {
-          fragmentTransaction.b(f);
+          fragmentTransaction.detach(f);
         } else if (t.getAction() == SerializableFragmentTransaction.ADD) {
-          fragmentTransaction.a(f);
+          fragmentTransaction.remove(f);
         }
       }
 
-      fragmentTransaction.d();
+      fragmentTransaction.commitNow();
       backStackListener.onBackStackChanged();
     } catch (IllegalStateException e) {
       pendingTransactions.add(transaction);

@@ -48,7 +48,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
 
     private final FragmentInjectorDelegate injectorDelegate = new FragmentInjectorDelegate() {
         @Override
-        public void onInject(ApplicationInjector injector) {
+        public void inject(ApplicationInjector injector) {
             injector.injectWelcomeFragment(WelcomeFragment.this);
         }
     };
@@ -148,7 +148,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
             }
         });
 
-        BaseNewsDateUtils sDateUtils = FlavoredManagers.lookup(BaseNewsDateUtils.class);
+        BaseNewsDateUtils sDateUtils = (BaseNewsDateUtils) FlavoredManagers.lookup(BaseNewsDateUtils.class);
 
         // Without the date utility, the text stays as the layout set it.
         if (sDateUtils != null) {
@@ -208,7 +208,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
     /**
      * Null until the first pre-draw after onStart has built the set.
      */
-    public AnimatorSet onVideoStarting() {
+    public AnimatorSet getAnimatorSet() {
         return animatorSet;
     }
 

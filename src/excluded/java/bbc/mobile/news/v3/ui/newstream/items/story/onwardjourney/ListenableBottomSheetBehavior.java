@@ -25,9 +25,9 @@ public class ListenableBottomSheetBehavior<V extends View> extends BottomSheetBe
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // When draggable is false the super call is skipped and false is returned.
-        return draggable && super.a(parent, child, event);
+        return draggable && super.onInterceptTouchEvent(parent, child, event);
     }
 
     public void setDraggable(boolean draggable) {
@@ -40,7 +40,7 @@ public class ListenableBottomSheetBehavior<V extends View> extends BottomSheetBe
         // The view argument is null here, so a callback must accept a null view.
         if (callback != null) {
             //propagates the restored state to the callback
-            callback.onStateChanged(null, b());
+            callback.onStateChanged(null, getState());
         }
     }
 

@@ -65,8 +65,8 @@ public class NewstreamBottomSheetLayout extends NestedScrollView {
     public int getState() {
         // Before attachment, behavior is null and collapsed is reported. Collapsed is also
         // reported when the height equals behavior.a().
-        if (behavior != null && getHeight() != behavior.a()) {
-            return behavior.b();
+        if (behavior != null && getHeight() != behavior.getPeekHeight()) {
+            return behavior.getState();
         }
         return BottomSheetBehavior.STATE_COLLAPSED;
     }
@@ -92,7 +92,7 @@ public class NewstreamBottomSheetLayout extends NestedScrollView {
         // true only when a collapse was requested.
         scrollTo(0, 0);
         if (getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
         }
         return false;
@@ -105,8 +105,8 @@ public class NewstreamBottomSheetLayout extends NestedScrollView {
         int peek = detailsContainer.getHeight();
         // Relies on detailsContainer from onFinishInflate and on behavior from onAttachedToWindow.
         // An unchanged value is not passed on again.
-        if (peek != behavior.a()) {
-            behavior.a(peek);
+        if (peek != behavior.getPeekHeight()) {
+            behavior.setPeekHeight(peek);
         }
     }
 

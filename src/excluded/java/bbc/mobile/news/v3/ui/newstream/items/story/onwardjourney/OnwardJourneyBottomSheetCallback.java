@@ -47,7 +47,7 @@ public class OnwardJourneyBottomSheetCallback extends BottomSheetBehavior.Bottom
         // Collapsed removes hardware layers from the listed views, and every other state turns
         // them on. Controls reappear on collapse only while playing.
         if (state == BottomSheetBehavior.STATE_COLLAPSED) {
-            if(playingState.isPlaying()){
+            if(playingState.isVideoFragmentActive()){
                 chromeScene.getChromeScene().showControls();
             }
             setLayerTypes(View.LAYER_TYPE_NONE, hardwareLayerViews);
@@ -86,7 +86,7 @@ public class OnwardJourneyBottomSheetCallback extends BottomSheetBehavior.Bottom
         float fadeChromeDelay = v * 2;
 
         alpha = Math.max(1 - (fadeChromeDelay), 0f);
-        if(playingState.isPlaying()){
+        if(playingState.isVideoFragmentActive()){
             chromeScene.setAlpha(alpha);
             if(alpha == 0){
                 chromeScene.setVisibility(View.INVISIBLE);

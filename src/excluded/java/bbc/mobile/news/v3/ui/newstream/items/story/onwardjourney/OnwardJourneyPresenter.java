@@ -40,29 +40,29 @@ public class OnwardJourneyPresenter {
         // Each load replaces the stored subscription set, so unsubscribe reaches only the latest
         // one.
         subscriptions = new CompositeSubscription();
-        subscriptions.a(
+        subscriptions.add(
                 itemFetcher.fetch(relatedItemId, fetchOptions)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.a())
-                        .h((throwable) -> null)
-                        .d((itemContent) -> itemContent != null)
-                        .f((itemContent) -> ((TrevorItem) itemContent).getRelations())
-                        .f((relationModels) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn((throwable) -> null)
+                        .filter((itemContent) -> itemContent != null)
+                        .map((itemContent) -> ((TrevorItem) itemContent).getRelations())
+                        .map((relationModels) -> {
                                     TrevorItem.RelationFilter groupRelationFilter = new TrevorItem.RelationFilter("bbc.mobile.news.item",
                                             "bbc.mobile.news.group.index");
                                     return (List<RelationModel>) ItemFilterer.filter(groupRelationFilter, relationModels);
                                 }
                         )
-                        .d((relationModels) -> !relationModels.isEmpty())
-                        .f((list) -> RelatedStoryItemMapper.toItem((ItemContent) list.get(0).getContent()))
-                        .c((item) -> view.showRelatedStory(item))
+                        .filter((relationModels) -> !relationModels.isEmpty())
+                        .map((list) -> RelatedStoryItemMapper.toItem((ItemContent) list.get(0).getContent()))
+                        .subscribe((item) -> view.showRelatedStory(item))
         );
     }
 
     public void unsubscribe() {
         // subscriptions is null until load has been called.
-        subscriptions.a();
-        subscriptions.c();
+        subscriptions.clear();
+        subscriptions.unsubscribe();
     }
 
     public interface View {

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.item.newstream.ItemState;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 import bbc.mobile.news.v3.ui.newstream.items.story.NewstreamProgressBar;
@@ -22,10 +23,10 @@ public class NewstreamStoryDataViewBinder {
      * Every view is optional, so each bind step checks its view for null and does nothing when the
      * layout lacks it.
      */
-    @Nullable @BindView TextView mTitle;
-    @Nullable @BindView TextView mSummary;
-    @Nullable @BindView NewstreamProgressBar mProgressBar;
-    @Nullable @BindView TextView mDurationView;
+    @Nullable @BindView(R.id.newstream_title) TextView mTitle;
+    @Nullable @BindView(R.id.newstream_summary) TextView mSummary;
+    @Nullable @BindView(R.id.newstream_progress) NewstreamProgressBar mProgressBar;
+    @Nullable @BindView(R.id.newstream_duration) TextView mDurationView;
 
     public NewstreamStoryDataViewBinder(@NonNull View view) {
         ButterKnife.bind(this, view);

@@ -38,8 +38,8 @@ public class TeaserFragment extends NewstreamStoryItemFragment implements ViewPa
 
     private static final String TAG = TeaserFragment.class.getSimpleName();
 
-    @BindView FrameLayout mContentContainer;
-    @BindView ImageView mImageView;
+    @BindView(R.id.main_content_container) FrameLayout mContentContainer;
+    @BindView(R.id.teaser_image) ImageView mImageView;
 
     @Inject ImageManager imageManager;
     private final FragmentInjectorDelegate injectorDelegate = new FragmentInjectorDelegate() {
@@ -79,7 +79,7 @@ public class TeaserFragment extends NewstreamStoryItemFragment implements ViewPa
         newstreamItem = getArguments().getParcelable("newstream_item");
         // Requires a NewstreamStoryFragment parent by onCreate, since the helper is reached
         // through the parent.
-        videoStateHelper = getStoryFragment().getStoryHost().getChromeProvider().getPlayButtonHelper();
+        videoStateHelper = getStoryFragment().onVideoStarting().getNewstreamFragment().getVideoStateHelper();
     }
 
     @Nullable

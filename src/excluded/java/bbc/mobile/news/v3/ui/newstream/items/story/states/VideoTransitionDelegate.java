@@ -67,8 +67,8 @@ public class VideoTransitionDelegate {
         transitionAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                getStoryFragment().getStoryHost().setExpanded(true, true);
-                getStoryFragment().refreshContent();
+                getStoryFragment().onVideoStarting().buildAnimators(true, true);
+                getStoryFragment().onBackStackChanged();
             }
 
             @Override
@@ -87,7 +87,7 @@ public class VideoTransitionDelegate {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                getStoryFragment().getStoryHost().setExpanded(true, true);
+                getStoryFragment().onVideoStarting().buildAnimators(true, true);
                 transitionAnimator.removeAllListeners();
                 transitionAnimator = null;
             }

@@ -75,7 +75,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
         NewstreamMeta newstreamMeta = args.getParcelable("newstream_meta");
         itemState = args.getParcelable("story_item_state");
         autoPlay = args.getBoolean("auto_play");
-        stateHelper = getStoryFragment().getStoryHost().getNewstreamController().getVideoStateHelper();
+        stateHelper = getStoryFragment().onVideoStarting().getNewstreamFragment().getVideoStateHelper();
         analyticsDelegate = new NewstreamAnalyticsDelegate(newstreamMeta.getNewstreamId(), itemState, item.getTitle()) {
             @Override
             public void addClickLabels(HashMap<String, String> labels) {
@@ -95,7 +95,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         container = view.findViewById(R.id.container);
-        VideoStateHelper videoStateHelper = getStoryFragment().getStoryHost().getNewstreamController().getVideoStateHelper();
+        VideoStateHelper videoStateHelper = getStoryFragment().onVideoStarting().getNewstreamFragment().getVideoStateHelper();
         // history is null when no state is stored for this VPID. In that case the play request
         // gets no start position.
         history = videoStateHelper.getVideoStates().get(this.item.getVPID());
@@ -112,7 +112,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
             public void onChromeVisibilityChanged(boolean visible) {
                 if (VideoFragment.this.isDetached())
                     return;
-                getStoryFragment().getStoryHost().setExpanded(true, true);
+                getStoryFragment().onVideoStarting().buildAnimators(true, true);
                 getStoryFragment().updateTintOverlay(visible);
             }
 
@@ -120,12 +120,12 @@ public class VideoFragment extends NewstreamStoryItemFragment {
             public void onPlaybackEnded() {
                 playing = false;
                 //mark as played through
-                stateHelper.updateVideoState(item, videoState -> videoState.setWatchedDuration(videoState.getTotalDuration()));
+                stateHelper.observeState(item, videoState -> videoState.setWatchedDuration(videoState.getTotalDuration()));
                 getStoryFragment().getStackFragmentManager().pop();
                 // Auto-advance to the next index with autoplay on happens only when the bottom
                 // sheet state is 4.
                 if (getStoryFragment().getBottomSheetState() == 4) {
-                    getStoryFragment().getStoryHost().getNewstreamController().setAutoPlay(true);
+                    getStoryFragment().onVideoStarting().getNewstreamFragment().scrollToNextItem(true);
                     EventBus.get().send(new EventActionPlay(itemState.getCurrentIndex() + 1));
                 }
             }
@@ -154,7 +154,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
             public void onError(String message) {
                 playing = false;
                 getStoryFragment().getStackFragmentManager().pop();
-                getActivity().getSupportFragmentManager().a().a(VideoErrorDialogFragment.newInstance(message), "videoErrorDialogFragment").b();
+                getActivity().getSupportFragmentManager().beginTransaction().add(VideoErrorDialogFragment.newInstance(message), "videoErrorDialogFragment").commit();
             }
         });
         transitionDelegate.showVideo();

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer r2.1 (com.google.android.exoplayer:exoplayer, not served): only the
+// members the Newstream video ad (VideoAdFragment) calls. Ads are off in this build; it decodes nothing.
+package com.google.android.exoplayer2;
+
+public final class Format {
+    public final int width;
+    public final int height;
+
+    public Format(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
