@@ -160,7 +160,7 @@ class MediaView extends FrameLayout implements ControlsView.OnFullscreenChanged,
 
                 if (this.showTimestamp) {
                     long duration = this.media.getDuration();
-                    String timestamp = BaseNewsDateUtils.formatDuration(duration);
+                    String timestamp = BaseNewsDateUtils.formatElapsedTimePadded(duration);
                     timestampText.setText(timestamp);
                     timestampText.setVisibility(View.VISIBLE);
                 } else {

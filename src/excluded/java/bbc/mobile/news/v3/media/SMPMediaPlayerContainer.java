@@ -76,7 +76,7 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
     public void loadMediaWithMode(String vpid, String posterImageId, PlaybackMode playbackMode) {
         smp = SMPFactory.createDefaultPlayer(getContext());
         String holdingImageUrl = ((BBCNewsApp) getContext().getApplicationContext()).getInjector()
-                .getImageUrlTransformer().transform(posterImageId, 500);
+                .getImageIdTransformer().transform(posterImageId, 500);
         MediaContentHoldingImage holdingImage = new MediaContentHoldingImage(
                 holdingImageUrl);
         MediaContentVpid mediaContent = new MediaContentVpid(vpid);

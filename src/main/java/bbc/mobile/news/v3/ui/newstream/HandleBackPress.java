@@ -8,5 +8,5 @@ public interface HandleBackPress {
   /**
    * @return True if the event was consumed, false otherwise.
    */
-  boolean onBackPressed();
+  boolean handleBackPress();
 }
