@@ -76,7 +76,7 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
     public void loadMediaWithMode(String vpid, String posterImageId, PlaybackMode playbackMode) {
         smp = SMPFactory.createDefaultPlayer(getContext());
         String holdingImageUrl = ((BBCNewsApp) getContext().getApplicationContext()).getInjector()
-                .getImageUrlTransformer().transform(posterImageId, 500);
+                .getImageIdTransformer().transform(posterImageId, 500);
         MediaContentHoldingImage holdingImage = new MediaContentHoldingImage(
                 holdingImageUrl);
         MediaContentVpid mediaContent = new MediaContentVpid(vpid);
@@ -137,6 +137,16 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
     @Override
     public boolean isPlaying() {
         return false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return smp != null;
+    }
+
+    @Override
+    public void setEmbedded(boolean embedded) {
+        // Do nothing
     }
 
     @Override
