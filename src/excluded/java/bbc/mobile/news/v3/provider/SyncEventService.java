@@ -19,6 +19,8 @@ import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityRunnable;
 import bbc.mobile.news.v3.common.executors.tasks.TaskResult;
 import bbc.mobile.news.v3.common.executors.tasks.TaskResultAdapter;
+import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.common.managers.SearchManager;
 import bbc.mobile.news.v3.common.images.ImageIdTransformer;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.net.ImageRequest;
@@ -29,6 +31,7 @@ import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.content.model.content.ContentUtils;
+import bbc.mobile.news.v3.managers.LayoutManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
@@ -47,9 +50,10 @@ import javax.inject.Inject;
 import okio.ByteString;
 
 /**
- * IntentService that handles three actions on its worker thread: flushing cached analytics,
- * refreshing home-screen widgets, and forwarding sync status to the event bus. Intents are handled
- * one at a time, in arrival order.
+ * IntentService that handles its actions on its worker thread: flushing cached analytics,
+ * refreshing home-screen widgets, forwarding sync status to the event bus, and the scheduled
+ * updates of the policy, layouts and search topics. Intents are handled one at a time, in arrival
+ * order.
  */
 @SuppressWarnings("WeakerAccess")
 public class SyncEventService extends IntentService {
@@ -59,6 +63,9 @@ public class SyncEventService extends IntentService {
     private static final String FLUSH_CACHE_ACTION = SyncEventService.class.getCanonicalName() + ".flushCache";
     public static final String WIDGET_UPDATE_ACTION = SyncEventService.class.getCanonicalName() + ".widgetUpdate";
     public static final String SYNC_UPDATE_ACTION = SyncEventService.class.getCanonicalName() + ".syncUpdate";
+    public static final String POLICY_UPDATE_ACTION = SyncEventService.class.getCanonicalName() + ".policyUpdate";
+    public static final String LAYOUT_UPDATE_ACTION = SyncEventService.class.getCanonicalName() + ".layoutUpdate";
+    public static final String SEARCH_UPDATE_ACTION = SyncEventService.class.getCanonicalName() + ".searchUpdate";
 
     @Inject
     AppConfigurationProvider appConfigurationProvider;
@@ -118,6 +125,20 @@ public class SyncEventService extends IntentService {
             // The extra key must match the one used in createSyncUpdateIntent. The value is sent
             // as is, so null goes out when the extra is missing.
             EventBus.get().send(intent.getSerializableExtra("extraSyncStatus"));
+        }
+
+        // The repeating alarms of the policy, layout and search-topic files land here, on the
+        // worker thread their downloads need.
+        if (POLICY_UPDATE_ACTION.equals(intent.getAction())) {
+            PolicyManager.get().update();
+        }
+
+        if (LAYOUT_UPDATE_ACTION.equals(intent.getAction())) {
+            LayoutManager.getInstance().update();
+        }
+
+        if (SEARCH_UPDATE_ACTION.equals(intent.getAction())) {
+            SearchManager.get().updateSearch();
         }
     }
 

@@ -89,11 +89,11 @@ public class VisualJournalismFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getActivity().setTitle(getTitleText());
+        getActivity().setTitle(getTitle());
     }
 
     @Override
-    public String getTitleText() {
+    public String getTitle() {
         return getString(R.string.app_name);
     }
 

@@ -1,0 +1,57 @@
+package bbc.mobile.news.v3.ui.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
+import bbc.mobile.news.v3.ui.dialog.TextSizeDialogFragment;
+
+/**
+ * The settings the screen writes are the ones the app reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void theScreensDefaultsAreReadBackAndLeaveTheWidgetFirstStartAlone() {
+        // what SettingsFragment.onCreate does before showing the screen
+        PreferenceManager.setDefaultValues(RuntimeEnvironment.getApplication(), R.xml.settings, false);
+
+        assertEquals(1.0f, SharedPreferencesManager.getFontSize(), 0f);
+        assertEquals(0, SharedPreferencesManager.getAutoPlaySetting());
+        assertEquals("3600000", SharedPreferencesManager.getWidgetUpdatePeriod());
+        assertFalse(SharedPreferencesManager.getShouldSyncIfMobile());
+        assertTrue(SharedPreferencesManager.getDownloadImages());
+        assertFalse(SharedPreferencesManager.hasWidgetEnabledKey());
+    }
+
+    @Test
+    public void aTextSizePickedInTheDialogIsTheSizeTheAppReads() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TextSizeDialogFragment fragment = new TextSizeDialogFragment();
+        fragment.show(activity.getSupportFragmentManager(), "textSize");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+
+        dialog.getListView().performItemClick(null, 3, 3);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1.4f, SharedPreferencesManager.getFontSize(), 0f);
+    }
+}
