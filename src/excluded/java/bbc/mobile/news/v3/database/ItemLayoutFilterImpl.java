@@ -52,9 +52,9 @@ public class ItemLayoutFilterImpl implements DatabaseManager.ItemLayoutFilter {
     public void filter(final ItemCollection itemCollection, final SQLiteDatabase db) {
 
         pageableProvider.getPageableIds(context, itemCollection)
-                .b(Schedulers.io())
-                .a(Schedulers.trampoline())
-                .a(new Action1<PageableProvider.PageableWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.trampoline())
+                .subscribe(new Action1<PageableProvider.PageableWrapper>() {
                     @Override
                     public void call(PageableProvider.PageableWrapper pageableIdWrapper) {
 

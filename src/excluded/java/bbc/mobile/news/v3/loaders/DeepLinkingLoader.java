@@ -29,7 +29,7 @@ public class DeepLinkingLoader extends GenericLoader<GenericLoader.LoaderResults
     }
 
     private void startDownload() {
-        DownloadTask<ItemContent> task = new DownloadTask<>(new TaskResult<ItemContent>() {
+        DownloadTask task = new DownloadTask(new TaskResult<ItemContent>() {
             @Override
             public void onSuccess(ItemContent itemContent) {
                 deliverSuccess(itemContent);
@@ -44,7 +44,7 @@ public class DeepLinkingLoader extends GenericLoader<GenericLoader.LoaderResults
                 // A failure is delivered as a result carrying the throwable, not thrown.
                 deliverResult(new LoaderResults<ItemContent>(throwable));
             }
-        }, url, Priority.USER_NETWORK, true);
+        }, url);
         // Kept so onStopLoading can cancel it. Each forced load starts a new download and replaces
         // the previous handle.
         loadTask = task.submitSelf();

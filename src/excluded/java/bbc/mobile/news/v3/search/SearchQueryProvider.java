@@ -93,9 +93,9 @@ public class SearchQueryProvider implements FilterQueryProvider {
     private List<SearchableTopic> searchTopics(String queryTerm) {
         // Drops topics the user already follows. What is left is then sorted by relevance.
         List<SearchableTopic> collection = (List<SearchableTopic>) searchService.searchForTopics(queryTerm)
-                .e(foundTopics -> Observable.a((List<SearchableTopic>) foundTopics))
-                .d(content -> isNotFollowed((SearchableTopic) content))
-                .n().m().b();
+                .flatMap(foundTopics -> Observable.from((List<SearchableTopic>) foundTopics))
+                .filter(content -> isNotFollowed((SearchableTopic) content))
+                .toList().toBlocking().first();
         sortByRelevance(collection, queryTerm);
         return collection;
     }

@@ -5,9 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
 
@@ -83,6 +87,33 @@ public class ActionBarUtils {
                         }
                     }).setDuration(duration);
         }
+    }
+
+    /**
+     * The title view of the first toolbar found below root, depth first: the toolbar's text view
+     * showing its title, or the toolbar itself while it shows none. Null without a toolbar.
+     */
+    public static View findTitleView(View root) {
+        if (root instanceof Toolbar) {
+            Toolbar toolbar = (Toolbar) root;
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                View child = toolbar.getChildAt(i);
+                if (child instanceof TextView && TextUtils.equals(((TextView) child).getText(), toolbar.getTitle())) {
+                    return child;
+                }
+            }
+            return toolbar;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findTitleView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static int getStatusBarHeight(Resources resources) {

@@ -65,7 +65,7 @@ public class LocaleUtils {
 
         // When useLayoutDirection is true the locale check is skipped, but the flag and the API
         // level still apply.
-        return (useLayoutDirection || TextUtilsCompat.a(LocaleUtils.rtlLocale) == ViewCompat.LAYOUT_DIRECTION_RTL) &&
+        return (useLayoutDirection || TextUtilsCompat.getLayoutDirectionFromLocale(LocaleUtils.rtlLocale) == ViewCompat.LAYOUT_DIRECTION_RTL) &&
                 Boolean.parseBoolean(context.getResources().getString(R.string.use_rtl_locale)) && Build.VERSION.SDK_INT >= 17;
     }
 

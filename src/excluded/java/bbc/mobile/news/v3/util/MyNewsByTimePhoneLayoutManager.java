@@ -20,7 +20,7 @@ public class MyNewsByTimePhoneLayoutManager extends LinearLayoutManager {
      * margin apart: a 15 px margin gives 7 + 7 = 14.
      */
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         lp.topMargin = margin / 2;
         lp.bottomMargin = margin / 2;

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 /**
  * Queues removals, moves and additions, then runs them in phases: removals at once, moves after
- * g(), additions after g() plus e() for whichever of those phases is present. Change animations
- * are never queued.
+ * the remove duration, additions after the remove plus the move duration for whichever of those
+ * phases is present. Change animations are never queued.
  */
 public class MyNewsItemAnimator extends SimpleItemAnimator {
 
     /**
-     * Pending lists fill up before a() runs. The ToStart lists hold batches already handed off
-     * with a delay. The Animations lists hold holders whose animation has started. b() looks only
-     * at the last five.
+     * Pending lists fill up before runPendingAnimations() runs. The ToStart lists hold batches
+     * already handed off with a delay. The Animations lists hold holders whose animation has
+     * started. isRunning() looks only at the last five.
      */
     private ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
     private ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>();
@@ -30,7 +30,7 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     ArrayList<RecyclerView.ViewHolder> removeAnimations = new ArrayList<>();
 
     @Override
-    public void a() {
+    public void runPendingAnimations() {
 
         boolean removalsPending = !pendingRemovals.isEmpty();
         boolean movesPending = !pendingMoves.isEmpty();
@@ -46,18 +46,19 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
             // Start movements after removal animation has finished
             if (movesPending) {
                 // Moving the batch out and clearing pendingMoves lets new requests queue
-                // separately while this batch waits. A non-empty movesToStart also keeps b() true
+                // separately while this batch waits. A non-empty movesToStart also keeps isRunning() true
                 // during the wait.
                 movesToStart.addAll(pendingMoves);
                 pendingMoves.clear();
 
                 Runnable startMoves = () -> startMoves();
                 if (removalsPending) {
-                    // Only the first moving holder's view is passed with the runnable and g().
+                    // Only the first moving holder's view is passed with the runnable and the
+                    // remove duration.
                     // startMoves then drains the whole batch.
                     MoveInfo moveInfo = movesToStart.get(0);
-                    ViewCompat.a(moveInfo.holder.a,
-                            startMoves, g());
+                    ViewCompat.postOnAnimationDelayed(moveInfo.holder.itemView,
+                            startMoves, getRemoveDuration());
                 } else {
                     startMoves.run();
                 }
@@ -74,11 +75,11 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
                 } else {
                     RecyclerView.ViewHolder holder = additionsToStart.get(0);
                     // Each delay counts only if its phase was pending. Removals plus moves give
-                    // g() + e(); moves alone give e().
-                    long removeDuration = removalsPending ? g() : 0;
-                    long moveDuration = movesPending ? e() : 0;
+                    // remove + move duration; moves alone give the move duration.
+                    long removeDuration = removalsPending ? getRemoveDuration() : 0;
+                    long moveDuration = movesPending ? getMoveDuration() : 0;
                     long totalDelayDuration = removeDuration + moveDuration;
-                    ViewCompat.a(holder.a,
+                    ViewCompat.postOnAnimationDelayed(holder.itemView,
                             startAdditions, totalDelayDuration);
                 }
             }
@@ -100,23 +101,23 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     }
 
     @Override
-    public boolean a(RecyclerView.ViewHolder viewHolder) {
+    public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
         pendingRemovals.add(viewHolder);
         return true;
     }
 
     private void startRemoveAnimation(final RecyclerView.ViewHolder holder) {
-        final View view = holder.a;
-        ViewCompat.s(view).b();
-        ViewCompat.s(view).a(g())
-                .a(0.0F)
-                .a(new VpaRemoveListenerAdapter() {
+        final View view = holder.itemView;
+        ViewCompat.animate(view).cancel();
+        ViewCompat.animate(view).setDuration(getRemoveDuration())
+                .alpha(0.0F)
+                .setListener(new VpaRemoveListenerAdapter() {
                     @Override
-                    public void b(View view) {
-                        ViewCompat.c(view, 1.0F);
+                    public void onAnimationEnd(View view) {
+                        ViewCompat.setAlpha(view, 1.0F);
 
                         // Animation ended
-                        i(holder);
+                        dispatchRemoveFinished(holder);
 
                         // No longer running
                         removeAnimations.remove(holder);
@@ -124,52 +125,52 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
                         // sees it gone.
                         finishIfIdle();
 
-                        super.b(view);
+                        super.onAnimationEnd(view);
                     }
 
                 })
-                .c();
+                .start();
         removeAnimations.add(holder);
     }
 
     @Override
-    public boolean b(RecyclerView.ViewHolder holder) {
-        // The 0 set here is the value the add listener's c callback and d() set back to 1.
-        ViewCompat.c(holder.a, 0.0F);
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        // The 0 set here is the value the add listener's cancel callback and endAnimation() set back to 1.
+        ViewCompat.setAlpha(holder.itemView, 0.0F);
         pendingAdditions.add(holder);
         return true;
     }
 
     private void startAddAnimation(final RecyclerView.ViewHolder holder) {
-        final View view = holder.a;
-        ViewCompat.s(view).b();
-        ViewCompat.s(view).a(1.0F).a(f())
-                .a(new VpaListenerAdapter() {
+        final View view = holder.itemView;
+        ViewCompat.animate(view).cancel();
+        ViewCompat.animate(view).alpha(1.0F).setDuration(getAddDuration())
+                .setListener(new VpaListenerAdapter() {
 
                     @Override
-                    public void c(View view) {
-                        ViewCompat.c(view, 1.0F);
+                    public void onAnimationCancel(View view) {
+                        ViewCompat.setAlpha(view, 1.0F);
 
                     }
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
 
                         // Animation ended
-                        k(holder);
+                        dispatchAddFinished(holder);
 
                         // No longer running
                         addAnimations.remove(holder);
                         finishIfIdle();
                     }
 
-                }).c();
+                }).start();
         addAnimations.add(holder);
     }
 
     @Override
-    public boolean a(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
 
-        final View view = holder.a;
+        final View view = holder.itemView;
 
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
@@ -178,7 +179,7 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
 
         // Nothing to animate
         if (deltaX == 0 && deltaY == 0) {
-            j(holder);
+            dispatchMoveFinished(holder);
             didAnimation = false;
         }
         else {
@@ -189,10 +190,10 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
                 // The negative delta keeps the view in its previous state. For example, fromY 100
                 // to toY 40 gives deltaY -60, so +60 is set, and startMoveAnimation takes it back
                 // to 0.
-                ViewCompat.a(view, (float) -deltaX);
+                ViewCompat.setTranslationX(view, (float) -deltaX);
             }
             if (deltaY != 0) {
-                ViewCompat.b(view, (float) -deltaY);
+                ViewCompat.setTranslationY(view, (float) -deltaY);
             }
 
             pendingMoves.add(new MoveInfo(holder, fromX, fromY, toX, toY));
@@ -203,7 +204,7 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     }
 
     @Override
-    public boolean a(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder
             newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
 
         // Returning false: neither holder is queued or passed on.
@@ -214,45 +215,45 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     private void startMoveAnimation(final RecyclerView.ViewHolder holder, int fromX, int fromY,
                                     int toX, int toY) {
 
-        final View view = holder.a;
+        final View view = holder.itemView;
 
         final int deltaX = toX - fromX;
         final int deltaY = toY - fromY;
 
-        ViewCompat.s(view).b();
+        ViewCompat.animate(view).cancel();
         if (deltaX != 0){
             // Only axes that actually moved are driven to 0, so the other axis keeps its value.
-            ViewCompat.s(view).b(0.0F);
+            ViewCompat.animate(view).translationX(0.0F);
         }
         if (deltaY != 0) {
-            ViewCompat.s(view).c(0.0F);
+            ViewCompat.animate(view).translationY(0.0F);
         }
 
         // animate from the previous state to the final position
-        ViewCompat.s(view).a(e())
-                .a(new VpaListenerAdapter() {
+        ViewCompat.animate(view).setDuration(getMoveDuration())
+                .setListener(new VpaListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         if (deltaX != 0) {
-                            ViewCompat.a(view, 0.0F);
+                            ViewCompat.setTranslationX(view, 0.0F);
                         }
                         if (deltaY != 0) {
-                            ViewCompat.b(view, 0.0F);
+                            ViewCompat.setTranslationY(view, 0.0F);
                         }
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         // Animation ended
-                        j(holder);
+                        dispatchMoveFinished(holder);
 
                         // No longer running
                         changeAnimations.remove(holder);
                         finishIfIdle();
                     }
 
-                }).c();
-        // Running moves are tracked in changeAnimations, and both b() and d() read that list for
+                }).start();
+        // Running moves are tracked in changeAnimations, and both isRunning() and endAnimation() read that list for
         // moves.
         changeAnimations.add(holder);
     }
@@ -262,45 +263,45 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
      * the matching i, j or k is called and the holder leaves each list, then idle is checked.
      */
     @Override
-    public void d(RecyclerView.ViewHolder item) {
+    public void endAnimation(RecyclerView.ViewHolder item) {
 
-        final View view = item.a;
+        final View view = item.itemView;
 
-        ViewCompat.s(view).b();
+        ViewCompat.animate(view).cancel();
 
         if (pendingMoves.contains(item)){
-            ViewCompat.b(view, 0.0F);
-            ViewCompat.a(view, 0.0F);
-            j(item);
+            ViewCompat.setTranslationY(view, 0.0F);
+            ViewCompat.setTranslationX(view, 0.0F);
+            dispatchMoveFinished(item);
             pendingMoves.remove(item);
         }
 
         if (pendingRemovals.contains(item)) {
-            i(item);
+            dispatchRemoveFinished(item);
             pendingRemovals.remove(item);
         }
 
         if (pendingAdditions.contains(item)) {
-            ViewCompat.c(view, 1.0F);
-            k(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            dispatchAddFinished(item);
             pendingAdditions.remove(item);
         }
 
         if (changeAnimations.contains(item)) {
-            ViewCompat.b(view, 0.0F);
-            ViewCompat.a(view, 0.0F);
-            j(item);
+            ViewCompat.setTranslationY(view, 0.0F);
+            ViewCompat.setTranslationX(view, 0.0F);
+            dispatchMoveFinished(item);
             changeAnimations.remove(item);
         }
 
         if (removeAnimations.contains(item)) {
-            ViewCompat.c(view, 1.0F);
-            i(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            dispatchRemoveFinished(item);
             removeAnimations.remove(item);
         }
         if (addAnimations.contains(item)) {
-            ViewCompat.c(view, 1.0F);
-            k(item);
+            ViewCompat.setAlpha(view, 1.0F);
+            dispatchAddFinished(item);
             addAnimations.remove(item);
         }
 
@@ -308,7 +309,7 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     }
 
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         // The ToStart lists count as running, so batches waiting on a delay keep the animator
         // busy. Pending lists do not count.
         return !changeAnimations.isEmpty() || !removeAnimations.isEmpty() || !addAnimations.isEmpty() ||
@@ -316,13 +317,13 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     }
 
     final void finishIfIdle() {
-        if (!b()) {
-            i();
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
     @Override
-    public void d() {
-        i();
+    public void endAnimations() {
+        dispatchAnimationsFinished();
     }
 
 
@@ -330,17 +331,17 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     class VpaRemoveListenerAdapter implements ViewPropertyAnimatorListener {
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
 
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
 
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
 
         }
     }
@@ -348,17 +349,17 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     private static class VpaListenerAdapter implements ViewPropertyAnimatorListener {
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
 
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
 
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
 
         }
     }

@@ -33,7 +33,7 @@ public class NetworkNotificationDisplayer {
             BBCSnackbar.makeStyledSnackbar(view,
                     airplaneMode ? mContext.getString(R.string.airplane_mode_warning) : mContext.getString(R.string.not_connected_internet_warning),
                     0 /* Snackbar.LENGTH_LONG */)
-                            .a(mContext.getString(R.string.action_settings), v -> {
+                            .setAction(mContext.getString(R.string.action_settings), v -> {
                                         if (airplaneMode) {
                                             Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                                             intent.putExtra(":android:show_fragment",
@@ -45,7 +45,7 @@ public class NetworkNotificationDisplayer {
                                             mContext.startActivity(setIntent);
                                         }
                                     }
-                            ).c();
+                            ).show();
             return true;
         }
         return false;

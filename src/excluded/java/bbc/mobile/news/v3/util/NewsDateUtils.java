@@ -14,7 +14,7 @@ public class NewsDateUtils extends BaseNewsDateUtils {
     private static BaseNewsDateUtils.LocalSimpleDateFormat dayMonthYearFormat = new BaseNewsDateUtils.LocalSimpleDateFormat("d MMM yyyy", new Locale("en", "GB"));
 
     @Override
-    public String getAbsoluteDate(Context context, boolean longForm, long now, long timeMs) {
+    public String formatOldTime(Context context, boolean longForm, long now, long timeMs) {
 
         // The day of month is read before the timezone switch below, so it comes from the
         // calendar's earlier zone.
@@ -41,7 +41,7 @@ public class NewsDateUtils extends BaseNewsDateUtils {
      * @return formated relative date
      */
     @Override
-    public String expandRelativeTimeSpan(String rawRelativeDate) {
+    public String postProcessRelativeTime(String rawRelativeDate) {
 
         // Input matching no pattern, or with a count of 0, is returned as given, e.g. "0h" or
         // "5w". A count beyond int range makes parseInt throw.

@@ -34,7 +34,7 @@ public class NewsDateUtilsOverride extends BaseNewsDateUtils {
     }
 
     @Override
-    public String getRelativeDate(Context context, boolean isFurther, long nowMs, long timeMs) {
+    public String formatRelativeUnits(Context context, boolean isFurther, long nowMs, long timeMs) {
         // The absolute difference is used, so times after nowMs are worded the same as times
         // before.
         long timeDiffMs = Math.abs(nowMs - timeMs);
@@ -74,7 +74,7 @@ public class NewsDateUtilsOverride extends BaseNewsDateUtils {
     }
 
     @Override
-    public String getAbsoluteDate(Context context, boolean isFurther, long nowMs, long timeMs) {
+    public String formatOldTime(Context context, boolean isFurther, long nowMs, long timeMs) {
         // Only calendar years are compared. The same year shows day and month; other years add a
         // four-digit year when isFurther, two digits otherwise.
         calendar.setTimeInMillis(nowMs);

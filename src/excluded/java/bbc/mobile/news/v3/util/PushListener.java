@@ -23,13 +23,13 @@ public class PushListener implements PushManagerInterface.CreatePushIntentListen
     public PendingIntent createIntent(PushNotification pushNotification) {
         Intent deeplinkingIntent = DeepLinkingActivity.createIntentForPush(context, pushNotification);
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.a(context)
-                                                            .a(TopLevelActivity.createIntent(context))
-                                                            .a(deeplinkingIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context)
+                                                            .addNextIntent(TopLevelActivity.createIntent(context))
+                                                            .addNextIntent(deeplinkingIntent);
 
         // The push id goes with FLAG_UPDATE_CURRENT, under which an existing matching
         // PendingIntent keeps its identity but takes the new intent's extras.
-        return taskStackBuilder.a(pushNotification.getPushId(),
+        return taskStackBuilder.getPendingIntent(pushNotification.getPushId(),
                                   PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.signin.common;
 
 import bbc.mobile.news.v3.common.managers.SignInManagerInterface;
+import bbc.mobile.news.v3.ui.preference.SignInPreference.OnSignInListener;
 
 /**
  * Sign-in is switched off here: every query reports false, and every action, including adding a

@@ -295,7 +295,7 @@ public class SpanFactory {
 
             CommonManager.get().getAnalyticsManager().sendAction("intlink", "", labels);
 
-            context.startActivity(ItemActivity.createIntent(url));
+            context.startActivity(ItemActivity.createIntentForId(url));
         }
     }
 }

@@ -115,7 +115,7 @@ public class NavDrawerItemModel implements Serializable {
         // Only the exact type "bbc.mobile.news.item" opens an item. Any other type, including
         // null, opens a collection built from the id and raw name.
         if(this.mType != null && this.mType.equals("bbc.mobile.news.item")) {
-           return ItemActivity.createIntent(this.mId);
+           return ItemActivity.createIntentForId(this.mId);
         } else {
           return CollectionActivity.createIntent(this.mId, this.mName, Navigation.ReferralSource.NONE);
         }
