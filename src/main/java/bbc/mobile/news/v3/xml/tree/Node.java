@@ -24,10 +24,6 @@ public class Node implements XmlNode {
         mName = name;
     }
 
-    public String getName() {
-        return mName;
-    }
-
     @Override
     public XmlNode getParent() {
         return mParent;

@@ -1,0 +1,105 @@
+package bbc.mobile.news.v3.xml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import bbc.mobile.news.v3.text.presentation.BBCBulletSpan;
+import bbc.mobile.news.v3.xml.nodes.BodyNode;
+import bbc.mobile.news.v3.xml.nodes.BoldNode;
+import bbc.mobile.news.v3.xml.nodes.ImageNode;
+import bbc.mobile.news.v3.xml.nodes.IncludeNode;
+import bbc.mobile.news.v3.xml.nodes.ListNode;
+import bbc.mobile.news.v3.xml.nodes.ParagraphNode;
+import bbc.mobile.news.v3.xml.nodes.PathNode;
+import bbc.mobile.news.v3.xml.nodes.StringTypeNode;
+import bbc.mobile.news.v3.xml.nodes.TableNode;
+
+/**
+ * An article body in the CPS XML the content feed carries, parsed into the node tree the article
+ * view measures, and the text its nodes give.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CPSBodyParserTest {
+
+    private static final String BODY = "<body>"
+            + "<paragraph role=\"introduction\">Leaders <bold>agreed</bold> a plan.</paragraph>"
+            + "<image id=\"img-main\"/>"
+            + "<crosshead>What next</crosshead>"
+            + "<list type=\"ordered\"><listItem>Fund</listItem><listItem>Build</listItem></list>"
+            + "<list type=\"unordered\"><listItem>Ports</listItem></list>"
+            + "<include><path href=\"/vj/map?app-image=http%3A%2F%2Fstatic.example%2Fmap.png\"/></include>"
+            + "<table><row><cell>x</cell></row></table>"
+            + "<pageBreak/>"
+            + "</body>";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private XmlNode parse() throws Exception {
+        return new CPSBodyParser().parse(new StringReader(BODY));
+    }
+
+    @Test
+    public void eachElementBecomesItsNodeWithItsAttributesChildrenAndParent() throws Exception {
+        XmlNode root = parse();
+
+        assertTrue(root instanceof BodyNode);
+        List<Class<?>> kinds = new ArrayList<>();
+        for (XmlNode child : root) {
+            kinds.add(child.getClass());
+        }
+        assertEquals(java.util.Arrays.asList(ParagraphNode.class, ImageNode.class, StringTypeNode.CrossheadNode.class,
+                ListNode.class, ListNode.class, IncludeNode.class, TableNode.class, CPSBodyParser.ViewNode.class), kinds);
+
+        XmlNode paragraph = root.getChild(0);
+        assertEquals("introduction", paragraph.getAttribute("role"));
+        assertEquals(3, paragraph.getChildCount());
+        assertEquals("Leaders ", ((CPSBodyParser.ViewTextNode) paragraph.getChild(0)).getText());
+        XmlNode bold = paragraph.getChild(1);
+        assertTrue(bold instanceof BoldNode);
+        assertSame(paragraph, bold.getChild(0).getParent().getParent());
+
+        assertEquals("img-main", root.getChild(1).getAttribute("id"));
+        assertTrue(root.getChild(5).getChild(0) instanceof PathNode);
+
+        // tables and unknown elements are not article content; text and views are
+        assertTrue(CPSBodyParser.isGenericNode(root.getChild(6)));
+        assertTrue(CPSBodyParser.isGenericNode(root.getChild(7)));
+        assertFalse(CPSBodyParser.isGenericNode(paragraph));
+        assertFalse(CPSBodyParser.isGenericNode(root.getChild(5)));
+    }
+
+    @Test
+    public void listsAreNumberedOrBulletedAndAnIntroductionIsBold() throws Exception {
+        XmlNode root = parse();
+
+        assertEquals("1. Fund\n2. Build\n", ((TextType) root.getChild(3)).getText(context).toString());
+
+        Spanned bulleted = (Spanned) ((TextType) root.getChild(4)).getText(context);
+        assertEquals("Ports\n", bulleted.toString());
+        BBCBulletSpan[] bullets = bulleted.getSpans(0, bulleted.length(), BBCBulletSpan.class);
+        assertEquals(2, bullets.length);
+
+        Spanned intro = (Spanned) ((TextType) root.getChild(0)).getText(context);
+        assertEquals("Leaders agreed a plan.", intro.toString());
+        boolean wholeTextStyled = false;
+        for (TextAppearanceSpan span : intro.getSpans(0, intro.length(), TextAppearanceSpan.class)) {
+            wholeTextStyled |= intro.getSpanStart(span) == 0 && intro.getSpanEnd(span) == intro.length();
+        }
+        assertTrue(wholeTextStyled);
+    }
+}
