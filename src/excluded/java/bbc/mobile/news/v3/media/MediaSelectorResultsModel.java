@@ -9,7 +9,7 @@ import java.util.Random;
 public class MediaSelectorResultsModel {
     public static final String PROTOCOL_HTTP = "http";
     private MediaSelectorModel[] mMedia;
-    private Random mRandom = new Random();
+    private transient Random mRandom = new Random();
     private ItemMedia mItemMedia;
 
     public void setItemMedia(ItemMedia itemMedia) {
