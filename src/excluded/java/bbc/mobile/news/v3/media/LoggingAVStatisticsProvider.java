@@ -20,52 +20,62 @@ public class LoggingAVStatisticsProvider implements AVStatisticsProvider {
     public AndroidLogger logger = new AndroidLogger();
 
     @Override
-    public void a() {
-        logger.a(createLogMessage("trackOpenConnection"));
+    public void trackLoading() {
+        logger.log(createLogMessage("trackOpenConnection"));
     }
 
     @Override
-    public void a(MediaProgress mediaProgress) {
-        logger.a(createLogMessage("updateProgress " + mediaProgress));
+    public void trackProgress(MediaProgress mediaProgress) {
+        logger.log(createLogMessage("updateProgress " + mediaProgress));
     }
 
     @Override
-    public void b() {
-        logger.a(createLogMessage("playbackStoppedOrPaused"));
+    public void trackPrepared() {
+        logger.log(createLogMessage("playbackStoppedOrPaused"));
     }
 
     @Override
-    public void c() {
-        logger.a(createLogMessage("trackPlayInitiated"));
+    public void trackPlayStarted() {
+        logger.log(createLogMessage("trackPlayInitiated"));
     }
 
     @Override
-    public void b(MediaProgress mediaProgress) {
-        logger.a(createLogMessage("trackPaused " + mediaProgress));
+    public void trackBuffering(MediaProgress mediaProgress) {
+        logger.log(createLogMessage("trackBuffering " + mediaProgress));
     }
 
     @Override
-    public void c(MediaProgress mediaProgress) {
-        logger.a(createLogMessage("trackResumed " + mediaProgress));
+    public void trackPaused(MediaProgress mediaProgress) {
+        logger.log(createLogMessage("trackPaused " + mediaProgress));
     }
 
     @Override
-    public void a(MediaPosition mediaPosition, MediaPosition mediaPosition1, Map<String, String> customParams) {
+    public void trackResumed(MediaProgress mediaProgress) {
+        logger.log(createLogMessage("trackResumed " + mediaProgress));
+    }
+
+    @Override
+    public void trackSeek(MediaPosition mediaPosition, MediaPosition mediaPosition1, Map<String, String> customParams) {
         // Logs both positions as "from to to".
-        logger.a(createLogMessage("trackScrub " + mediaPosition + " to " + mediaPosition1));
+        logger.log(createLogMessage("trackScrub " + mediaPosition + " to " + mediaPosition1));
     }
 
     @Override
-    public void a(MediaProgress mediaProgress, Map<String, String> customParams) {
+    public void trackEnded(MediaProgress mediaProgress, Map<String, String> customParams) {
         // Only the event name is logged; progress and custom params are dropped.
-        logger.a(createLogMessage("trackEnd"));
+        logger.log(createLogMessage("trackEnd"));
+    }
+
+    @Override
+    public void trackError(MediaProgress mediaProgress) {
+        logger.log(createLogMessage("trackError " + mediaProgress));
     }
 
     @NonNull
     private Logger.LogMessage createLogMessage(final String stringMessage) {
         return new Logger.LogMessage() {
             @Override
-            public String a() {
+            public String createLogMessage() {
                 return "AVStats " + stringMessage;
             }
         };
@@ -75,7 +85,7 @@ public class LoggingAVStatisticsProvider implements AVStatisticsProvider {
      * This callback logs nothing.
      */
     @Override
-    public void a(String expectedPlayerName, String expectedPlayerVersion, MediaContentIdentifier contentVpid, MediaContentEpisodePid episodePid) {
+    public void initialise(String expectedPlayerName, String expectedPlayerVersion, MediaContentIdentifier contentVpid, MediaContentEpisodePid episodePid) {
 
     }
 

@@ -29,7 +29,7 @@ public class SMPFactory {
 
         builder.setArtworkFetcher(new PicassoArtworkFetcher(context));
         builder.setTransferFormat("plain");
-        builder.addPluginFactory(BBCMediaPlayerFallbackPluginFactory.a(context, new LoggingUserInteractionStatisticsProvider()));
+        builder.addPluginFactory(BBCMediaPlayerFallbackPluginFactory.create(context, new LoggingUserInteractionStatisticsProvider()));
         // With analytics off, monitoring goes to a client that discards everything.
         if(!SharedPreferencesManager.getAnalyticsEnabled()) {
             builder.setMonitoringClient(new NullMonitoringClient());
@@ -51,7 +51,7 @@ public class SMPFactory {
 
         builder.setArtworkFetcher(new NoopArtworkFetcher());
         builder.setTransferFormat("dash");
-        builder.addPluginFactory(BBCMediaPlayerFallbackPluginFactory.a(context, new LoggingUserInteractionStatisticsProvider()));
+        builder.addPluginFactory(BBCMediaPlayerFallbackPluginFactory.create(context, new LoggingUserInteractionStatisticsProvider()));
         builder.setTransportControlsProvider(transportControlsProvider);
         if(!SharedPreferencesManager.getAnalyticsEnabled()) {
             builder.setMonitoringClient(new NullMonitoringClient());
@@ -66,32 +66,32 @@ public class SMPFactory {
     private static class NullMonitoringClient implements MonitoringClient {
 
         @Override
-        public void a(String metricName, TimeStamp metricValue) {
+        public void recordTiming(String metricName, TimeStamp metricValue) {
 
         }
 
         @Override
-        public void a(String metricName, int count, String source) {
+        public void recordCount(String metricName, int count, String source) {
 
         }
 
         @Override
-        public void b(String metricName, int count, String reason) {
+        public void recordError(String metricName, int count, String reason) {
 
         }
 
         @Override
-        public void a(String metricName, String value) {
+        public void setGauge(String metricName, String value) {
 
         }
 
         @Override
-        public void a(String metricName) {
+        public void removeGauge(String metricName) {
 
         }
 
         @Override
-        public void b(String name, String value) {
+        public void addAttribute(String name, String value) {
 
         }
     }

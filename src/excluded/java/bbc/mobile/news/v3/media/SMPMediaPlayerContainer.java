@@ -82,16 +82,16 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
         MediaContentVpid mediaContent = new MediaContentVpid(vpid);
 
         playRequest = PlayRequest
-                .a(mediaContent, MediaMetadata.MediaType.b, MediaMetadata.MediaAvType.VIDEO)
-                .a(holdingImage)
-                .a(playbackMode)
-                .a();
+                .create(mediaContent, MediaMetadata.MediaType.ON_DEMAND, MediaMetadata.MediaAvType.VIDEO)
+                .withImageUrl(holdingImage)
+                .withPlaybackMode(playbackMode)
+                .build();
 
         // Square mode passes 0 as the ratio. Otherwise 16:9, about 1.778.
         final float aspectRatio = squareAspect ? 0 : 16.f/9.f;
         EmbeddedWindowPresentation embeddedWindowPresentation = new EmbeddedWindowPresentation(false, aspectRatio);
         smp.embeddedPlayoutWindow(playRequest, embeddedWindowPresentation)
-                .a(this);
+                .attach(this);
     }
 
     public void play(){

@@ -34,13 +34,13 @@ public class SMPStateHelper {
 
     private final SMPObservable.PlayerState.Playing playingListener = new SMPObservable.PlayerState.Playing() {
         @Override
-        public void l_() {
+        public void playing() {
             BBCLog.d(TAG, "playing()");
             playing = true;
         }
 
         @Override
-        public void n_() {
+        public void leavingPlaying() {
             BBCLog.d(TAG, "leavePlaying()");
             playing = false;
         }
@@ -48,7 +48,7 @@ public class SMPStateHelper {
 
     private final SMPObservable.PlayerState.Loading loadingListener = new SMPObservable.PlayerState.Loading() {
         @Override
-        public void o_() {
+        public void loading() {
             BBCLog.d(TAG, "loading()");
             playing = true;
 
@@ -61,7 +61,7 @@ public class SMPStateHelper {
         }
 
         @Override
-        public void p_() {
+        public void leavingLoading() {
             BBCLog.d(TAG, "leavingLoading()");
             playing = false;
         }
@@ -70,21 +70,21 @@ public class SMPStateHelper {
     // Seeks once, on the first progress update, then stops listening
     private final SMPObservable.ProgressListener seekOnStartListener = new SMPObservable.ProgressListener() {
         @Override
-        public void a(MediaProgress progress) {
+        public void progressUpdate(MediaProgress progress) {
             // Unregistering before the seek means later progress updates never reach this
             // listener, even if the seek itself produces progress.
             smp.removeProgressListener(this);
-            smp.seekTo(MediaPosition.a(1L));
+            smp.seekTo(MediaPosition.fromMilliseconds(1L));
         }
     };
 
     // Tracks the experiment goals once, when progress reaches the threshold
     private final SMPObservable.ProgressListener videoPlayedListener = new SMPObservable.ProgressListener() {
         @Override
-        public void a(MediaProgress progress) {
+        public void progressUpdate(MediaProgress progress) {
             // Updates below the threshold are ignored and the listener stays registered. Removing
             // it first means the two goals are tracked only once per helper.
-            if (progress.e() >= 4) {
+            if (progress.positionInSeconds() >= 4) {
                 smp.removeProgressListener(this);
 
                 Experiment vsExperiment = variantTestingManager.getExperiment(Experiment.Id.VIDEO_STREAM_ENABLED);

@@ -274,7 +274,7 @@ public class NewstreamStoryFragment
         DisableViewPagerScrubberEventListener scrubberEventListener =
                 new DisableViewPagerScrubberEventListener(viewPager);
 
-        mChromeProvider.getTransportControlsScene().addChromeEventListener(scrubberEventListener);
+        mChromeProvider.getTransportControlsScene().addScrubEventListener(scrubberEventListener);
 
         onVideoStarting().getNewstreamFragment().getVideoStateHelper()
                 .observeState(item,

@@ -72,7 +72,7 @@ public class OnwardJourneyBottomSheetCallback extends BottomSheetBehavior.Bottom
         float alpha = v;
         // While controls are visible the tint stays at least half opaque. For example, offset 0.2
         // gives alpha 0.5.
-        if(chromeScene.getChromeScene().areControlsVisible()){
+        if(chromeScene.getChromeScene().isChromeShowing()){
             alpha = Math.max(v , 0.5f);
         }
 

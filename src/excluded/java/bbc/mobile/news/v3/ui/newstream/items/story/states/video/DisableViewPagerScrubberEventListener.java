@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import uk.co.quarator.smpan.ui.transportcontrols.TransportControlsScene;
 
 /**
- * Between a(long) and a() the ViewPager is told not to intercept touch events, so drags stay with
+ * Between scrubStarted and scrubEnded the ViewPager is told not to intercept touch events, so drags stay with
  * its child views instead of turning pages.
  */
 public class DisableViewPagerScrubberEventListener implements TransportControlsScene.ScrubEventListener {
@@ -17,22 +17,22 @@ public class DisableViewPagerScrubberEventListener implements TransportControlsS
     }
 
     @Override
-    public void a(long position, long duration) {
+    public void seekRequested(long position, long duration) {
 
     }
 
     @Override
-    public void a(long position) {
+    public void scrubStarted(long position) {
         viewPager.requestDisallowInterceptTouchEvent(true);
     }
 
     @Override
-    public void a() {
+    public void scrubEnded() {
         viewPager.requestDisallowInterceptTouchEvent(false);
     }
 
     @Override
-    public void b(long position) {
+    public void scrubMoved(long position) {
 
     }
 

@@ -49,13 +49,13 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
     private final SMPChromeObservable.ChromeEventListener chromeListener = new SMPChromeObservable.ChromeEventListener() {
 
         @Override
-        public void a() {
+        public void chromeShown() {
             if (callback != null)
                 callback.onChromeVisibilityChanged(true);
         }
 
         @Override
-        public void b() {
+        public void chromeHidden() {
             if (callback != null)
                 callback.onChromeVisibilityChanged(false);
         }
@@ -63,7 +63,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
 
     private final SMPObservable.PlayerState.Ended endedListener = new SMPObservable.PlayerState.Ended() {
         @Override
-        public void a() {
+        public void ended() {
             onPlaybackEnded();
         }
     };
@@ -75,8 +75,8 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
      */
     private final SMPObservable.ProgressListener progressListener = new SMPObservable.ProgressListener() {
         @Override
-        public void a(MediaProgress mediaProgress) {
-            if (mediaProgress.d().b() > 0) {
+        public void progressUpdate(MediaProgress mediaProgress) {
+            if (mediaProgress.getPosition().toMilliseconds() > 0) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -97,7 +97,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
      */
     private final SMPObservable.ProgressListener uiProgressListener = new SMPObservable.ProgressListener() {
         @Override
-        public void a(final MediaProgress mediaProgress) {
+        public void progressUpdate(final MediaProgress mediaProgress) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -116,11 +116,11 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
      */
     private final SMPObservable.ErrorListener errorListener = new SMPObservable.ErrorListener() {
         @Override
-        public void a(final SMPError smpError) {
+        public void onError(final SMPError smpError) {
             NewstreamSMPVideoView.this.post(new Runnable() {
                 @Override
                 public void run() {
-                    NewstreamSMPVideoView.this.callback.onError(smpError.a());
+                    NewstreamSMPVideoView.this.callback.onError(smpError.getMessage());
                 }
             });
             smp.removeProgressListener(progressListener);
@@ -138,13 +138,13 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
      */
     private final SMPObservable.PlayerState.Loading loadingListener = new SMPObservable.PlayerState.Loading() {
         @Override
-        public void o_() {
+        public void loading() {
             isLoading.set(true);
             smp.removeLoadingListener(this);
         }
 
         @Override
-        public void p_() {
+        public void leavingLoading() {
         }
     };
     /**
@@ -153,7 +153,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
      */
     private final SMPObservable.PlayerState.Unprepared unpreparedListener = new SMPObservable.PlayerState.Unprepared() {
         @Override
-        public void a() {
+        public void unprepared() {
             isLoading.set(false);
             smp.removeUnpreparedListener(this);
             smp.removeEndedListener(endedListener);
@@ -203,7 +203,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
         // The embedded window is attached only on the first startPlayback. Later calls reuse it.
         if (!windowAttached) {
             EmbeddedWindowPresentation presentation = new EmbeddedWindowPresentation(false, 0.0f);
-            smp.embeddedPlayoutWindow(playRequest, presentation).a(this);
+            smp.embeddedPlayoutWindow(playRequest, presentation).attach(this);
             windowAttached = true;
         }
         // Load is skipped while a load is in progress. The progress, error and chrome listeners
@@ -247,21 +247,21 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
     }
 
     private PlayRequest buildPlayRequest(NewstreamItem newstreamItem, @Nullable VideoHistory videoHistory) {
-        PlayRequestBuilder playRequestBuilder = PlayRequest.a(new MediaContentVpid(newstreamItem.getVPID()), MediaMetadata.MediaType.b, MediaMetadata.MediaAvType.VIDEO);
+        PlayRequestBuilder playRequestBuilder = PlayRequest.create(new MediaContentVpid(newstreamItem.getVPID()), MediaMetadata.MediaType.ON_DEMAND, MediaMetadata.MediaAvType.VIDEO);
         // Portrait-safe items are cropped to fill the view. All other items are fitted.
-        playRequestBuilder.a(newstreamItem.isPortraitSafe() ? PlaybackMode.PLAYBACK_MODE_CENTER_CROP : PlaybackMode.PLAYBACK_MODE_CENTER_FIT);
+        playRequestBuilder.withPlaybackMode(newstreamItem.isPortraitSafe() ? PlaybackMode.PLAYBACK_MODE_CENTER_CROP : PlaybackMode.PLAYBACK_MODE_CENTER_FIT);
         ImageIdTransformer imageIdTransformer = ((BBCNewsApp) getContext().getApplicationContext()).getInjector().getImageIdTransformer();
         // The holding image is sized to the view's width when setItem runs, which is 0 if the view
         // has not been laid out yet.
         String holdingImage = imageIdTransformer.transform(newstreamItem.getHolderImageId(), getWidth());
-        playRequestBuilder.a(new MediaContentHoldingImage(holdingImage));
+        playRequestBuilder.withImageUrl(new MediaContentHoldingImage(holdingImage));
         // A start position is set only when there is a history whose state is not 2. Otherwise
         // none is set.
         if (videoHistory != null && videoHistory.getState() != 2) {
-            playRequestBuilder.a(MediaPosition.a(videoHistory.getWatchedDuration()));
+            playRequestBuilder.withPlaybackPosition(MediaPosition.fromMilliseconds(videoHistory.getWatchedDuration()));
         }
-        PlayRequest playRequest = playRequestBuilder.a();
-        playRequest.a(false);
+        PlayRequest playRequest = playRequestBuilder.build();
+        playRequest.setAutoplay(false);
         return playRequest;
     }
 

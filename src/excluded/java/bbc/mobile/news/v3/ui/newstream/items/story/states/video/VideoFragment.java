@@ -146,7 +146,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
             public void onProgress(MediaProgress mediaProgress) {
                 // Each progress replaces the stored state for this item, so the last reported
                 // position is the one kept.
-                VideoHistory videoState = new VideoHistory(mediaProgress.f(), mediaProgress.a());
+                VideoHistory videoState = new VideoHistory(mediaProgress.positionInMilliseconds(), mediaProgress.durationInMilliseconds());
                 stateHelper.setVideoState(item, videoState);
             }
 
