@@ -68,7 +68,7 @@ public class OnwardJourneyFragment extends ListenableFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection on attach sets imageManager before onViewCreated requests the image.
-        injectorDelegate.attach(context);
+        injectorDelegate.inject(context);
     }
 
     @Override
