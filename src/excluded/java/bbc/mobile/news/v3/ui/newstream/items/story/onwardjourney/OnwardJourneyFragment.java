@@ -113,7 +113,7 @@ public class OnwardJourneyFragment extends ListenableFragment {
     }
 
     void onItemClicked(View v) {
-        startActivity(ItemActivity.createIntent(relatedItem.getId()));
+        startActivity(ItemActivity.createIntentForId(relatedItem.getId()));
         // onVideoStarting edits the stored labels map in place, so a later click sends the already
         // edited map.
         CommonManager.get().getAnalyticsManager().sendClickAction("ten-to-watch-related-story-link", onVideoStarting());
