@@ -75,7 +75,7 @@ public class NewstreamActivity extends AppCompatActivity implements VariantManag
             boolean isWelcomeEnabled = AppConfig.getNewstream(featureConfigurationProvider.getNewstream(), mNewstreamMeta.getNewstreamId()).isWelcomeEnabled();
 
             fragment = NewstreamFragment.newInstance(mItems, mNewstreamMeta, isWelcomeEnabled);
-            getSupportFragmentManager().beginTransaction().a(R.id.activity_newstream_container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_newstream_container, fragment).commit();
         } else {
             fragment = (NewstreamFragment) getSupportFragmentManager().findFragmentById(R.id.activity_newstream_container);
         }
