@@ -64,7 +64,7 @@ public class NewstreamBottomSheetLayout extends NestedScrollView {
 
     public int getState() {
         // Before attachment, behavior is null and collapsed is reported. Collapsed is also
-        // reported when the height equals behavior.a().
+        // reported when the height equals the peek height.
         if (behavior != null && getHeight() != behavior.getPeekHeight()) {
             return behavior.getState();
         }
