@@ -39,33 +39,33 @@ public class ItemFetcherModule {
     /**
      * Unscoped, so each injection gets a new ItemFetcher around the fetchers it is given.
      */
-    @Provides @Named
+    @Provides @Named("itemFetcher")
     ItemFetcher<ItemContent> provideItemFetcher(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("networkFetcher")
             Fetcher<String, ItemContent> networkFetcher,
-            @Named
+            @Named("assetFetcher")
             Fetcher<String, ItemContent> assetFetcher) {
         return new ItemFetcher<>(endpointProvider, END_POINT, networkFetcher, assetFetcher);
     }
 
-    @Provides @Named
+    @Provides @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> provideItemFetcherWithCache(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("networkFetcherWithCache")
             Fetcher<String, ItemContent> networkFetcher,
-            @Named
+            @Named("assetFetcher")
             Fetcher<String, ItemContent> assetFetcher) {
         return new ItemFetcher<>(endpointProvider, END_POINT, networkFetcher, assetFetcher);
     }
 
     @Provides
-    @Named
+    @Named("itemResolver")
     ItemFetcher<ItemContent> provideItemResolver(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("networkFetcher")
             Fetcher<String, ItemContent> networkFetcher,
-            @Named
+            @Named("assetFetcher")
             Fetcher<String, ItemContent> assetFetcher) {
         // Only the base URL differs from the other providers: ids are built against the RESOLVER
         // endpoint instead of CONTENT.
@@ -76,10 +76,10 @@ public class ItemFetcherModule {
      * No cache here: SingleRequestFetcher gets only the status handler. The provider is unscoped,
      * so each injection gets its own instance.
      */
-    @Provides @Named
+    @Provides @Named("networkFetcher")
     Fetcher<String, ItemContent> provideNetworkFetcher(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("search")
             BodySource<String, Reader> source,
             Extractor<ItemContent> extractor) {
         Fetcher<String, ItemContent> dataFetcher =
@@ -93,10 +93,10 @@ public class ItemFetcherModule {
      * Singleton, so all consumers share one LRU-backed cache. A per-call instance would start
      * empty each time.
      */
-    @Provides @Named @Singleton
+    @Provides @Named("networkFetcherWithCache") @Singleton
     Fetcher<String, ItemContent> provideNetworkFetcherWithCache(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("search")
             BodySource<String, Reader> source,
             Extractor<ItemContent> extractor) {
         Fetcher<String, ItemContent> dataFetcher =
@@ -110,9 +110,9 @@ public class ItemFetcherModule {
         return new SingleRequestFetcher<>(cache, endpointHandler);
     }
 
-    @Provides @Named
+    @Provides @Named("assetFetcher")
     Fetcher<String, ItemContent> provideAssetFetcher(
-            @Named BodySource<String, String> source,
+            @Named("assetSource") BodySource<String, String> source,
             Extractor<ItemContent> extractor) {
         Fetcher<String, ItemContent> dataFetcher =
                 new ObjectFromJsonFetcher<>(source, extractor);

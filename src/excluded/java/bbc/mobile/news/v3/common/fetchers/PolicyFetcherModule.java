@@ -34,14 +34,14 @@ public class PolicyFetcherModule {
      * of fetchers and caches it was built with.
      */
     @Provides @Singleton
-    PolicyFetcher providePolicyFetcher(@Named Fetcher<String, PolicyModel> assetFetcher,
-                                       @Named Fetcher<String, PolicyModel> networkFetcher,
+    PolicyFetcher providePolicyFetcher(@Named("assetFetcher") Fetcher<String, PolicyModel> assetFetcher,
+                                       @Named("networkFetcher") Fetcher<String, PolicyModel> networkFetcher,
                                        BaseEndpointsConfiguration baseEndpointsConfiguration) {
         return new PolicyFetcher(assetFetcher, networkFetcher, baseEndpointsConfiguration);
     }
 
     @Provides
-    @Named Fetcher<String, PolicyModel> provideAssetFetcher(@Named BodySource<String,String> source,
+    @Named("assetFetcher") Fetcher<String, PolicyModel> provideAssetFetcher(@Named("assetSource") BodySource<String,String> source,
                                                             Extractor<PolicyModel> extractor) {
         Fetcher<String, PolicyModel> dataFetcher = new ObjectFromJsonFetcher<>(source, extractor);
         // This fetcher uses CacheFirstResponse, not a time-limited cache like the network fetcher
@@ -53,7 +53,7 @@ public class PolicyFetcherModule {
      * Unscoped: each injection builds a new fetcher with its own empty cache.
      */
     @Provides
-    @Named Fetcher<String, PolicyModel> provideNetworkFetcher(@Named BodySource<String, Reader> source,
+    @Named("networkFetcher") Fetcher<String, PolicyModel> provideNetworkFetcher(@Named("search") BodySource<String, Reader> source,
                                                               Extractor<PolicyModel> extractor) {
         Fetcher<String, PolicyModel> dataFetcher = new ObjectFromJsonFetcher<>(source, extractor);
         // Expiry is judged against the wall clock given here, so changing the device clock changes

@@ -21,7 +21,7 @@ public class FollowedItemManagerModule {
     }
 
     @Provides
-    ItemCollectionManager provideItemCollectionManager(@Named ItemFetcher<ItemContent> itemFetcher) {
+    ItemCollectionManager provideItemCollectionManager(@Named(ItemFetcher.SINGLE) ItemFetcher<ItemContent> itemFetcher) {
         return new ItemCollectionAggregator(itemFetcher);
     }
 }

@@ -16,13 +16,13 @@ public class BodySourceModule {
      * No scope, so each injection gets a new StringFromAsset.
      */
     @Provides
-    @Named
+    @Named("assetSource")
     BodySource<String, String> provideAssetSource(Context context) {
         return new StringFromAsset(context);
     }
 
     @Provides
-    @Named
+    @Named("networkSource")
     BodySource<String, String> provideNetworkSource(OkHttpClientFactory httpClientFactory){
         return new StringFromNetwork(httpClientFactory);
     }
@@ -31,7 +31,7 @@ public class BodySourceModule {
      * The returned source hands out readers that the caller must close.
      */
     @Provides
-    @Named
+    @Named("search")
     BodySource<String, Reader> provideReaderNetworkSource(OkHttpClientFactory factory){
         return new ReaderFromNetwork(factory);
     }

@@ -46,7 +46,7 @@ public class FollowTopicsFetcherModule {
     @Provides
     Fetcher<String, FollowingJsonModel> provideNetworkFetcher(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("search")
             BodySource<String, Reader> source,
             Extractor<FollowingJsonModel> extractor) {
         // Layers wrap inside out: JSON parsing first, then endpoint status handling, then the

@@ -36,29 +36,29 @@ public class LocatorFetcherModule {
      * URL string.
      */
     @Provides
-    @Named
+    @Named("locatorRegionFetcher")
     @Singleton
      Fetcher<String,LocationResults> provideLocatorRegionFetcher(
-            @Named Fetcher<String,LocationResults> networkFetcher,
+            @Named("networkFetcher") Fetcher<String,LocationResults> networkFetcher,
             EndpointProvider endpointProvider) {
 
         return new LocatorRegionFetcher(networkFetcher,endpointProvider);
     }
 
     @Provides
-    @Named
+    @Named("locatorFetcher")
     @Singleton
     Fetcher<Location,LocationResults> provideLocatorFetcher(
-            @Named Fetcher<String,LocationResults> networkFetcher,
+            @Named("networkFetcher") Fetcher<String,LocationResults> networkFetcher,
             EndpointProvider endpointProvider) {
 
         return new LocatorFetcher(networkFetcher,endpointProvider);
     }
 
     @Provides
-    @Named
+    @Named("networkFetcher")
     @Singleton
-     Fetcher<String,LocationResults> provideNetworkFetcher(@Named BodySource<String,Reader> source,
+     Fetcher<String,LocationResults> provideNetworkFetcher(@Named("search") BodySource<String,Reader> source,
                                                                    Extractor<LocationResults> extractor) {
 
         // Turns the response body into LocationResults through the extractor.

@@ -46,7 +46,7 @@ public class HandrailFetcherModule {
     @Provides
     Fetcher<String, HandrailModel> provideNetworkFetcher(
             EndpointProvider endpointProvider,
-            @Named
+            @Named("search")
             BodySource<String, Reader> source,
             Extractor<HandrailModel> extractor) {
         // Inner to outer: parse JSON from the body source, apply endpoint status handling, then

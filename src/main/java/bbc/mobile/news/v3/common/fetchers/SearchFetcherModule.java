@@ -46,7 +46,7 @@ public class SearchFetcherModule {
 
     @Provides
     Fetcher<String, SearchableTopicResults> provideNetworkFetcher(EndpointProvider endpointProvider,
-                                     @Named BodySource<String, Reader> source,
+                                     @Named("search") BodySource<String, Reader> source,
                                      Extractor<SearchableTopicResults> extractor) {
         Fetcher<String, SearchableTopicResults> dataFetcher = new ObjectFromJsonFetcher<>(source, extractor);
         // Wrapping order is JSON fetcher, then status handler, then SingleRequestFetcher with the

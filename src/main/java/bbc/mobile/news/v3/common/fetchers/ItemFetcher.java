@@ -17,6 +17,11 @@ import rx.Observable;
  * endPoint.
  */
 public class ItemFetcher<T> implements ItemModelFetch<T> {
+    /**
+     * Qualifies the item fetcher whose network fetches share one cache.
+     */
+    public static final String SINGLE = "itemFetcherWithCache";
+
     private static final String ASSET_PATH_PREFIX = "file:///android_asset/";
 
     private final EndpointProvider endpointProvider;
