@@ -50,13 +50,13 @@ public class EndpointUrlBuilder {
     }
 
     /**
-     * Puts the value in place of "{name}" in the href, or adds name=value to the query where the
-     * href has no such placeholder.
+     * Puts the value as it is in place of "{name}" in the href, as an id path does in
+     * "{cps_id}", or adds name=value to the query where the href has no such placeholder.
      */
     public EndpointUrlBuilder addParameter(String name, String value) throws UnsupportedEncodingException {
         String placeholder = "{" + name + "}";
         if (path.contains(placeholder)) {
-            path = path.replace(placeholder, URLEncoder.encode(value, "UTF-8"));
+            path = path.replace(placeholder, value);
             return this;
         }
         return addQueryParameter(name, value);

@@ -12,8 +12,9 @@ import java.io.UnsupportedEncodingException;
 import rx.Observable;
 
 /**
- * Asks the article search endpoint for a page: the term goes as "q" and the page as "page", each
- * into its "{q}"/"{page}" placeholder of the href or else into the query. Results are not cached.
+ * Asks the article search endpoint for a range of results: the term goes as "q" and the page,
+ * which callers give as the 1-based index of its first result, as "start"; each fills its
+ * placeholder of the href or else goes into the query. Results are not cached.
  */
 public class DefaultPaginatedFetcher implements PaginatedFetcher<RawSearchResponse> {
 
@@ -34,7 +35,7 @@ public class DefaultPaginatedFetcher implements PaginatedFetcher<RawSearchRespon
         try {
             String url = EndpointUrlBuilder.fromUrl(href)
                     .addParameter("q", term)
-                    .addParameter("page", String.valueOf(page))
+                    .addParameter("start", String.valueOf(page))
                     .build();
             return networkFetcher.fetch(url, new FetchOptions.Builder().createFetchOptions());
         } catch (UnsupportedEncodingException e) {
