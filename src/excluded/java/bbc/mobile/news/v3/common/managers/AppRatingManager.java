@@ -106,7 +106,7 @@ public class AppRatingManager {
             try {
                 // A device with no app to handle the market link only logs the error. The
                 // exception is not rethrown.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, market.a(context)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, market.getMarketURI(context)));
             } catch (ActivityNotFoundException e) {
                 BBCLog.e(RatingPrompter.class.getSimpleName(), "Market Intent not found");
             }
@@ -129,10 +129,10 @@ public class AppRatingManager {
                 builder = new AlertDialog.Builder(context);
             }
 
-            final ApplicationRatingInfo ratingInfo = ApplicationRatingInfo.a(context);
+            final ApplicationRatingInfo ratingInfo = ApplicationRatingInfo.createApplicationInfo(context);
 
             builder.setTitle(String.format(context.getString(R.string.dialog_title),
-                    ratingInfo.a()));
+                    ratingInfo.getApplicationName()));
 
             builder.setMessage(context.getString(
                     R.string.rate_message));

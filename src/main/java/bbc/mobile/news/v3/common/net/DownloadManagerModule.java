@@ -41,7 +41,7 @@ public class DownloadManagerModule {
     BBCHttpClient provideBBCHttpClient(Context context, OkHttpClientFactory factory) {
         final File cacheDirectory = new File(context.getCacheDir(), context.getString(R.string.http_cache_subdirectory_bbc_shared));
         return new OkHttpClientBuilder(context, factory.newBuilder().build())
-            .a(cacheDirectory)
-            .a();
+            .withCacheDirectory(cacheDirectory)
+            .build();
     }
 }
