@@ -67,7 +67,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
      */
     public BaseActionBarActivity() {
         super();
-        LocaleUtils.applyLocale(this);
+        LocaleUtils.applyRtlOverride(this);
     }
 
     private MediaController mediaController;
@@ -220,7 +220,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        MeasureManager.reset();
+        MeasureManager.clearCache();
     }
 
     @Override
