@@ -34,6 +34,7 @@ import bbc.mobile.news.v3.modules.item.ItemBodyModule;
 import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule;
 import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.provider.SyncService;
+import bbc.mobile.news.v3.ui.stream.VideoStreamActivity;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingFragment;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
 import bbc.mobile.news.v3.ui.dialog.SignOutDialogFragment;
@@ -75,6 +76,8 @@ public interface ApplicationInjector {
     void injectItemActivity(ItemActivity activity);
 
     void injectTopLevelActivity(TopLevelActivity activity);
+
+    void injectVideoStreamActivity(VideoStreamActivity activity);
 
     void injectWidgetConfigureActivity(WidgetConfigureActivity activity);
 

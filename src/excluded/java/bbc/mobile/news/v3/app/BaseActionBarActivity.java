@@ -195,7 +195,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
         super.onStart();
         subscribeToEvents();
 
-        MediaController mediaController = getMediaController();
+        MediaController mediaController = getAppMediaController();
 
         // Restore happens only on a real start, not a configuration change. It also needs no video
         // activity to be running and a video the controller holds paused.
@@ -207,7 +207,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
                     if (media != null) {
                         if (media instanceof ItemVideo) {
                             if (mediaController.isPaused()) {
-                                mediaController.restoreMedia(mediaController.getCurrentMedia());
+                                mediaController.resume(mediaController.getCurrentMedia());
                             }
                         }
                     }
@@ -240,8 +240,8 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
         // and a paused one is paused again.
         if (!isChangingConfigurations()) {
 
-            if (getMediaController() != null) {
-                MediaController mediaController = getMediaController();
+            if (getAppMediaController() != null) {
+                MediaController mediaController = getAppMediaController();
 
                 ItemMedia media = mediaController.getCurrentMedia();
 
@@ -249,16 +249,16 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
                     if (media != null) {
                         if (media instanceof ItemVideo) {
                             if (!this.isFinishing()) {
-                                mediaController.pauseMedia(mediaController.getCurrentMedia());
+                                mediaController.pause(mediaController.getCurrentMedia());
                             }
                         }
                     }
                 } else if (!AppState.get().isVideoActivityStarted()) {
                     if (media != null && media instanceof ItemVideo) {
                         if (!mediaController.isPaused()) {
-                            mediaController.stopMedia(mediaController.getCurrentMedia());
+                            mediaController.stop(mediaController.getCurrentMedia());
                         } else {
-                            mediaController.pauseMedia(mediaController.getCurrentMedia());
+                            mediaController.pause(mediaController.getCurrentMedia());
                         }
                     }
                 }
@@ -352,7 +352,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
     }
 
     @Override
-    public MediaController getMediaController() {
+    public MediaController getAppMediaController() {
         return mediaController;
     }
 
@@ -361,7 +361,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
     }
 
     public void onMediaServiceBound(MediaService.MediaBinder mediaBinder) {
-        getMediaController().onServiceBound();
+        getAppMediaController().onServiceBound();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
             interstitialAdvertManager.resetInterstitialAd();
         }
 
-        final MediaController currentMediaController = getMediaController();
+        final MediaController currentMediaController = getAppMediaController();
 
         // A playing video is stopped when the app really returns to the foreground, unless a video
         // activity has been started. Rotation leaves playback alone.
@@ -162,8 +162,8 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
     protected void onStop() {
         super.onStop();
 
-        if (!isChangingConfigurations() && getMediaController() != null) {
-            MediaController currentMediaController = getMediaController();
+        if (!isChangingConfigurations() && getAppMediaController() != null) {
+            MediaController currentMediaController = getAppMediaController();
             ItemMedia media = currentMediaController.getCurrentItemMedia();
 
             // On a real stop, an idle video is released and a playing one is paused. onStart then
@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
 
     @Override
     public void onMediaServiceBound(MediaService.MediaBinder binder){
-        getMediaController().onServiceBound();
+        getAppMediaController().onServiceBound();
     }
 
     /**
@@ -266,8 +266,15 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
     }
 
     @Override
-    public MediaController getMediaController() {
+    public MediaController getAppMediaController() {
         return mediaController;
+    }
+
+    /**
+     * The policy message subscription of the current resume, or null before the first resume.
+     */
+    protected Subscription getPolicySubscription() {
+        return policySubscription;
     }
 
     /**

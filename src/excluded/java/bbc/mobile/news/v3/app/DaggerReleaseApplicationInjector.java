@@ -205,6 +205,8 @@ import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.provider.SyncEventService_MembersInjector;
 import bbc.mobile.news.v3.provider.SyncService;
 import bbc.mobile.news.v3.provider.SyncService_MembersInjector;
+import bbc.mobile.news.v3.ui.stream.VideoStreamActivity;
+import bbc.mobile.news.v3.ui.stream.VideoStreamActivity_MembersInjector;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingFragment;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingFragment_MembersInjector;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
@@ -349,6 +351,7 @@ public final class DaggerReleaseApplicationInjector implements ReleaseApplicatio
   private Provider<Application> applicationProvider;
   private Provider<VariantTestingManager> variantTestingManagerProvider;
   private MembersInjector<TopLevelActivity> topLevelActivityInjector;
+  private MembersInjector<VideoStreamActivity> videoStreamActivityInjector;
   private MembersInjector<WidgetConfigureActivity> widgetConfigureActivityInjector;
   private Provider<ItemCollectionManager> itemCollectionManagerProvider;
   private Provider<FollowedItemManager> followedItemManagerProvider;
@@ -581,6 +584,7 @@ public final class DaggerReleaseApplicationInjector implements ReleaseApplicatio
     // Variant testing takes the Application rather than the Context. Both come from baseModule.
     this.variantTestingManagerProvider = DoubleCheck.provider(VariantTestingModule_ProvideVariantTestingManagerFactory.create(builder.variantTestingModule, applicationProvider, featureConfigurationProvider));
     this.topLevelActivityInjector = TopLevelActivity_MembersInjector.create(policyChangeNotifierProvider, interstitialAdvertManagerProvider, variantTestingManagerProvider, appConfigurationProvider, analyticsConfigurationProvider, featureConfigurationProvider, navigationItemManagerProvider, signInProvider);
+    this.videoStreamActivityInjector = VideoStreamActivity_MembersInjector.create(policyChangeNotifierProvider, interstitialAdvertManagerProvider, variantTestingManagerProvider);
     this.widgetConfigureActivityInjector = WidgetConfigureActivity_MembersInjector.create(defaultContentProvider, endpointProvider, navigationItemManagerProvider);
     // Followed-item chain: neither the collection manager nor the followed item manager is scoped.
     // Each injection of GridWidgetService, HeadlineViewWidgetProvider or MyNewsByTimeFragment
@@ -750,6 +754,11 @@ public final class DaggerReleaseApplicationInjector implements ReleaseApplicatio
   @Override
   public void injectTopLevelActivity(TopLevelActivity topLevelActivity) {
     topLevelActivityInjector.injectMembers(topLevelActivity);
+  }
+
+  @Override
+  public void injectVideoStreamActivity(VideoStreamActivity videoStreamActivity) {
+    videoStreamActivityInjector.injectMembers(videoStreamActivity);
   }
 
   @Override

@@ -16,6 +16,19 @@ public final class VideoStreamActivity_MembersInjector implements MembersInjecto
   
   private Provider<VariantTestingManager> variantTestingManagerProvider;
 
+  public VideoStreamActivity_MembersInjector(Provider<PolicyChangeNotifier> policyChangeNotifier, Provider<InterstitialAdvertManagerInterface> interstitialAdvertManager, Provider<VariantTestingManager> variantTestingManagerProvider) {
+    assert policyChangeNotifier != null;
+    this.policyChangeNotifier = policyChangeNotifier;
+    assert interstitialAdvertManager != null;
+    this.interstitialAdvertManager = interstitialAdvertManager;
+    assert variantTestingManagerProvider != null;
+    this.variantTestingManagerProvider = variantTestingManagerProvider;
+  }
+
+  public static MembersInjector<VideoStreamActivity> create(Provider<PolicyChangeNotifier> policyChangeNotifier, Provider<InterstitialAdvertManagerInterface> interstitialAdvertManager, Provider<VariantTestingManager> variantTestingManagerProvider) {
+    return new VideoStreamActivity_MembersInjector(policyChangeNotifier, interstitialAdvertManager, variantTestingManagerProvider);
+  }
+
   @Override
   public void injectMembers(VideoStreamActivity instance) {
     // Fails fast with a clear message instead of failing later inside one of the assignments.
