@@ -68,7 +68,7 @@ public class NavigationUnitFactory {
 
         @Override
         public Observable<NavDrawerItemModel> load() {
-            return fetcher.fetch().flatMap(
+            return fetcher.fetch().switchMap(
                     handrail -> buildHandrailItems(handrail));
         }
 
