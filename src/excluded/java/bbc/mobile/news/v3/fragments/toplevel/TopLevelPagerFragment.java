@@ -288,7 +288,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
 
         // Re-created on every resume and paired with the call in onPause. onNavigationItems
         // receives the current items and later changes.
-        navigationSubscription = Observable.merge(
+        navigationSubscription = Observable.concat(
             this.navigationItemManager.getUiItems(),
             this.navigationItemManager.observeUiItems()
         ).subscribe(
