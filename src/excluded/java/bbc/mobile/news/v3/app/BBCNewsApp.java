@@ -183,7 +183,7 @@ public class BBCNewsApp extends MultiDexApplication {
                 return new WearCommunicationManagerImpl(new Navigator() {
                     @Override
                     public Intent createLaunchItemIntent(String itemId) {
-                        return ItemActivity.createIntent(itemId);
+                        return ItemActivity.createIntentForId(itemId);
                     }
                 });
             }

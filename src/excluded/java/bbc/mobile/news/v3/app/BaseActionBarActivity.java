@@ -245,7 +245,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
 
                 ItemMedia media = mediaController.getCurrentMedia();
 
-                if (AppState.get().isVideoActivityStarted() && this instanceof VideoActivity) {
+                if (AppState.get().isVideoActivityStarted() && (BaseActivity) this instanceof VideoActivity) {
                     if (media != null) {
                         if (media instanceof ItemVideo) {
                             if (!this.isFinishing()) {
