@@ -1,0 +1,123 @@
+package bbc.mobile.news.v3.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.ContentServer;
+
+/**
+ * Runs the program under Robolectric the way the start command does: the stand-in content server
+ * on the port the bundled policy names, an activity started from an intent, the main looper run
+ * until the screen has what the test waits for, and what the screen shows as text or a picture.
+ */
+public final class Program {
+
+    private static ContentServer server;
+
+    private Program() {
+    }
+
+    /**
+     * Starts the stand-in server once per test run, on the port of the bundled policy's hrefs.
+     */
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            try (FileReader reader = new FileReader("src/main/assets/policy/policy.json")) {
+                JsonObject policy = new JsonParser().parse(reader).getAsJsonObject();
+                String href = policy.getAsJsonObject("endpoints").getAsJsonObject("policy").get("href").getAsString();
+                server = ContentServer.start(new URL(href).getPort());
+            }
+        }
+    }
+
+    public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) throws IOException {
+        startServer();
+        return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /**
+     * Runs the main looper, letting the background work of the app post back to it, until the
+     * condition holds or the time is up; returns whether it held.
+     */
+    public static boolean settle(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /**
+     * The texts of the visible text views on the screen, in layout order.
+     */
+    public static List<String> screenText(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Draws the window into target/screenshots/NAME.png (needs Robolectric's native graphics).
+     */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+}
