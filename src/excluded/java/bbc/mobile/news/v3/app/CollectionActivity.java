@@ -80,7 +80,7 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
         final Navigation.ReferralSource fromSource = (referralSource != null ? referralSource : Navigation.ReferralSource.NONE);
         final Fragment collectionFragment = CollectionFragment.newInstance(uri, title, fromSource);
 
-        getSupportFragmentManager().a().b(R.id.content, collectionFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, collectionFragment).commit();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
   public CollectionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class ItemActivity extends BaseActivity implements VariantManagerProvider
             int position = getIntent().getIntExtra("pager_index", 0);
             Fragment fragment = createFragment(items, position, parentIndex, parentId, articleId, referralSource != null ? referralSource : Navigation.ReferralSource.NONE);
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.content, fragment).b();
+                    .add(R.id.content, fragment).commit();
         }
     }
 
@@ -156,8 +156,8 @@ public class ItemActivity extends BaseActivity implements VariantManagerProvider
         super.onStop();
 
         //Stop the media player, if the configuration changed, keep it playing (ex. rotation) :)
-        if (!isChangingConfigurations() && getMediaController() != null) {
-            MediaController mediaController = getMediaController();
+        if (!isChangingConfigurations() && getAppMediaController() != null) {
+            MediaController mediaController = getAppMediaController();
             ItemMedia media = mediaController.getCurrentItemMedia();
             if (!AppState.get().isVideoActivityStarted() && media != null && (media instanceof ItemVideo)) {
                 //Stop only stop video. If playing then pause.
@@ -175,7 +175,7 @@ public class ItemActivity extends BaseActivity implements VariantManagerProvider
         super.onStart();
 
         //Re-attach to the media
-        MediaController mediaController = getMediaController();
+        MediaController mediaController = getAppMediaController();
         // The local shadows the field, but getMediaController returns that same field. On a normal
         // start, a video still playing from the mini player is stopped. Configuration changes are
         // left alone, matching onStop.
@@ -194,14 +194,14 @@ public class ItemActivity extends BaseActivity implements VariantManagerProvider
     }
 
     @Override
-    public MediaController getMediaController() {
+    public MediaController getAppMediaController() {
         return mediaController;
     }
 
     @Override
     public void onMediaServiceBound(MediaService.MediaBinder binder) {
         // Called once the media service connects.
-        getMediaController().cancelDelayedStop();
+        getAppMediaController().cancelDelayedStop();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
         boolean isGallery = getIntent().getBooleanExtra("content_type", false);
         ItemImage[] imageModels = getImages(itemContent, isGallery);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.content, PictureGalleryFullScreenFragment.newInstance(imageModels, position)).b();
+                .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(imageModels, position)).commit();
     }
 
     @Override

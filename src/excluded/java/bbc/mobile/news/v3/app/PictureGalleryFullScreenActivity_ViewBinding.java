@@ -22,7 +22,7 @@ public class PictureGalleryFullScreenActivity_ViewBinding<T extends PictureGalle
   {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 
   @Override

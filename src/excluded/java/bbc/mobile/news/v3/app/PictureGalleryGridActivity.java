@@ -57,7 +57,7 @@ public class PictureGalleryGridActivity extends BaseActivity {
         // Without this guard, a rotation would build a second grid.
         if (savedInstanceState == null) {
             Fragment fragment = PictureGridFragment.newInstance(mItemContent, isGallery, parentName);
-            getSupportFragmentManager().beginTransaction().b(R.id.content, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseFragmentIndexErrorDelegate {
         if (isContentAvailable()) {
             View contentView = getContentView();
             if (fragment.getUserVisibleHint() && contentView != null) {
-                BBCSnackbar.showError(contentView, error);
+                BBCSnackbar.showErrorSnackbar(contentView, error);
             }
         } else if (fragment.getActivity() != null) {
             boolean network = error instanceof IOException || error instanceof DownloadManager.DownloadException;

@@ -50,13 +50,13 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
     boolean captionsVisible = true;
 
     /**
-     * Each page's View is its own key object. That is why the two-argument a compares by identity
-     * and the three-argument a removes the key as a View.
+     * Each page's View is its own key object. That is why isViewFromObject compares by identity
+     * and destroyItem removes the key as a View.
      */
     private final PagerAdapter pagerAdapter = new PagerAdapter() {
         
         @Override
-        public int b() {
+        public int getCount() {
             // images must be set before the adapter is attached. If the "assets" argument was
             // missing, it stays null and this throws.
             return images.length;
@@ -72,12 +72,12 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final Object item = getItem(position);
 
             String url = null;
@@ -105,10 +105,10 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
             // The image is requested only once the ICHEF endpoint is reported available. An error
             // is just logged, and the page stays without an image.
             endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.ICHEF)
-                    .b(PriorityExecutorScheduler.getScheduler(Priority.IMAGES))
-                    .a(AndroidSchedulers.a())
-                    .a(isAvailable -> loadImageWhenAvailable(image, finalUrl, item, isAvailable),
-                            throwable -> BBCLog.w(LOG_TAG, "Could not retrieve ImageChef endpoint.  Error is: " + throwable.getMessage()));
+                    .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.IMAGES))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(isAvailable -> loadImageWhenAvailable(image, finalUrl, item, isAvailable),
+                            throwable -> BBCLog.w(TAG, "Could not retrieve ImageChef endpoint.  Error is: " + throwable.getMessage()));
             image.setZoomable(true);
             if (caption != null) {
                 captionView.setText(caption);
@@ -149,7 +149,7 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
             }
         }
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             container.removeView((View) object);
 
@@ -171,7 +171,7 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
     }
 
     @Override
-    protected void inject(ApplicationInjector applicationInjector) {
+    protected void injectDependencies(ApplicationInjector applicationInjector) {
         applicationInjector.injectPictureGalleryFullScreenFragment(this);
     }
 
@@ -203,9 +203,9 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
-        // The title is refreshed in b(int) on each page change.
+        // The title is refreshed in onPageSelected on each page change.
         getActivity().setTitle(getTitle());
     }
     final void updateToolbarVisibility() {
@@ -227,24 +227,24 @@ public class PictureGalleryFullScreenFragment extends BaseFragment implements Vi
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         getActivity().setTitle(getTitle());
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
     public String getTitle() {
         // Locale.UK fixes number formatting regardless of device locale. Example: current item 0
         // with 5 images formats with 1 and 5.
-        return String.format(Locale.UK, getString(R.string.pgl_count), viewPager.getCurrentItem() + 1, viewPager.getAdapter().b());
+        return String.format(Locale.UK, getString(R.string.pgl_count), viewPager.getCurrentItem() + 1, viewPager.getAdapter().getCount());
     }
 
     private void updateCaptionVisibility(TextView captionView) {

@@ -212,15 +212,15 @@ public class PictureGridFragment extends BaseFragment implements AdvertisingActi
     }
 
     @Override
-    public void setAdvertisingAllowed(boolean allowAdvertising) {
+    public void setAllowAdvertising(boolean allowAdvertising) {
         this.advertisingAllowed = allowAdvertising;
     }
 
     @Override
-    public void refreshAdvertising() {
+    public void applyAdvertisingPolicy() {
         // Recomputes the flag from vendor mode and content. isAdvertisingAllowed still rechecks
         // the content.
-        setAdvertisingAllowed(SharedPreferencesManager.isVendorModeEnabled() || (content != null && content.getAllowAdvertising()));
+        setAllowAdvertising(SharedPreferencesManager.isVendorModeEnabled() || (content != null && content.getAllowAdvertising()));
     }
 
     /**

@@ -38,14 +38,14 @@ public abstract class RecyclerViewFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override
-    public boolean canScroll(final int direction) {
+    public boolean canScrollVertically(final int direction) {
         // Before the view exists, BaseFragment's answer is used.
-        return recyclerView == null ? super.canScroll(direction) : recyclerView.canScrollVertically(direction);
+        return recyclerView == null ? super.canScrollVertically(direction) : recyclerView.canScrollVertically(direction);
     }
 
     @Override

@@ -89,7 +89,7 @@ public abstract class BasePageCreator implements ItemPageCreator {
     }
 
     protected BBCBaseAdapter createRelatedStoriesAdapter(ItemContent article) {
-        BBCBaseAdapter adapter = new RelatedStoriesModule(fragment.getModuleContext(),
+        BBCBaseAdapter adapter = new RelatedStoriesModule(fragment.getActionCollection(),
                 fragment.getResources().getString(R.string.related_stories_title), article.getRelatedStories(), createThemedContext()).getAdapter();
 
         // A count of 1 or less counts as empty and drops the section. Callers must accept a null
@@ -133,7 +133,7 @@ public abstract class BasePageCreator implements ItemPageCreator {
             List<ItemCollection> topics = article.getRelatedTopics();
             // A null or empty topic list yields a null adapter.
             if(topics != null && topics.size() >0) {
-                adapter = new RelatedTopicModule(fragment.getModuleContext(), createThemedContext().getString(R.string.label_related_topics), topics, themedContext).getAdapter();
+                adapter = new RelatedTopicModule(fragment.getActionCollection(), createThemedContext().getString(R.string.label_related_topics), topics, themedContext).createAdapter();
             }
         }
         return adapter;

@@ -67,26 +67,26 @@ public class LiveEventPageCreator extends BasePageCreator {
                 // The content must be an ItemLiveEvent, or these casts throw ClassCastException.
                 // Adapter order sets the row order: header, key points, reporters, commentary,
                 // footer.
-                headerModule = new ItemLiveEventHeaderModule(fragment.getModuleContext(), (ItemLiveEvent) content);
+                headerModule = new ItemLiveEventHeaderModule(fragment.getActionCollection(), (ItemLiveEvent) content);
                 builder.addAdapter(headerModule.getAdapter());
 
-                builder.addAdapter(new ItemKeyPointsModule(fragment.getModuleContext(), fragment.getString(R.string.key_points), (ItemLiveEvent) content).createAdapter());
+                builder.addAdapter(new ItemKeyPointsModule(fragment.getActionCollection(), fragment.getString(R.string.key_points), (ItemLiveEvent) content).createAdapter());
 
-                builder.addAdapter(new ItemLiveEventReportersModule(fragment.getModuleContext(), "", (ItemLiveEvent) content).createAdapter());
+                builder.addAdapter(new ItemLiveEventReportersModule(fragment.getActionCollection(), "", (ItemLiveEvent) content).createAdapter());
 
                 // The commentary module takes listView, which is why setupListView() has to run
                 // before this.
-                commentaryModule = new ItemCommentaryModule(fragment.getModuleContext(), fragment.getString(R.string.commentary_title),
+                commentaryModule = new ItemCommentaryModule(fragment.getActionCollection(), fragment.getString(R.string.commentary_title),
                         fragment, (ItemLiveEvent) content, listView, mediaClientOwner);
                 builder.addAdapter(commentaryModule.createAdapter());
 
-                builder.addAdapter(new CopyrightFooterModule(fragment.getModuleContext(), CopyrightFooterModule.Type.NO_BACKGROUND, content, getDefaultContent()).getAdapter());
+                builder.addAdapter(new CopyrightFooterModule(fragment.getActionCollection(), CopyrightFooterModule.Type.NO_BACKGROUND, content, getDefaultContent()).getAdapter());
 
                 mergedAdapter = builder.build();
             }
             if (content.getFirstPrimaryLiveEventVideo() != null) {
                 ItemVideo media = content.getFirstPrimaryLiveEventVideo();
-                BBCBaseAdapter adap = new ItemMediaModule(fragment.getModuleContext(), media, content, mediaClientOwner, adUnitProvider).withTheme(R.style.AppTheme_Inverse).createAdapter();
+                BBCBaseAdapter adap = new ItemMediaModule(fragment.getActionCollection(), media, content, mediaClientOwner, adUnitProvider).withTheme(R.style.AppTheme_Inverse).createAdapter();
                 // Row 0 of the media adapter is used as a standalone view outside the list.
                 mediaContainer.addView(adap.getView(0, null, mediaContainer));
             }
@@ -95,27 +95,27 @@ public class LiveEventPageCreator extends BasePageCreator {
             if (mergedAdapter == null) {
                 MergedAdapter.Builder builder = new MergedAdapter.Builder();
 
-                headerModule = new ItemLiveEventHeaderModule(fragment.getModuleContext(), (ItemLiveEvent) content);
+                headerModule = new ItemLiveEventHeaderModule(fragment.getActionCollection(), (ItemLiveEvent) content);
 
                 // In single pane the video comes first. The header module is switched on with
                 // setEnabled(true) only when there is no video.
                 if (content.getFirstPrimaryLiveEventVideo() != null) {
                     ItemVideo media = content.getFirstPrimaryLiveEventVideo();
-                    BBCBaseAdapter adap = new ItemMediaModule(fragment.getModuleContext(), media, content, mediaClientOwner, adUnitProvider).withLayout(R.layout.item_video_lep).withTheme(R.style.AppTheme_Inverse).createAdapter();
+                    BBCBaseAdapter adap = new ItemMediaModule(fragment.getActionCollection(), media, content, mediaClientOwner, adUnitProvider).withLayout(R.layout.item_video_lep).withTheme(R.style.AppTheme_Inverse).createAdapter();
                     builder.addAdapter(adap);
                 } else {
                     ((ItemLiveEventHeaderModule) headerModule).setEnabled(true);
                 }
                 builder.addAdapter(headerModule.getAdapter());
-                builder.addAdapter(new ItemKeyPointsModule(fragment.getModuleContext(), fragment.getString(R.string.key_points), (ItemLiveEvent) content).createAdapter());
+                builder.addAdapter(new ItemKeyPointsModule(fragment.getActionCollection(), fragment.getString(R.string.key_points), (ItemLiveEvent) content).createAdapter());
 
-                builder.addAdapter(new ItemLiveEventReportersModule(fragment.getModuleContext(), "", (ItemLiveEvent) content).createAdapter());
+                builder.addAdapter(new ItemLiveEventReportersModule(fragment.getActionCollection(), "", (ItemLiveEvent) content).createAdapter());
 
-                commentaryModule = new ItemCommentaryModule(fragment.getModuleContext(), fragment.getString(R.string.commentary_title),
+                commentaryModule = new ItemCommentaryModule(fragment.getActionCollection(), fragment.getString(R.string.commentary_title),
                         fragment, (ItemLiveEvent) content, listView, mediaClientOwner);
                 builder.addAdapter(commentaryModule.createAdapter());
 
-                builder.addAdapter(new CopyrightFooterModule(fragment.getModuleContext(), CopyrightFooterModule.Type.NO_BACKGROUND, content, getDefaultContent()).getAdapter());
+                builder.addAdapter(new CopyrightFooterModule(fragment.getActionCollection(), CopyrightFooterModule.Type.NO_BACKGROUND, content, getDefaultContent()).getAdapter());
 
                 mergedAdapter = builder.build();
             }
@@ -125,13 +125,32 @@ public class LiveEventPageCreator extends BasePageCreator {
     }
 
     /**
+     * Commentary is polled only while the page is resumed.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (commentaryModule != null) {
+            commentaryModule.startPolling();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (commentaryModule != null) {
+            commentaryModule.init();
+        }
+    }
+
+    /**
      * Replaces the base release(). bodyModule is never set in this class, so only commentary and
      * header are reset.
      */
     @Override
     public void release() {
         if (commentaryModule != null) {
-            commentaryModule.reset();
+            commentaryModule.clearCache();
         }
 
         if(headerModule != null){

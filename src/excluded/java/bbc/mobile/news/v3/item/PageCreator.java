@@ -31,9 +31,9 @@ public class PageCreator extends BasePageCreator {
         if (mergedAdapter == null) {
             // The content must be an ItemStory. The body module takes listView, so setupListView()
             // must run first.
-            bodyModule = new ItemBodyModule(fragment.getModuleContext(), content.getId(), (ItemStory) content, listView, mediaClientOwner, createThemedContext());
+            bodyModule = new ItemBodyModule(fragment.getActionCollection(), content.getId(), (ItemStory) content, listView, mediaClientOwner, createThemedContext());
             MergedAdapter.Builder builder = new MergedAdapter.Builder();
-            headerModule = new ItemHeaderModule(fragment.getModuleContext(), content, createThemedContext());
+            headerModule = new ItemHeaderModule(fragment.getActionCollection(), content, createThemedContext());
             // The header is not added as its own adapter. It is handed to the body module instead.
             bodyModule.setHeaderModule(headerModule);
             builder.addAdapter(bodyModule.getAdapter());
@@ -48,7 +48,7 @@ public class PageCreator extends BasePageCreator {
                 builder.addAdapter(relatedTopics);
             }
 
-            builder.addAdapter(new CopyrightFooterModule(fragment.getModuleContext(), getCopyrightType(content), content, getDefaultContent()).getAdapter());
+            builder.addAdapter(new CopyrightFooterModule(fragment.getActionCollection(), getCopyrightType(content), content, getDefaultContent()).getAdapter());
 
             mergedAdapter = builder.build();
         }

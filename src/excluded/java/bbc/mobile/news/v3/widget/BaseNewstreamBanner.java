@@ -34,15 +34,15 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
     @Inject ImageManager imageManager;
     @Inject NewstreamBannerPresenter presenter;
 
-    @BindView View mImageContainer;
-    @BindView BBCNewsImageView mTopImage;
-    @BindView BBCNewsImageView mBottomImage;
-    @BindView TextView mSummaryView;
-    @BindView TextView mCounterView;
-    @BindView View mLoadingLayout;
-    @BindView View mErrorLayout;
-    @BindView View mContentLayout;
-    @BindViews List<View> mLoadedShowViews;
+    @BindView(R.id.image_container) View mImageContainer;
+    @BindView(R.id.top_image) BBCNewsImageView mTopImage;
+    @BindView(R.id.bottom_image) BBCNewsImageView mBottomImage;
+    @BindView(R.id.newstream_promo_summary) TextView mSummaryView;
+    @BindView(R.id.newstream_promo_counter) TextView mCounterView;
+    @BindView(R.id.loading_layout) View mLoadingLayout;
+    @BindView(R.id.error_layout) View mErrorLayout;
+    @BindView(R.id.content_layout) View mContentLayout;
+    @BindViews({R.id.newstream_promo_watch_label, R.id.newstream_promo_counter}) List<View> mLoadedShowViews;
 
     protected int layoutResId = -1;
     private final NewstreamImageDelegate imageDelegate;

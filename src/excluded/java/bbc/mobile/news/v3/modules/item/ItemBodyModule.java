@@ -97,7 +97,7 @@ public class ItemBodyModule extends BaseModule implements MeasureManager.Measure
         this.mediaClientOwner = mediaClientOwner;
         canAnimate = DeviceUtils.canAnimateIndexes();
         ApplicationInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector();
-        injector.inject(this);
+        injector.injectItemBodyModule(this);
     }
 
 

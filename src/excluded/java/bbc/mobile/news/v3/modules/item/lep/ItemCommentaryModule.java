@@ -88,16 +88,16 @@ public class ItemCommentaryModule extends BaseModule {
     private Drawable twitterIcon;
 
     @Inject
-    EndpointProvider endpointProvider;
+    EndpointProvider mEndpoint;
 
     @Inject
-    CommonNetworkUtil networkUtil;
+    CommonNetworkUtil mCommonNetworkUtil;
 
     @Inject
-    AdUnitProvider adUnitProvider;
+    AdUnitProvider mAdUnit;
 
     @Inject
-    OkHttpClientFactory okHttpClientFactory;
+    OkHttpClientFactory mOkHttpClientFactory;
 
     private MediaClientOwner mediaClientOwner;
 
@@ -115,16 +115,15 @@ public class ItemCommentaryModule extends BaseModule {
         // Both icons are loaded once here and shared by every row that shows a type icon.
         this.twitterIcon = ContextCompat.getDrawable(this.listView.getContext(), R.drawable.ic_twitter_logo_grey_36dp);
         this.commentaryIcon = ContextCompat.getDrawable(this.listView.getContext(), R.drawable.ic_commentary_lightgrey_36dp);
-        ((BBCNewsApp)listView.getContext().getApplicationContext()).getInjector().inject(this);
+        ((BBCNewsApp)listView.getContext().getApplicationContext()).getInjector().injectItemCommentaryModule(this);
 
         // built after injection, as they need the endpoint provider
         contentObservable =
-                endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.CONTENT).j((available) -> loadContent(available));
-        // The combiner discards the first value and casts the second to ItemLiveEvent, so
-        // subscribers only ever see content. 30L with TimeUnit.SECONDS is passed to the inner
-        // Observable.a.
+                mEndpoint.isEndpointAvailable(EndPointParams.EndPoint.CONTENT).flatMap((available) -> loadContent(available));
+        // The combiner discards the timer's value and casts the second to ItemLiveEvent, so
+        // subscribers only ever see content, loaded again 30 seconds after each subscription.
         pollObservable =
-                Observable.a(Observable.a(30L, TimeUnit.SECONDS), contentObservable, (sequence, content) -> (ItemLiveEvent)content);
+                Observable.zip(Observable.timer(30L, TimeUnit.SECONDS), contentObservable, (sequence, content) -> (ItemLiveEvent)content);
     }
 
     /**
@@ -134,11 +133,11 @@ public class ItemCommentaryModule extends BaseModule {
      * end where the id belongs.
      */
     Observable loadContent(Boolean endpointEnabled) {
-        final String commentaryEndpoint = endpointProvider.getUrl(EndPointParams.EndPoint.CONTENT);
+        final String commentaryEndpoint = mEndpoint.getUrl(EndPointParams.EndPoint.CONTENT);
         if (endpointEnabled.booleanValue() && fragment.isAdded() && commentaryEndpoint != null) {
             RemoteJsonLoader<ItemLiveEvent> liveEventRemoteJsonLoader =
-                    new RemoteJsonLoader<ItemLiveEvent>(ItemLiveEvent.class, okHttpClientFactory, commentaryEndpoint + liveEvent.getCommentaryId());
-            return Observable.a(liveEventRemoteJsonLoader);
+                    new RemoteJsonLoader<ItemLiveEvent>(ItemLiveEvent.class, mOkHttpClientFactory, commentaryEndpoint + liveEvent.getCommentaryId());
+            return Observable.fromCallable(liveEventRemoteJsonLoader);
         } else {
             return Observable.error(new RuntimeException("Content endpoint not available or fragment not added"));
         }
@@ -146,7 +145,26 @@ public class ItemCommentaryModule extends BaseModule {
 
     public BBCBaseAdapter createAdapter() {
         adapter = new CommentaryAdapter();
+        startPolling();
         return adapter;
+    }
+
+    /**
+     * Loads the commentary now and then again every 30 seconds, until init() stops it. Polling
+     * also ends by itself once the fragment is no longer added, as the load then fails.
+     */
+    public void startPolling() {
+        init();
+        subscription = contentObservable
+                .concatWith(pollObservable.repeat())
+                .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ItemLiveEventSubscriber() {
+                    @Override
+                    public void onError(Throwable e) {
+                        BBCLog.w(TAG, String.format("Stopped polling commentary.  Error was: %s", e.getMessage()));
+                    }
+                });
     }
 
     @Override
@@ -173,10 +191,10 @@ public class ItemCommentaryModule extends BaseModule {
         // -2: indefinite duration
         BBCSnackbar
                 .makeStyledSnackbar(listView, listView.getContext().getString(R.string.new_commentary), -2)
-                .a(R.string.snackbar_action_show, (view) -> {
+                .setAction(R.string.snackbar_action_show, (view) -> {
                     onSnackbarAction(view);
                 })
-                .c();
+                .show();
     }
 
     void onSnackbarAction(View view) {
@@ -539,9 +557,9 @@ public class ItemCommentaryModule extends BaseModule {
             notifyDataSetChanged();
 
             contentObservable
-                    .b(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new ItemLiveEventSubscriber() {
+                    .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ItemLiveEventSubscriber() {
                         @Override
                         public void onError(Throwable e) {
                             BBCLog.w(TAG, String.format("Could not update content.  Error was: %s", e.getMessage()));
@@ -578,7 +596,7 @@ public class ItemCommentaryModule extends BaseModule {
         private void addBody(String articleBody, ItemComment model, Context context) {
             try {
                 XmlNode mRoot = bodyParser.parse(new StringReader(articleBody));
-                bodyContainers.put(model.getId(), new BodyContainer(mRoot, context, actions, model, listView, mediaClientOwner, networkUtil, adUnitProvider));
+                bodyContainers.put(model.getId(), new BodyContainer(mRoot, context, actions, model, listView, mediaClientOwner, mCommonNetworkUtil, mAdUnit));
             } catch (IOException | XmlPullParserException e) {
                 e.printStackTrace();
             }
@@ -741,7 +759,8 @@ public class ItemCommentaryModule extends BaseModule {
     }
 
     /**
-     * Sends each loaded event to handleUpdate. The c() override unsubscribes if still subscribed.
+     * Sends each loaded event to handleUpdate. The onCompleted override unsubscribes if still
+     * subscribed.
      */
     abstract class ItemLiveEventSubscriber extends Subscriber<ItemLiveEvent> {
         private ItemLiveEventSubscriber() {}
@@ -752,7 +771,7 @@ public class ItemCommentaryModule extends BaseModule {
         }
 
         @Override
-        public void c() {
+        public void onCompleted() {
             if (!isUnsubscribed()) {
                 unsubscribe();
             }
