@@ -217,10 +217,10 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
     public void textSelectionEvent(FlowLayout.TextSelectionEvent textSelectionEvent) {
         // Only one action mode runs at a time, so repeated start events are ignored while one is
         // active.
-        if (textSelectionEvent.isSelectionStarted() && actionMode == null) {
+        if (textSelectionEvent.isOn() && actionMode == null) {
             ActionBarUtils.prepareToolbarForActionMode(toolbar);
-            actionMode = toolbar.startActionMode(textSelectionEvent.getActionModeCallback());
-        } else if (textSelectionEvent.isSelectionFinished()) {
+            actionMode = toolbar.startActionMode(textSelectionEvent.getCallback());
+        } else if (textSelectionEvent.isOff()) {
         	clearActionMode();
         }
     }

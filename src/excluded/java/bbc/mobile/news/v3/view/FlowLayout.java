@@ -287,7 +287,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		}
 		// Drops the accessibility rects; they are rebuilt on the next draw.
 		recycleRects(textRects);
-		this.accDelegate.b();
+		this.accDelegate.invalidateRoot();
 		sendAccessibilityChange();
 		
 	}
@@ -834,21 +834,21 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 				} else {
 					display = rect.text.toString();
 				}
-				node.d(display);
-				node.b(rect.bounds);
+				node.setContentDescription(display);
+				node.setBoundsInParent(rect.bounds);
 				addClickAction(node);
-				node.a(4);
-				node.h(true);
+				node.addAction(4);
+				node.setFocusable(true);
 			} else {
-				node.d(" ");
-				node.b(new Rect(0,0,1,1));
+				node.setContentDescription(" ");
+				node.setBoundsInParent(new Rect(0,0,1,1));
 			}
 		}
 
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		private void addClickAction(AccessibilityNodeInfoCompat node) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				node.a(AccessibilityNodeInfo.ACTION_CLICK);
+				node.addAction(AccessibilityNodeInfo.ACTION_CLICK);
 			}
 		}
 
@@ -1110,11 +1110,11 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(normalTextColor);
 		Pair<Integer, Integer> bounds = findWordRange(x, y, boundaries);
 		LineSelection selection = new LineSelection(foregroundColorSpan, backgroundColorSpan,
-				bounds.a, bounds.b);
+				bounds.first, bounds.second);
 		// Recorded so deselectLine and selectLine can later remove exactly these spans.
 		lineSelections.put(textRun, selection);
-		span.setSpan(foregroundColorSpan, bounds.a, bounds.b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		span.setSpan(backgroundColorSpan, bounds.a, bounds.b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span.setSpan(foregroundColorSpan, bounds.first, bounds.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span.setSpan(backgroundColorSpan, bounds.first, bounds.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	private void deselectLine(TextRun textRun) {

@@ -261,7 +261,7 @@ public class ItemLayout extends FrameLayout implements SetActions, SetTheme, Set
                     section.setContentDescription(getResources().getString(R.string.in_section) + " " + collectionName);
                     section.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        ViewCompat.c(section, 1);
+                        ViewCompat.setImportantForAccessibility(section, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     }
 
                     // onSectionClick does nothing when no actions have been set.

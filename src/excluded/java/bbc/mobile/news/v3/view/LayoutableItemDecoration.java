@@ -11,7 +11,7 @@ public class LayoutableItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
 
         LayoutManagerAdapter adapter = (LayoutManagerAdapter) parent.getAdapter();
 

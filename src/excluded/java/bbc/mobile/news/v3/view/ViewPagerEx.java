@@ -20,9 +20,9 @@ public class ViewPagerEx extends ViewPager {
     private List<OnPageChangeListener> pageListeners = new ArrayList<>();
     private OnPageChangeListener internalPageListener = new OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             for (OnPageChangeListener listener : pageListeners) {
-                listener.b(position);
+                listener.onPageSelected(position);
             }
             // Each page selection is also announced for accessibility on API 16 and above, where
             // TYPE_ANNOUNCEMENT exists.
@@ -32,16 +32,16 @@ public class ViewPagerEx extends ViewPager {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             for (OnPageChangeListener listener : pageListeners) {
-                listener.a(state);
+                listener.onPageScrollStateChanged(state);
             }
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             for (OnPageChangeListener listener : pageListeners) {
-                listener.a(position, positionOffset, positionOffsetPixels);
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
     };

@@ -47,8 +47,8 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
     private int lastAnimatedPosition = 0;
     private final OnScrollListener scrollListener = new OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Swipe analytics are sent only when the carousel enters the settling state, not on
             // every scroll step.
             if (newState == SCROLL_STATE_SETTLING) {
@@ -73,9 +73,9 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
         setPadding(0, verticalPadding, 0, verticalPadding);
         setContentDescription(getResources().getString(R.string.av_items));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ViewCompat.c(this, IMPORTANT_FOR_ACCESSIBILITY_YES);
+            ViewCompat.setImportantForAccessibility(this, IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
         layoutManager = new ItemCarouselLayoutManager(context, R.dimen.av_carousel_page_width);
         setLayoutManager(layoutManager);
         setFocusableInTouchMode(false);
@@ -105,9 +105,9 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
     }
 
     @Override
-    public void i(View child) {
-        super.i(child);
-        int position = layoutManager.d(child);
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        int position = layoutManager.getPosition(child);
         if (position > lastAnimatedPosition) {
             // 80 dp; for example 160 px at density 2.
             child.setTranslationX(80 * getResources().getDisplayMetrics().density);
@@ -152,12 +152,12 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return itemLayoutResId;
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemLayout itemLayout = new ItemLayout(parent.getContext());
             itemLayout.setLayoutResId(itemLayoutResId);
             return new LayoutViewHolder(itemLayout);
@@ -165,9 +165,10 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
 
         @SuppressWarnings("ResourceType")
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
-            // holder.a is the view made in b(), which is always an ItemLayout.
-            ItemLayout itemLayout = ((ItemLayout) holder.a);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            // holder.itemView is the view made in onCreateViewHolder, which is always an
+            // ItemLayout.
+            ItemLayout itemLayout = ((ItemLayout) holder.itemView);
             itemLayout.setActions(itemActions);
             itemLayout.setUseShortTime(true);
             itemLayout.setTag(R.id.tag_relationship, relations.get(position));
@@ -187,12 +188,12 @@ public class AvCarouselView extends RecyclerView implements SetLayoutResult, Set
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            ((ItemLayout) holder.a).setOnClickListener(null);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            ((ItemLayout) holder.itemView).setOnClickListener(null);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return relations.size();
         }
     }

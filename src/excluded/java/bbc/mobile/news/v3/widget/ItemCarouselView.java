@@ -91,7 +91,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
     private void init(Context context) {
         setPadding(0, 0, 0, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ViewCompat.c(this, 1);
+            ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         // setOnScrollListener keeps a single listener, so setting another one on this view would
@@ -272,7 +272,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
         }
 
         void onMoreClick(View v) {
-            itemActions.openFollowModel(followModelId);
+            itemActions.openCollection(followModelId);
         }
 
         void onItemClick(ItemCollection itemCollection, final ItemContent itemContent, View v) {
@@ -280,7 +280,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
             List<ItemContent> itemContentList = ItemFilterer.sortByTime(itemCollection);
             final ItemContent tappedContentItem = itemContent;
             final int index = itemContentList.indexOf(tappedContentItem);
-            itemActions.openItems(itemContentList, index, itemCollection.getName(), v);
+            itemActions.openItem(itemContentList, index, itemCollection.getName(), v);
         }
 
         @Override
