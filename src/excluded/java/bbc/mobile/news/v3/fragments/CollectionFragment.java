@@ -103,7 +103,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Inject
     AnalyticsManager analyticsManager;
     @Inject
-    @Named("ItemFetcherWithCache")
+    @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> itemFetcher;
     @Inject
     DefaultContentProvider contentProvider;

@@ -85,7 +85,7 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
     private static final String TAG = ItemFragment.class.getSimpleName();
 
     @Inject
-    @Named("ItemFetcher")
+    @Named("itemFetcher")
     ItemFetcher<ItemContent> itemContentFetcher;
 
     @Inject

@@ -17,7 +17,7 @@ public final class PictureGalleryFullScreenFragment_MembersInjector
             Provider<EndpointProvider> mEndpointProvider,
             Provider<ImageIdTransformer> mImageIdTransformerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
-        // later, inside a().
+        // later, inside injectMembers().
         assert mEndpointProvider != null;
         this.mEndpointProvider = mEndpointProvider;
         assert mImageIdTransformerProvider != null;
@@ -25,7 +25,7 @@ public final class PictureGalleryFullScreenFragment_MembersInjector
     }
 
     @Override
-    public void a(PictureGalleryFullScreenFragment instance) {
+    public void injectMembers(PictureGalleryFullScreenFragment instance) {
         // Fails immediately, before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

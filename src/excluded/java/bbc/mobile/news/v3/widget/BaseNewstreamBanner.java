@@ -87,7 +87,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
 
     @Override
     public void setHeader(String header, String subheader) {
-        ButterKnife.a(mSummaryView, Setters.textSetter, subheader);
+        ButterKnife.apply(mSummaryView, Setters.textSetter, subheader);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
 
     @Override
     public void showCollectionInfo(ItemCollection collection, String summary, String counter) {
-        ButterKnife.a(mCounterView, Setters.textSetter, counter);
+        ButterKnife.apply(mCounterView, Setters.textSetter, counter);
         // The description is the total_videos string directly followed by the counter.
-        ButterKnife.a(mCounterView, Setters.contentDescriptionSetter, getContext().getString(R.string.total_videos) + counter);
-        ButterKnife.a(mLoadedShowViews, Setters.fadeInAction);
+        ButterKnife.apply(mCounterView, Setters.contentDescriptionSetter, getContext().getString(R.string.total_videos) + counter);
+        ButterKnife.apply(mLoadedShowViews, Setters.fadeInAction);
         showContentLayout();
         imageDelegate.loadImage(collection);
     }

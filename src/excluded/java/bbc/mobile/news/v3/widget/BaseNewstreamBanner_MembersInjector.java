@@ -26,7 +26,7 @@ public final class BaseNewstreamBanner_MembersInjector implements MembersInjecto
     }
 
     @Override
-    public void a(BaseNewstreamBanner instance) {
+    public void injectMembers(BaseNewstreamBanner instance) {
         // A null instance throws NullPointerException. Otherwise each injection takes new values
         // from both providers, imageManager first.
         if (instance == null) {
