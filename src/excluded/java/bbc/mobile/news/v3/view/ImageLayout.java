@@ -118,7 +118,7 @@ public class ImageLayout extends FrameLayout implements SetActions {
                 imageView.setTransitionName(itemImage.getId());
             }
 
-            if (!networkUtil.isConnected() && !imageView.isImageCached()) {
+            if (!networkUtil.isConnected() && !imageView.isCurrentImageCached()) {
                 captionView.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
                 copyrightView.setVisibility(View.GONE);

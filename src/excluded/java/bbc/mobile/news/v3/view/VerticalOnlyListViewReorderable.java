@@ -54,7 +54,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
             }
             if (pos != -1 && !isOutOfBounds(pos)) {
                 // Scroll now
-                View v = getChildAt(pos - ((LinearLayoutManager) getLayoutManager()).m());
+                View v = getChildAt(pos - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
                 if (v != null) {
                     int top = v.getTop();
                     // Moving the item's top by the speed scrolls the list: a positive speed
@@ -96,8 +96,8 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
     }
 
     private int findPositionAt(int x, int y) {
-        View v = a((float) x, (float) y);
-        return v == null ? -1 : getLayoutManager().d(v);
+        View v = findChildViewUnder((float) x, (float) y);
+        return v == null ? -1 : getLayoutManager().getPosition(v);
     }
 
     /**
@@ -111,7 +111,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
     }
 
     private void scrollToPositionWithOffset(int index, int offset) {
-        ((LinearLayoutManager) getLayoutManager()).b(index, offset);
+        ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(index, offset);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                 if (isOutOfBounds(index)) {
                     break;
                 }
-                View itemView = getChildAt(index - ((LinearLayoutManager) getLayoutManager()).m());
+                View itemView = getChildAt(index - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
                 View undoView = itemView.findViewById(R.id.button_undo);
 
                 if (undoView.getVisibility() == View.VISIBLE) {
@@ -157,7 +157,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                     itemView.setDrawingCacheEnabled(false);
                     // A fresh array for each drag, so offsets left from an earlier drag never
                     // carry over.
-                    childOffsets = new int[getAdapter().a()];
+                    childOffsets = new int[getAdapter().getItemCount()];
                     invalidate();
                 }
                 break;
@@ -225,7 +225,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
         } else {
             // First get which view it is by getting the index and adding the first visible position
             int viewHolderViewIndex = indexOfChild(view);
-            int i = ((LinearLayoutManager) getLayoutManager()).m() + viewHolderViewIndex;
+            int i = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() + viewHolderViewIndex;
             // The dragged item's own view isn't drawn here; draw() paints its bitmap instead.
             if (i == dragIndex || childOffsets.length <= i) {
                 // It is dragging position or out of offsets range
@@ -292,7 +292,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
             // The bitmap never goes above the list top, nor below the top of the child at o()
             // minus m().
             float y = Math.max(dragTop, 0);
-            int pos = ((LinearLayoutManager) getLayoutManager()).o() - ((LinearLayoutManager) getLayoutManager()).m();
+            int pos = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             if (pos > 0 && pos < getChildCount()) {
                 View lastView = getChildAt(pos);
                 y = Math.min(y, lastView.getTop());

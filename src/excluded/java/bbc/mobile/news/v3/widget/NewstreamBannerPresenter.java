@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 class NewstreamBannerPresenter {
 
     public static final String TAG = NewstreamBannerPresenter.class.getSimpleName();
-    private static final BaseNewsDateUtils dateUtils = FlavoredManagers.lookup(BaseNewsDateUtils.class);
+    private static final BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.lookup(BaseNewsDateUtils.class);
     /**
      * Static, so every presenter shares it: items count as fresh for 5 minutes and may be served
      * stale for up to 10 minutes.

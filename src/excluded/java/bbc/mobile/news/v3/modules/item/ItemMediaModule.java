@@ -131,10 +131,10 @@ public class ItemMediaModule extends BaseModule {
             // Media-format items play straight away with the caption hidden; other formats show
             // the caption and stay paused.
             if (InternalTypes.isMediaFormat(itemContent.getFormat())) {
-                mv.getCaption().setVisible(false);
+                mv.getCaption().setCaptionVisible(false);
                 mediaPlayer.setPlaying(true);
             } else {
-                mv.getCaption().setVisible(true);
+                mv.getCaption().setCaptionVisible(true);
                 mediaPlayer.setPlaying(false);
             }
             if (ItemMediaModule.this.itemMedia != null) {
