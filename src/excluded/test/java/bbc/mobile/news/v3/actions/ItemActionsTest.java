@@ -61,10 +61,10 @@ public class ItemActionsTest {
 
         ItemInclude include = new ItemInclude();
         include.setClickable(true);
-        include.setContentUrl("http://127.0.0.1/vj/quiz.app.html#");
+        include.setContentUrl("http://www.example.com/vj/quiz.app.html#");
         actions.openInclude(article, include, null);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VisualJournalismActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/vj/quiz.app.html#", intent.getStringExtra("url"));
+        assertEquals("http://www.example.com/vj/quiz.app.html#", intent.getStringExtra("url"));
     }
 }
