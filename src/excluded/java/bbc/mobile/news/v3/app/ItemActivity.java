@@ -68,6 +68,17 @@ public class ItemActivity extends BaseActivity implements VariantManagerProvider
         return intent;
     }
 
+    /**
+     * Opens one article by id; the form the app's links, widgets and settings call.
+     */
+    public static Intent createIntent(String id) {
+        return createIntentForId(id);
+    }
+
+    public static Intent createIntent(String id, Navigation.ReferralSource referralSource) {
+        return createIntentForUri(id, referralSource);
+    }
+
     public static Intent createIntentForId(String id) {
         return createIntentForUri(id, Navigation.ReferralSource.NONE);
     }
