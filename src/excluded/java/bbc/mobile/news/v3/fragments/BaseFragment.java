@@ -42,6 +42,9 @@ public class BaseFragment extends MediaFragment {
     private View errorView;
     private TextView errorMessageView;
     private View emptyView;
+    @LayoutRes
+    private int emptyViewLayoutId;
+    private int scrollableViewId = View.NO_ID;
 
     private boolean inPager;
     private boolean stopped;
@@ -78,10 +81,14 @@ public class BaseFragment extends MediaFragment {
         errorView.findViewById(R.id.error_retry).setOnClickListener(v -> onRetry());
         root.addView(errorView);
 
-        TextView emptyText = new TextView(context);
-        emptyText.setGravity(Gravity.CENTER);
-        emptyText.setText(R.string.empty_page);
-        emptyView = emptyText;
+        if (emptyViewLayoutId != 0) {
+            emptyView = inflater.inflate(emptyViewLayoutId, root, false);
+        } else {
+            TextView emptyText = new TextView(context);
+            emptyText.setGravity(Gravity.CENTER);
+            emptyText.setText(R.string.empty_page);
+            emptyView = emptyText;
+        }
         root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         showLoading();
@@ -189,10 +196,16 @@ public class BaseFragment extends MediaFragment {
 
     /**
      * Whether the content can scroll further in the direction (negative is up); pull-to-refresh
-     * only starts when it cannot scroll up.
+     * only starts when it cannot scroll up. By default the view set by setScrollableViewId is
+     * asked.
      */
     public boolean canScrollVertically(int direction) {
-        return false;
+        View scrollable = getView() != null ? getView().findViewById(scrollableViewId) : null;
+        return scrollable != null && scrollable.canScrollVertically(direction);
+    }
+
+    public void setScrollableViewId(int viewId) {
+        scrollableViewId = viewId;
     }
 
     public boolean onNavigationItemSelected(int itemId) {
@@ -235,6 +248,22 @@ public class BaseFragment extends MediaFragment {
 
     public void showEmpty() {
         showOnly(emptyView);
+    }
+
+    /**
+     * Replaces the default empty view (a line of text) with the given layout.
+     */
+    public void setEmptyViewLayout(@LayoutRes int layoutId) {
+        emptyViewLayoutId = layoutId;
+        if (emptyView != null && emptyView.getParent() instanceof ViewGroup) {
+            ViewGroup root = (ViewGroup) emptyView.getParent();
+            View view = LayoutInflater.from(root.getContext()).inflate(layoutId, root, false);
+            view.setVisibility(emptyView.getVisibility());
+            int index = root.indexOfChild(emptyView);
+            root.removeView(emptyView);
+            root.addView(view, index, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            emptyView = view;
+        }
     }
 
     public void showError(@StringRes int messageId) {

@@ -198,6 +198,7 @@ public class GenericItemPager extends PagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.window_background));
         super.onViewCreated(view, savedInstanceState);
+        setScrollableViewId(R.id.view_pager);
         getActivity().setTitle(getTitle());
     }
 
