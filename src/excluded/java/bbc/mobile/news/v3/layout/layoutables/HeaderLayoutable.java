@@ -26,7 +26,7 @@ public class HeaderLayoutable extends Layoutable {
 				// is opened.
 				CommonManager.get().getAnalyticsManager().setReferringAction("from-section-header");
 				CommonManager.get().getAnalyticsManager().sendClickAction("show-all", Echo.AnalyticsEventsHelper.emptyLabelMap());
-				actions.openContent(contentId);
+				actions.openCollection(contentId);
 			}
 		}
 	};

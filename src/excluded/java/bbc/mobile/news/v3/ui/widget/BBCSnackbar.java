@@ -50,7 +50,7 @@ public class BBCSnackbar {
         return makeStyledSnackbar(view, snackTextString, duration);
     }
 
-    public static Snackbar makeRefresh(View parentView, View.OnClickListener listener) {
+    public static Snackbar makeRefreshSnackbar(View parentView, View.OnClickListener listener) {
         return makeSnackbarFromResource(parentView, R.string.tap_to_refresh, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.snackbar_action_reload, listener);
     }
@@ -60,12 +60,12 @@ public class BBCSnackbar {
      * fragment.
      */
     public static void showUpdateAvailable(View view, final BaseFragment fragment) {
-        makeRefresh(view, new View.OnClickListener() {
+        makeRefreshSnackbar(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 trackRefreshNotification();
                 fragment.prepareRefresh();
-                fragment.onPullRefresh();
+                fragment.refresh();
             }
         }).show();
     }

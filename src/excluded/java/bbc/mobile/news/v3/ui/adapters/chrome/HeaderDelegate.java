@@ -58,7 +58,7 @@ public class HeaderDelegate extends WithInflaterAdapterDelegate {
     void onHeaderClicked(Header header, View v) {
         // While no collection is set, clicks are ignored.
         if (header.getCollection() != null) {
-            itemActions.openItemCollection(header.getCollection());
+            itemActions.openCollection(header.getCollection());
         }
     }
 
