@@ -111,7 +111,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        e(false);
+        refreshLayout.setEnabled(false);
     }
 
     abstract AppConfigurationProvider getAppConfigurationProvider();

@@ -26,27 +26,32 @@ class DelegateToParentStatsDelegate implements TopicStatsDelegate {
     }
 
     @Override
-    public void onContentLoaded(ItemContent content) {
+    public void trackItemLoaded(ItemContent content) {
         // no-op
     }
 
     @Override
-    public void saveState(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // no-op
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // no-op
     }
 
     @Override
-    public void onShown() {
+    public void setTrackingEnabled(boolean trackingEnabled) {
         // no-op
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
+    public void onPause() {
+        // no-op
+    }
+
+    @Override
+    public void setVisibleToUser(boolean isVisibleToUser) {
         // no-op
     }
 
@@ -59,26 +64,34 @@ class DelegateToParentStatsDelegate implements TopicStatsDelegate {
     }
 
     @Override
-    public void onPageLoaded() {
+    public void onResume() {
         final TopicStatsDelegate parent = getParentDelegate();
         if (parent != null) {
-            parent.onPageLoaded();
+            parent.onResume();
         }
     }
 
     @Override
-    public void onPageStopped() {
+    public void onStop() {
         final TopicStatsDelegate parent = getParentDelegate();
         if (parent != null) {
-            parent.onPageStopped();
+            parent.onStop();
         }
     }
 
     @Override
-    public void onItemViewed(ItemContent item) {
+    public void trackItem(ItemContent item) {
         final TopicStatsDelegate parent = getParentDelegate();
         if (parent != null) {
-            parent.onItemViewed(item);
+            parent.trackItem(item);
+        }
+    }
+
+    @Override
+    public void updateVisibility() {
+        final TopicStatsDelegate parent = getParentDelegate();
+        if (parent != null) {
+            parent.updateVisibility();
         }
     }
 

@@ -59,7 +59,7 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
     @Named("localNewsState")
     Fetcher<Empty, LocalNewsStateHolder> locationFetcher;
     @Inject
-    @Named("itemFetcherWithCache")
+    @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> itemFetcher;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();

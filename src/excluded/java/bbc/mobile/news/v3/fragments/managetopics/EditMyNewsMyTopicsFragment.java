@@ -304,7 +304,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
             if (adapter != null && !adapter.isEmpty()) {
                 showContentView(R.id.recyclerview);
             } else {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -317,7 +317,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
 
         public MyTopicsAdapter(Activity activity, View.OnClickListener deleteListener) {
             super(activity);
-            final RemoveTopicManageTopicsAdapterDelegate removeItemDelegate = new RemoveTopicManageTopicsAdapterDelegate(activity, getDisplayOptions(), deletingRunnable, deleteListener);
+            final RemoveTopicManageTopicsAdapterDelegate removeItemDelegate = new RemoveTopicManageTopicsAdapterDelegate(activity, getThemedContext(), deletingRunnable, deleteListener);
             delegatesManager.addDelegate(R.id.view_type_manage_topics_remove_item, removeItemDelegate);
         }
     }
@@ -357,7 +357,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
                 removeNowFromList();
                 synchronized (dataLock) {
                     pendingItem = item;
-                    RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getDisplayOptions(), recyclerView.findViewWithTag(pendingItem), true, false, item, deleteClickListener);
+                    RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getThemedContext(), recyclerView.findViewWithTag(pendingItem), true, false, item, deleteClickListener);
                 }
                 if (!SharedPreferencesManager.isAccessibilityEnabled()) {
                     getUiHandler().postDelayed(this, 2000);
@@ -374,7 +374,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
             getUiHandler().removeCallbacks(DeletingRunnable.this);
             synchronized (dataLock) {
                 if (pendingItem != null) {
-                    RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getDisplayOptions(), recyclerView.findViewWithTag(pendingItem), false, false, item, deleteClickListener);
+                    RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getThemedContext(), recyclerView.findViewWithTag(pendingItem), false, false, item, deleteClickListener);
                     pendingItem = null;
                 }
             }
@@ -432,7 +432,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
                     // before it leaves the list.
                     if (listViewEntry != null) {
                         listViewEntry.setOnClickListener(null);
-                        RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getDisplayOptions(), listViewEntry, true, true, null, deleteClickListener);
+                        RemoveTopicManageTopicsAdapterDelegate.bindItemView(getActivity(), getThemedContext(), listViewEntry, true, true, null, deleteClickListener);
                         removingItem = pendingItem;
                         // Drops any queued full refresh, so the single notifyItemRemoved below is
                         // what updates the list.
@@ -493,7 +493,6 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
         return getString(R.string.navigation_follow);
     }
 
-    @Override
     public boolean canSelectPosition(int position) {
         return true;
     }

@@ -122,13 +122,13 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stats state survives fragment recreation through the saved bundle.
-        statsDelegate.restoreState(savedInstanceState);
+        statsDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        statsDelegate.saveState(outState);
+        statsDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -193,10 +193,9 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        statsDelegate.setUserVisibleHint(isVisibleToUser);
+        statsDelegate.setVisibleToUser(isVisibleToUser);
     }
 
-    @Override
     public boolean canSelectPosition(int position) {
         return true;
     }
@@ -227,7 +226,7 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
     private final SearchViewBuilder.SearchViewOnSuggestionListener suggestionListener = new SearchViewBuilder.SearchViewOnSuggestionListener("follow-screen") {
 
         @Override
-        public boolean onSuggestionSelected(int position) {
+        public boolean onSuggestionClick(int position) {
             final SearchInfo searchInfo = buildSearchInfo(position, searchMenuItem);
             // Only suggestions with an id and content type 0 are followed. Others are consumed
             // without action.

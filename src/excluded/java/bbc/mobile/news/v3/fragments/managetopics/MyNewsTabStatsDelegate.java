@@ -37,6 +37,17 @@ class MyNewsTabStatsDelegate extends BaseStatsDelegate implements TopicStatsDele
     }
 
     /**
+     * The page shows while the fragment is resumed and visible to the user.
+     */
+    @Override
+    public void updateVisibility() {
+        if (fragment.isResumed()) {
+            onResume();
+        }
+        setVisibleToUser(fragment.isResumed() && fragment.getUserVisibleHint());
+    }
+
+    /**
      * Reported active only while the fragment has My Topics selected.
      */
     @Override

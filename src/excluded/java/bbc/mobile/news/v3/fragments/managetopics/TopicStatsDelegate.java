@@ -19,4 +19,9 @@ interface TopicStatsDelegate extends StatsDelegate {
      * @param model Topic that is being unfollowed.
      */
     void onRemoveTopic(FollowModel model);
+
+    /**
+     * A topics page may have been shown or hidden; a page view is sent if it is now shown.
+     */
+    void updateVisibility();
 }

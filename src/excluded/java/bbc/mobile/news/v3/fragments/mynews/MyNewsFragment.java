@@ -52,7 +52,7 @@ public class MyNewsFragment extends BaseFragment implements FollowersChangedList
     }
 
     @Override
-    protected void inject(ApplicationInjector injector) {
+    protected void injectDependencies(ApplicationInjector injector) {
         injector.injectMyNewsFragment(this);
     }
 

@@ -138,30 +138,30 @@ public class MyNewsTabFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefreshRequested() {
-        super.onRefreshRequested();
+    public void refresh() {
+        super.refresh();
         final Fragment frag = getCurrentFragment();
         if (frag != null) {
-            ((BaseFragment) frag).onRefreshRequested();
+            ((BaseFragment) frag).refresh();
         }
 
-        // finishRefresh runs straight after the child call and does not wait for the child's
+        // onFetchFinished runs straight after the child call and does not wait for the child's
         // refresh to finish.
-        finishRefresh();
+        onFetchFinished();
     }
 
     @Override
-    public void onScrollToTop() {
+    public void scrollToTop() {
         final BaseFragment frag = getCurrentFragment();
         if (frag != null) {
-            frag.onScrollToTop();
+            frag.scrollToTop();
         }
     }
 
     @Override
-    public boolean isScrollable() {
+    public boolean canScrollVertically(int direction) {
         final BaseFragment frag = getCurrentFragment();
-        return frag != null && frag.isScrollable();
+        return frag != null && frag.canScrollVertically(direction);
     }
 
     private void updateTabsVisibility() {
@@ -169,8 +169,8 @@ public class MyNewsTabFragment extends BaseFragment {
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
-        super.setUserVisible(isVisibleToUser);
+    public void onVisibleToUser(boolean isVisibleToUser) {
+        super.onVisibleToUser(isVisibleToUser);
         if (isVisibleToUser) {
             AccessibilityUtils.announceIfAccessibilityEnabled(getView(), getTitle());
         }

@@ -73,7 +73,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
     }
 
     @Override
-    protected void inject(ApplicationInjector applicationInjector) {
+    protected void injectDependencies(ApplicationInjector applicationInjector) {
         applicationInjector.injectMyNewsByTimeFragment(this);
 
         // The listener is built here, not in a field initializer, because ImagePauseScrollListener
@@ -173,7 +173,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
         // The list is only shown when something is followed. Otherwise the view the base fragment
         // picked stays visible.
         if (CommonManager.get().getFollowManager().getFollowed().size() != 0) {
-            showView(R.id.recyclerview);
+            showContentView(R.id.recyclerview);
         }
     }
 
@@ -199,11 +199,11 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        statsDelegate.setUserVisibleHint(isVisibleToUser);
+        statsDelegate.setVisibleToUser(isVisibleToUser);
 
         // The advert helper is only told about visibility once the view is ready. Hints that
         // arrive earlier reach statsDelegate alone.
-        if (isViewReady()) {
+        if (!isViewDestroyed()) {
             advertHelper.onSetUserVisibleHint(isVisibleToUser);
         }
     }
@@ -215,7 +215,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
         if (CommonManager.get().getFollowManager().getFollowed().size() != 0) {
             if (recyclerView != null) {
                 adapter.resetToLoading();
-                showView(R.id.recyclerview);
+                showContentView(R.id.recyclerview);
             }
         }
     }
@@ -226,20 +226,17 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
 
         statsDelegate.onRefresh(true);
 
-        initAdverts(LayoutInflater.from(getHostContext()));
+        initAdverts(LayoutInflater.from(getThemedContext()));
 
         // Adverts are re-initialised before the adapter goes back to loading, then content is
         // fetched again.
         adapter.resetToLoading();
 
-        loadContent();
+        showContentView(R.id.recyclerview);
     }
 
-    @Override
     public void reset() {
-        super.reset();
-
-        statsDelegate.onReset();
+        statsDelegate.onRefresh(true);
 
         adapter.resetToLoading();
     }
@@ -306,12 +303,12 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements AdCall
         EventBus.get().unsubscribe(this);
         CommonManager.get().getFollowManager().unregisterListener(this);
 
-        // Removes the CTA container from the root container, if both still exist, before the base
+        // Removes the CTA container from the content container, if both still exist, before the base
         // class tears the view down.
         if (getView() != null) {
             View v = getView().findViewById(R.id.cta_container);
-            if (v != null && getRootContainer() != null) {
-                getRootContainer().removeView(v);
+            if (v != null && getContentContainer() != null) {
+                getContentContainer().removeView(v);
             }
         }
         advertHelper.onDestroyView();

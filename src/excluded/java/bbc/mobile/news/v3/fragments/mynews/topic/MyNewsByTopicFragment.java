@@ -55,7 +55,7 @@ import javax.inject.Named;
 public class MyNewsByTopicFragment extends Fragment {
 
     @Inject
-    @Named("itemFetcherWithCache")
+    @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> itemFetcher;
 
     @Inject
@@ -250,7 +250,7 @@ public class MyNewsByTopicFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        statsDelegate.setUserVisibleHint(isVisibleToUser);
+        statsDelegate.setVisibleToUser(isVisibleToUser);
 
         // This can be called before onAttach has injected fields, so advertHelper may still be
         // null.
@@ -282,6 +282,7 @@ public class MyNewsByTopicFragment extends Fragment {
     private void reloadContent() {
         adapter.setFollowed(CommonManager.get().getFollowManager().getFollowed());
         // Every reload is tracked as a page view, passing true.
-        statsDelegate.trackPage(true);
+        statsDelegate.onRefresh(true);
+        statsDelegate.onResume();
     }
 }

@@ -78,7 +78,7 @@ abstract class BaseItemContentMyNewsByTimeAdapterDelegate extends BaseMyNewsByTi
             ItemActions itemActions = (ItemActions) actionCollection.get(ItemActions.class);
             // The index is looked up again inside the window because the window may not start at
             // 0.
-            itemActions.open(content2, content2.indexOf(content), navigationTitle, v);
+            itemActions.openItem(content2, content2.indexOf(content), navigationTitle, v);
         }
     }
 
