@@ -90,13 +90,13 @@ final class MediaPlayerPromptPresenter implements PlayoutWindow.Plugin {
     }
 
     /**
-     * Keeps only the most recent metadata; each onMetadata overwrites the previous value.
+     * Keeps only the most recent metadata; each metadataUpdated overwrites the previous value.
      */
     private static class RecordingMetadataListener implements SMPObservable.MetadataListener {
         private MediaMetadata metadata;
 
         @Override
-        public void onMetadata(MediaMetadata mediaMetadata) {
+        public void metadataUpdated(MediaMetadata mediaMetadata) {
             this.metadata = mediaMetadata;
         }
 

@@ -51,6 +51,6 @@ public class ContentTypeMonitoringMediator implements SMPObservable.MetadataList
     }
 
     private void sendContentType(String mediaType) {
-        monitoringClient.setContext("content", mediaType);
+        monitoringClient.addAttribute("content", mediaType);
     }
 }

@@ -1,11 +1,11 @@
 package uk.co.quarator.smpan.playback
 
 import uk.co.quarator.smpan.Configuration
-import uk.co.quarator.smpan.DecoderMediaEndTime
-import uk.co.quarator.smpan.DecoderMediaPlayhead
-import uk.co.quarator.smpan.DecoderMediaProgress
-import uk.co.quarator.smpan.DecoderMediaStartTime
 import uk.co.quarator.smpan.monitoring.Clock
+import uk.co.quarator.smpan.playercontroller.media.MediaEndTime
+import uk.co.quarator.smpan.playercontroller.media.MediaPosition
+import uk.co.quarator.smpan.playercontroller.media.MediaProgress
+import uk.co.quarator.smpan.playercontroller.media.MediaStartTime
 import uk.co.quarator.smpan.playercontroller.media.TimeStamp
 
 /**
@@ -46,10 +46,10 @@ class MyTimeShiftBufferDepthListener(val clock: Clock, val configuration: Config
         this.bufferDepth = bufferDepth
     }
 
-    fun getMediaProgress(mediaPosition: DecoderMediaPlayhead?): DecoderMediaProgress {
+    fun createProgress(mediaPosition: MediaPosition): MediaProgress {
         val timeNow = clock.time()
-        val seekableEnd = DecoderMediaEndTime.fromMilliseconds(timeNow.subtracting(endOffset).toMilliseconds())
-        val seekableStart = DecoderMediaStartTime.fromMilliseconds(0L)
+        val seekableEnd = MediaEndTime.fromMilliseconds(timeNow.subtracting(endOffset).toMilliseconds())
+        val seekableStart = MediaStartTime.fromMilliseconds(0L)
 
         var progressiveStartTime = seekableStart
         val currentBufferDepth = bufferDepth
@@ -57,11 +57,11 @@ class MyTimeShiftBufferDepthListener(val clock: Clock, val configuration: Config
         if (currentBufferDepth != null) {
             // The start is now minus depth minus lag; with now at 1,000,000, depth 600,000 and lag
             // 6,000, the range runs from 394,000 to 994,000.
-            progressiveStartTime = DecoderMediaStartTime.fromMilliseconds(timeNow.subtracting(currentBufferDepth).subtracting(endOffset).toMilliseconds())
+            progressiveStartTime = MediaStartTime.fromMilliseconds(timeNow.subtracting(currentBufferDepth).subtracting(endOffset).toMilliseconds())
         }
 
         updateRewindAvailability()
-        return DecoderMediaProgress(progressiveStartTime, mediaPosition, seekableEnd, rewindAvailable)
+        return MediaProgress(progressiveStartTime, mediaPosition, seekableEnd, rewindAvailable)
     }
 
     /**

@@ -31,7 +31,7 @@ public final class PlaybackSelectionDelegate implements MediaResolutionCallback 
 
         // When the bus asks, hands over the current metadata. Nothing is produced before the first
         // request or after a stop.
-        eventBus.addProducer(MediaMetadata.class, new EventBus.ProducerFor<MediaMetadata>() {
+        eventBus.registerProducer(MediaMetadata.class, new EventBus.ProducerFor<MediaMetadata>() {
             @Override
             public void produce(EventBus.Consumer<MediaMetadata> consumer) {
                 if (metadata != null) {
@@ -48,10 +48,10 @@ public final class PlaybackSelectionDelegate implements MediaResolutionCallback 
                 metadata = null;
             }
         };
-        eventBus.addConsumer(StopInvokedEvent.class, stopInvokedConsumer);
+        eventBus.register(StopInvokedEvent.class, stopInvokedConsumer);
         this.eventBus = eventBus;
         // Rebuilt from the current metadata, so it carries the latest identifier and episode pid.
-        eventBus.addProducer(LoadInvokedEvent.class, new EventBus.ProducerFor<LoadInvokedEvent>() {
+        eventBus.registerProducer(LoadInvokedEvent.class, new EventBus.ProducerFor<LoadInvokedEvent>() {
             @Override
             public void produce(EventBus.Consumer<LoadInvokedEvent> consumer) {
                 if (metadata != null) {

@@ -54,7 +54,7 @@ public class ResumePlaybackMonitoring {
                         mediaSelectorClient);
             }
         };
-        eventBus.addConsumer(TryAgainEvent.class, tryAgainConsumer);
+        eventBus.register(TryAgainEvent.class, tryAgainConsumer);
         seekConsumer = new EventBus.Consumer<SeekEvent>() {
             @Override
             public void invoke(SeekEvent seekEvent) {
@@ -63,14 +63,14 @@ public class ResumePlaybackMonitoring {
                 position = seekEvent.toPosition;
             }
         };
-        eventBus.addConsumer(SeekEvent.class, seekConsumer);
+        eventBus.register(SeekEvent.class, seekConsumer);
         progressConsumer = new EventBus.Consumer<MediaProgressEvent>() {
             @Override
             public void invoke(MediaProgressEvent mediaProgressEvent) {
                 position = mediaProgressEvent.mediaProgress.getPosition();
             }
         };
-        eventBus.addConsumer(MediaProgressEvent.class, progressConsumer);
+        eventBus.register(MediaProgressEvent.class, progressConsumer);
     }
 
     // Resuming from the stored position is always allowed except for simulcast media,

@@ -67,7 +67,7 @@ public final class SumoLogicMonitoringClient implements MonitoringClient {
     public final void recordTiming(String name, TimeStamp duration) {
         // For example, name "load" with a duration value of 250 gives "load.timing=250" followed
         // by the attributes.
-        sendEvent(name + ".timing=" + duration.getValue());
+        sendEvent(name + ".timing=" + duration.toMilliseconds());
     }
 
     @Override

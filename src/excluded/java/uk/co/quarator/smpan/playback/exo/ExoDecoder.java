@@ -166,7 +166,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     public MediaProgress getProgress() {
         MediaProgress mediaProgress;
         // Live streams report progress relative to the time-shift buffer
-        if (trackRenderers != null && trackRenderers.getMediaType() == MediaMetadata.MediaType.LIVE) {
+        if (trackRenderers != null && trackRenderers.getMediaType() == MediaMetadata.MediaType.SIMULCAST) {
             MediaPosition mediaPosition = MediaPosition.fromMilliseconds(player.getCurrentPosition());
             mediaProgress = timeShiftBufferDepthListener.createProgress(mediaPosition);
         } else {

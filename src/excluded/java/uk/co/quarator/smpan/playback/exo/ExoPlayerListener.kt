@@ -2,8 +2,8 @@ package uk.co.quarator.smpan.playback.exo
 
 import com.google.android.exoplayer.ExoPlaybackException
 import com.google.android.exoplayer.ExoPlayer
-import uk.co.quarator.smpan.DecoderListener
-import uk.co.quarator.smpan.DecoderPlaybackError
+import uk.co.quarator.smpan.playback.abstraction.DecoderListener
+import uk.co.quarator.smpan.playercontroller.PlaybackError
 
 /**
  * Maps ExoPlayer callbacks onto the decoder listener.
@@ -13,22 +13,22 @@ internal class ExoPlayerListener(private val decoderListener: DecoderListener) :
         // Only buffering, ready and ended are forwarded; any other state is ignored.
         when (playbackState) {
             ExoPlayer.STATE_BUFFERING -> {
-                decoderListener.decoderBuffering()
+                decoderListener.onBuffering()
             }
 
             ExoPlayer.STATE_READY -> {
-                decoderListener.decoderReady()
+                decoderListener.onPrepared()
             }
 
             ExoPlayer.STATE_ENDED -> {
-                decoderListener.decoderEnded()
+                decoderListener.onPlaybackEnded()
             }
         }
     }
 
     override fun onPlayerError(e: ExoPlaybackException) {
         // Only the exception message is passed on, not the exception itself.
-        decoderListener.decoderError(DecoderPlaybackError(e.message))
+        decoderListener.onPlaybackError(PlaybackError(e.message))
     }
 
     override fun onPlayWhenReadyCommitted() {

@@ -14,6 +14,11 @@ public interface UINavigationController {
 
     void showEmbedded(SMPTheme smpTheme);
 
+    /**
+     * The theme full screen is shown in for the media loaded.
+     */
+    void setPresentation(SMPTheme smpTheme);
+
     void addFullScreenListener(FullScreen fullScreen);
 
     void removeFullScreenListener(FullScreen fullScreen);

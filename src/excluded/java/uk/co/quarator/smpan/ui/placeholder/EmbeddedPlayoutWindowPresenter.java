@@ -219,9 +219,9 @@ public class EmbeddedPlayoutWindowPresenter implements AttachmentDetachmentListe
         observable.removeEndedListener(endedListener);
         observable.removeStoppingListener(stoppedListener);
         observable.removeUnpreparedListener(unpreparedListener);
-        activityCallbacks.removePauseCallback(pauseCallback);
-        activityCallbacks.removeResumeCallback(resumeCallback);
-        activityCallbacks.removeRotateCallback(rotateCallback);
+        activityCallbacks.removePauseListener(pauseCallback);
+        activityCallbacks.removeResumeListener(resumeCallback);
+        activityCallbacks.removeRotateListener(rotateCallback);
         navigationController.removeFullScreenListener(fullScreenListener);
     }
 
@@ -231,9 +231,9 @@ public class EmbeddedPlayoutWindowPresenter implements AttachmentDetachmentListe
         observable.addEndedListener(endedListener);
         observable.addStoppingListener(stoppedListener);
         observable.addUnpreparedListener(unpreparedListener);
-        activityCallbacks.addPauseCallback(pauseCallback);
-        activityCallbacks.addResumeCallback(resumeCallback);
-        activityCallbacks.addRotateCallback(rotateCallback);
+        activityCallbacks.addPauseListener(pauseCallback);
+        activityCallbacks.addResumeListener(resumeCallback);
+        activityCallbacks.addRotateListener(rotateCallback);
         navigationController.addFullScreenListener(fullScreenListener);
     }
 
@@ -264,14 +264,14 @@ public class EmbeddedPlayoutWindowPresenter implements AttachmentDetachmentListe
                     state = State.WINDOWED;
                 }
             };
-            activityCallbacks.addResumeCallback(resumeCallback);
+            activityCallbacks.addResumeListener(resumeCallback);
             rotateCallback = new ActivityCallbacks.Rotate() {
                 @Override
                 public void onRotate() {
                     state = State.ROTATING;
                 }
             };
-            activityCallbacks.addRotateCallback(rotateCallback);
+            activityCallbacks.addRotateListener(rotateCallback);
             pauseCallback = new ActivityCallbacks.Pause() {
                 @Override
                 public void onPause() {
@@ -282,7 +282,7 @@ public class EmbeddedPlayoutWindowPresenter implements AttachmentDetachmentListe
                     }
                 }
             };
-            activityCallbacks.addPauseCallback(pauseCallback);
+            activityCallbacks.addPauseListener(pauseCallback);
             stoppedListener = new SMPObservable.PlayerState.Stopped() {
                 @Override
                 public void stopped() {

@@ -45,7 +45,7 @@ public final class StateBuffering extends State implements EventBus.ProducerFor<
 
     @Override
     public final void produce(EventBus.Consumer<StateBuffering> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

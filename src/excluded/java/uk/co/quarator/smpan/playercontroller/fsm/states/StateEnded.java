@@ -62,7 +62,7 @@ public final class StateEnded extends State implements EventBus.ProducerFor<Stat
 
     @Override
     public final void produce(EventBus.Consumer<StateEnded> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

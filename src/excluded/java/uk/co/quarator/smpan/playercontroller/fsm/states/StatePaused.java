@@ -56,7 +56,7 @@ public final class StatePaused extends State implements EventBus.ProducerFor<Sta
 
     @Override
     public final void produce(EventBus.Consumer<StatePaused> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class StatePlaying extends State implements EventBus.ProducerFor<St
         @Override
         public void produce(EventBus.Consumer<MediaProgressEvent> consumer) {
             if (progress != null) {
-                consumer.consume(new MediaProgressEvent(progress));
+                consumer.invoke(new MediaProgressEvent(progress));
             }
         }
 
@@ -84,7 +84,7 @@ public final class StatePlaying extends State implements EventBus.ProducerFor<St
 
     @Override
     public final void produce(EventBus.Consumer<StatePlaying> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class StatePreparing extends State implements EventBus.ProducerFor<
 
     @Override
     public final void produce(EventBus.Consumer<StatePreparing> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

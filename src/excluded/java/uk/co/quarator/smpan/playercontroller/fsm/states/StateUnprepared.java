@@ -13,7 +13,7 @@ import uk.co.quarator.smpan.playercontroller.media.MediaPosition;
  * any late decoder reports do nothing here.
  */
 public final class StateUnprepared extends State implements EventBus.ProducerFor<StateUnprepared> {
-    private MediaPosition position = MediaPosition.fromMillis(0L);
+    private MediaPosition position = MediaPosition.fromMilliseconds(0L);
     private final EventBus eventBus;
     private PlayerController playerController;
 
@@ -50,7 +50,7 @@ public final class StateUnprepared extends State implements EventBus.ProducerFor
 
     @Override
     public void produce(EventBus.Consumer<StateUnprepared> consumer) {
-        consumer.consume(this);
+        consumer.invoke(this);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package uk.co.quarator.smpan;
+
+public interface CanManageAudioVolume {
+
+    /**
+     * Shows the system volume control.
+     */
+    void showVolume();
+}

@@ -1,0 +1,6 @@
+package uk.co.quarator.smpan.monitoring;
+
+public interface SMPVersionProvider {
+
+    String getVersion();
+}

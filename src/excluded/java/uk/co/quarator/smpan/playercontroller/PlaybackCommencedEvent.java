@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan.playercontroller;
+
+/**
+ * Announced when the first frames of newly prepared media start playing.
+ */
+public final class PlaybackCommencedEvent {
+}

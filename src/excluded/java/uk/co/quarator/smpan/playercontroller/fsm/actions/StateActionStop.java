@@ -1,0 +1,27 @@
+package uk.co.quarator.smpan.playercontroller.fsm.actions;
+
+import uk.co.quarator.eventbus.EventBus;
+import uk.co.quarator.smpan.domainEvents.StopInvokedEvent;
+import uk.co.quarator.smpan.playercontroller.PlayerController;
+import uk.co.quarator.smpan.playercontroller.fsm.StateAction;
+import uk.co.quarator.smpan.playercontroller.fsm.states.StateStopping;
+
+/**
+ * Stops playback: the stopping state stops and releases the decoder.
+ */
+public final class StateActionStop implements StateAction<Void> {
+
+    private final PlayerController playerController;
+    private final EventBus eventBus;
+
+    public StateActionStop(PlayerController playerController, EventBus eventBus) {
+        this.playerController = playerController;
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public void execute(Void argument) {
+        eventBus.announce(new StopInvokedEvent());
+        playerController.fsm.transitionTo(new StateStopping(playerController, eventBus));
+    }
+}

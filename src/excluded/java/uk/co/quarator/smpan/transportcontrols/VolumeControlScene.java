@@ -1,0 +1,6 @@
+package uk.co.quarator.smpan.transportcontrols;
+
+public interface VolumeControlScene {
+
+    void showVolumeControl();
+}

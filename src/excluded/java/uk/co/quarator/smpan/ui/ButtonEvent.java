@@ -1,0 +1,6 @@
+package uk.co.quarator.smpan.ui;
+
+public interface ButtonEvent {
+
+    void buttonPressed();
+}

@@ -1,0 +1,9 @@
+package uk.co.quarator.smpan.ui.accessibility;
+
+public interface Accessibility {
+
+    /**
+     * Whether a spoken-feedback service is on.
+     */
+    boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package uk.co.quarator.smpan.ui.config;
+
+public interface UiConfigOptionsFactory {
+
+    UiConfigOptions create();
+}

@@ -1,0 +1,8 @@
+package uk.co.quarator.smpan.ui.playoutwindow;
+
+public interface Screen {
+
+    void keepScreenOn();
+
+    void allowScreenToSleep();
+}
