@@ -6,6 +6,8 @@
 package com.google.android.exoplayer;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -15,6 +17,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class MediaPlayerExoPlayer implements ExoPlayer {
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    /**
+     * Listeners hear of changes afterwards, on the thread that made the player, as ExoPlayer's
+     * listeners do.
+     */
+    private final Handler eventHandler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private boolean playWhenReady;
     private int state = STATE_IDLE;
@@ -75,17 +82,33 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     }
 
     private void fail(String message) {
-        ExoPlaybackException error = new ExoPlaybackException(message);
-        for (Listener listener : listeners) {
-            listener.onPlayerError(error);
-        }
+        final ExoPlaybackException error = new ExoPlaybackException(message);
+        eventHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Listener listener : listeners) {
+                    listener.onPlayerError(error);
+                }
+            }
+        });
     }
 
     private void setState(int newState) {
         state = newState;
-        for (Listener listener : listeners) {
-            listener.onPlayerStateChanged(playWhenReady, state);
-        }
+        notifyStateChanged();
+    }
+
+    private void notifyStateChanged() {
+        final boolean playWhenReady = this.playWhenReady;
+        final int state = this.state;
+        eventHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Listener listener : listeners) {
+                    listener.onPlayerStateChanged(playWhenReady, state);
+                }
+            }
+        });
     }
 
     @Override
@@ -101,10 +124,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
                 mediaPlayer.pause();
             }
         }
-        for (Listener listener : listeners) {
-            listener.onPlayerStateChanged(playWhenReady, state);
-            listener.onPlayWhenReadyCommitted();
-        }
+        notifyStateChanged();
     }
 
     @Override
@@ -126,8 +146,12 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
         }
     }
 
+    /**
+     * A released player tells its listeners nothing more.
+     */
     @Override
     public void release() {
+        eventHandler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

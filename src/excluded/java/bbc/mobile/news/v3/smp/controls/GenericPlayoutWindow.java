@@ -168,7 +168,7 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
                             // If the chrome is showing, the hide listeners fire; otherwise the
                             // show listeners fire. Each tap toggles it.
                             for (ButtonEvent listener : chromeProviderRef.get().getChromeScene().isChromeShowing() ? hideTransportPanelListeners : showTransportPanelListeners) {
-                                listener.a();
+                                listener.buttonPressed();
                             }
                         }
                     }
@@ -203,7 +203,12 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
 
     @Override
     public void addChromeEventListener(SMPChromeObservable.ChromeEventListener listener) {
-        getChromeProvider().getChromeObservable().a(listener);
+        getChromeProvider().getChromeObservable().addChromeEventListener(listener);
+    }
+
+    @Override
+    public void removeChromeEventListener(SMPChromeObservable.ChromeEventListener listener) {
+        getChromeProvider().getChromeObservable().removeChromeEventListener(listener);
     }
 
     @Override
@@ -220,7 +225,7 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void announce(AnnouncementMessage announcementMessage) {
         final AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-        event.getText().add(announcementMessage.a());
+        event.getText().add(announcementMessage.getMessage());
         event.setEnabled(true);
         event.setClassName(getClass().getName());
         event.setPackageName(getContext().getPackageName());
@@ -282,13 +287,13 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
 
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
-                    interactionListener.c();
+                    interactionListener.interactionStarted();
                 }
             }
 
             if (ev.getAction() == MotionEvent.ACTION_UP) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
-                    interactionListener.f();
+                    interactionListener.interactionEnded();
                 }
             }
         }

@@ -10,12 +10,12 @@ import uk.co.quarator.smpan.ui.placeholder.ArtworkFetcher;
 public class NoopArtworkFetcher implements ArtworkFetcher {
 
     @Override
-    public void a(String url, Callback callback) {
+    public void fetchArtwork(String url, Callback callback) {
 
     }
 
     @Override
-    public Bitmap a() {
+    public Bitmap placeholder() {
         return null;
     }
 }

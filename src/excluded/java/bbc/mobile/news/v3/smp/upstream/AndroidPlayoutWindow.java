@@ -52,7 +52,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     private List<ButtonEvent> showTransportPanelListeners = new ArrayList<ButtonEvent>();
     private View hideTransportPanelButton;
     /**
-     * Set by f() and cleared by g(). It gates only the show listeners; hide listeners still fire
+     * Set by pause() and cleared by unpause(). It gates only the show listeners; hide listeners still fire
      * while it is set.
      */
     private boolean transportPanelSuppressed;
@@ -75,71 +75,71 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     /**
-     * Hides the buffering spinner; b() shows it again. The layout must contain buffering_spinner
-     * or this throws.
+     * Hides the buffering spinner; showBufferingSpinner() shows it again. The layout must contain
+     * buffering_spinner or this throws.
      */
     @Override
-    public final void a() {
+    public final void hideBufferingSpinner() {
         this.findViewById(R.id.buffering_spinner).setVisibility(View.GONE);
     }
 
     @Override
-    public final void b() {
+    public final void showBufferingSpinner() {
         this.findViewById(R.id.buffering_spinner).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(PlayoutWindowScene.InteractionListener interactionListener) {
+    public final void addInteractionListener(PlayoutWindowScene.InteractionListener interactionListener) {
         interactionListeners.add(interactionListener);
     }
 
     @Override
-    public ErrorMessageScene c() {
+    public ErrorMessageScene getErrorMessageScene() {
         return errorMessage;
     }
 
     /**
-     * Returns the same ErrorMessage view as c(), so one view serves as both the error scene and
+     * Returns the same ErrorMessage view as getErrorMessageScene(), so one view serves as both the error scene and
      * the holding image scene.
      */
     @Override
-    public HoldingImageScene d() {
+    public HoldingImageScene getHoldingImageScene() {
         return errorMessage;
     }
 
     @Override
-    public View e() {
+    public View getView() {
         return this;
     }
 
     @Override
-    public void f() {
+    public void pause() {
         transportPanelSuppressed = true;
     }
 
     @Override
-    public void g() {
+    public void unpause() {
         transportPanelSuppressed = false;
     }
 
     @Override
-    public SubtitlesHolder h() {
+    public SubtitlesHolder getSubtitlesHolder() {
         return subtitlesHolder;
     }
 
     @Override
-    public final void a(ButtonEvent hideTransportPanelListener) {
+    public final void addHideTransportPanelListener(ButtonEvent hideTransportPanelListener) {
         hideTransportPanelListeners.add(hideTransportPanelListener);
     }
 
     @Override
-    public final void b(ButtonEvent showTransportPanelListener) {
+    public final void addShowTransportPanelListener(ButtonEvent showTransportPanelListener) {
         showTransportPanelListeners.add(showTransportPanelListener);
     }
 
     @Override
     public final void setSurfaceStateListener(PlayoutWindowScene.SurfaceStateListener surfaceStateListener) {
-        videoSurface.a(surfaceStateListener);
+        videoSurface.addSurfaceStateListener(surfaceStateListener);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             public boolean onTouch(View v, MotionEvent event) {
                 if (!transportPanelSuppressed) {
                     for (ButtonEvent showTransportPanelListener : showTransportPanelListeners) {
-                        showTransportPanelListener.a();
+                        showTransportPanelListener.buttonPressed();
                     }
                 }
                 return true;
@@ -179,7 +179,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 for (ButtonEvent hideTransportPanelListener : hideTransportPanelListeners) {
-                    hideTransportPanelListener.a();
+                    hideTransportPanelListener.buttonPressed();
                 }
                 return true;
             }
@@ -208,17 +208,22 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public void a(SMPChromeObservable.ChromeEventListener listener) {
-        chromeScene.a(listener);
+    public void addChromeEventListener(SMPChromeObservable.ChromeEventListener listener) {
+        chromeScene.addChromeEventListener(listener);
     }
 
     @Override
-    public ViewGroup i() {
+    public void removeChromeEventListener(SMPChromeObservable.ChromeEventListener listener) {
+        chromeScene.removeChromeEventListener(listener);
+    }
+
+    @Override
+    public ViewGroup getTopBarIconTray() {
         return (ViewGroup) findViewById(R.id.top_bar_icontray);
     }
 
     @Override
-    public ViewGroup j() {
+    public ViewGroup getPluginTopLayer() {
         return (ViewGroup) findViewById(R.id.playout_window_layout);
     }
 
@@ -228,9 +233,9 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void a(AnnouncementMessage message) {
+    public void announce(AnnouncementMessage message) {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-        event.getText().add(message.a());
+        event.getText().add(message.getMessage());
         event.setEnabled(true);
         event.setClassName(getClass().getName());
         event.setPackageName(getContext().getPackageName());
@@ -239,35 +244,36 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public TransportControlsScene k() {
+    public TransportControlsScene getTransportControlsScene2() {
         return transportControls;
     }
 
     @Override
-    public TopBarScene l() {
+    public TopBarScene getTopBarScene2() {
         return topBar;
     }
 
     /**
-     * Same object as k(): the transport controls also act as the subtitle controls.
+     * Same object as getTransportControlsScene2(): the transport controls also act as the subtitle controls.
      */
     @Override
-    public SubtitleControlsScene m() {
+    public SubtitleControlsScene getSubtitleControlsScene2() {
         return transportControls;
     }
 
     @Override
-    public SubtitlesSpacerScene n() {
+    public SubtitlesSpacerScene getSubtitlesSpacerScene() {
         return subtitlesSpacer;
     }
 
     @Override
-    public SMPChromeScene o() {
+    public SMPChromeScene getChromeScene2() {
         return chromeScene;
     }
 
     /**
-     * Calls c() on every interaction listener for ACTION_DOWN and f() for ACTION_UP.
+     * Calls interactionStarted() on every interaction listener for ACTION_DOWN and interactionEnded()
+     * for ACTION_UP.
      */
     private class InteractionHandler {
         public void handleTouch(MotionEvent ev) {
@@ -275,12 +281,12 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             // and cancels reach no listener.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
-                    interactionListener.c();
+                    interactionListener.interactionStarted();
                 }
             }
             if (ev.getAction() == MotionEvent.ACTION_UP) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
-                    interactionListener.f();
+                    interactionListener.interactionEnded();
                 }
             }
         }

@@ -46,7 +46,7 @@ public class AndroidPlayoutWindowBuilder implements PlayoutWindowComposer.Transp
     }
 
     /**
-     * Shows one formatted time, built from f() in the zone passed in.
+     * Shows one formatted time, the position in the zone passed in.
      */
     private static class SimulcastMediaProgressDisplayer implements MediaProgressDisplayer {
 
@@ -58,12 +58,12 @@ public class AndroidPlayoutWindowBuilder implements PlayoutWindowComposer.Transp
 
         @Override
         public void display(MediaProgress mediaProgress, TimeZone gmtTimeZone) {
-            transportControls.a(FormattedTime.a(mediaProgress.f()).a(gmtTimeZone));
+            transportControls.setSimulcastTime(FormattedTime.from(mediaProgress.positionInMilliseconds()).getText(gmtTimeZone));
         }
     }
 
     /**
-     * Shows two formatted times, from f() and from a(); the time zone argument is ignored.
+     * Shows two formatted times, position and duration; the time zone argument is ignored.
      */
     private static class VODMediaProgressDisplayer implements MediaProgressDisplayer {
 
@@ -75,7 +75,7 @@ public class AndroidPlayoutWindowBuilder implements PlayoutWindowComposer.Transp
 
         @Override
         public void display(MediaProgress mediaProgress, TimeZone gmtTimeZone) {
-            transportControls.a(FormattedTime.a(mediaProgress.f()).a(), FormattedTime.a(mediaProgress.a()).a());
+            transportControls.setOnDemandTime(FormattedTime.from(mediaProgress.positionInMilliseconds()).getText(), FormattedTime.from(mediaProgress.durationInMilliseconds()).getText());
         }
     }
 }

@@ -18,8 +18,9 @@ import uk.co.quarator.smpan.CanManageExoPlayer;
 import uk.co.quarator.smpan.DefaultExecutor;
 import uk.co.quarator.smpan.ExoPlayerSurfaceManager;
 import uk.co.quarator.smpan.SMP;
-import uk.co.quarator.smpan.SMPBuilder;
+import uk.co.quarator.smpan.MediaSelectorBaseUrl;
 import uk.co.quarator.smpan.SMPFacade;
+import uk.co.quarator.smpan.SecureMediaSelectorBaseUrl;
 import uk.co.quarator.smpan.audio.AndroidAudioFocus;
 import uk.co.quarator.smpan.audio.AudioFocus;
 import uk.co.quarator.smpan.audio.AudioFocusController;
@@ -66,8 +67,8 @@ import uk.co.quarator.smpan.ui.systemui.SystemUIControlPluginFactory;
  */
 public final class NewsSMPBuilder {
 
-    public SMPBuilder.MediaSelectorBaseUrl mediaSelectorBaseUrl;
-    public SMPBuilder.SecureMediaSelectorBaseUrl secureMediaSelectorBaseUrl;
+    public MediaSelectorBaseUrl mediaSelectorBaseUrl;
+    public SecureMediaSelectorBaseUrl secureMediaSelectorBaseUrl;
     private DecoderFactory decoderFactory;
     private ExoPlayerSurfaceManager surfaceManager;
     private CanManageExoPlayer canManageExoPlayer;
@@ -111,15 +112,15 @@ public final class NewsSMPBuilder {
         // From here on, the field holds the decorated agent, not the caller's. Track renderers and
         // the default monitoring client both receive this decorated one.
         this.userAgent =
-                new UserAgentDecorator().a(new SMPVersionProvider() {
+                new UserAgentDecorator().decorate(new SMPVersionProvider() {
                     @Override
-                    public String a() {
+                    public String getVersion() {
                         // A fixed string rather than a real library version.
                         return "LOCAL";
                     }
                 }, new AndroidSDKVersionProvider() {
                     @Override
-                    public String a() {
+                    public String getVersion() {
                         return Build.VERSION.RELEASE;
                     }
                 }, userAgent);
@@ -133,7 +134,7 @@ public final class NewsSMPBuilder {
         subtitlesSource = surfaceManager;
         bbcExoPlayerFactory = new BBCExoPlayerFactory() {
             @Override
-            public ExoPlayer a() {
+            public ExoPlayer createExoPlayer() {
                 // ExoPlayer's factory takes the renderer count, so players made here have 3
                 // renderers.
                 return ExoPlayer.Factory.newInstance(3);
@@ -141,17 +142,17 @@ public final class NewsSMPBuilder {
         };
         logger = new AndroidLogger();
         clock = new SystemClock();
-        mediaSelectorBaseUrl = new SMPBuilder.MediaSelectorBaseUrl();
-        secureMediaSelectorBaseUrl = new SMPBuilder.SecureMediaSelectorBaseUrl();
+        mediaSelectorBaseUrl = new MediaSelectorBaseUrl();
+        secureMediaSelectorBaseUrl = new SecureMediaSelectorBaseUrl();
         // Both intervals get the same value, 1000.
-        statisticsSenderInterval = Interval.a(1000L);
-        progressUpdateInterval = Interval.a(1000L);
+        statisticsSenderInterval = Interval.fromMilliseconds(1000L);
+        progressUpdateInterval = Interval.fromMilliseconds(1000L);
         this.periodicExecutor = periodicExecutor;
         // Left null so that build supplies its cache-backed fetcher unless setArtworkFetcher gives
         // one.
         artworkFetcher = null;
         eventBus = new EventBus();
-        liveToleranceInterval = Interval.a(5000L);
+        liveToleranceInterval = Interval.fromMilliseconds(5000L);
         this.mediaSelectorClient = mediaSelectorClient;
     }
 
@@ -195,16 +196,16 @@ public final class NewsSMPBuilder {
     }
 
     public SMP build() {
-        eventBus.a();
+        eventBus.clear();
         // The PlayableContentManager step runs only for a factory created here, and only on the
         // first build.
         if (trackRendererBuilderFactory == null) {
             trackRendererBuilderFactory = new TrackRendererBuilderFactory();
-            new PlayableContentManager().a(trackRendererBuilderFactory, context, userAgent);
+            PlayableContentManager.addRendererBuilders(trackRendererBuilderFactory, context, userAgent);
         }
         if (monitoringClient == null) {
             BackgroundExecutorNetworkClient networkClient = new BackgroundExecutorNetworkClient();
-            Interval interval = Interval.a(60000L);
+            Interval interval = Interval.fromMilliseconds(60000L);
             // The default monitoring client shares the caller's periodic executor with the facade.
             monitoringClient = new SumoLogicMonitoringClient(networkClient, periodicExecutor, interval, userAgent);
         }

@@ -61,7 +61,7 @@ public class NewsSMPFacade extends SMPFacade implements SMPCommandable {
     public PlayoutWindow playoutWindow() {
         // Each call builds a new composer. Observers get smp events through the executor, and this
         // object is passed both as the facade and as the commandable.
-        return new PlayoutWindowComposer(transportControlsProvider, this, new SMPObservableOnExecutor(this, executor), canManageSurfaces, subtitlesSource, getPluginRegistry(), this, new NewsVideoPresenterFactory(), navigationController, artworkFetcher, new NavigationControlledUiConfigOptionsFactory(navigationController, fullScreenUiConfigOptions, embeddedUiConfigOptions));
+        return new PlayoutWindowComposer(transportControlsProvider, this, new SMPObservableOnExecutor(this, executor), canManageSurfaces, getPluginRegistry(), this, new NewsVideoPresenterFactory(), navigationController, artworkFetcher, new NavigationControlledUiConfigOptionsFactory(navigationController, fullScreenUiConfigOptions, embeddedUiConfigOptions));
     }
 
     // The plugin registry is private in SMPFacade, so it is read via reflection.

@@ -274,25 +274,25 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
             Executor executor = new DefaultExecutor();
             // Full-screen options are fixed. Only the embedded options come from the caller.
             UiConfigOptions uiFullScreenUiConfigOptions = new FullScreenUiConfigOptions();
-            SMPBuilder builder = SMPBuilder.a(context,
+            SMPBuilder builder = SMPBuilder.create(context,
                     USER_AGENT,
                     new EchoAVStatisticsProvider(analyticsManager.getEchoClient()),
                     new LoggingUserInteractionStatisticsProvider());
-            builder.a(artworkFetcher);
-            builder.a(executor);
-            builder.a(embeddedUiConfigOptions);
-            builder.b(uiFullScreenUiConfigOptions);
-            builder.a(new MediaSelectorClient.MediaSelectorClientBuilder()
-                    .a(createMediaSelectorConfiguration(transferFormat)).a());
+            builder.withArtworkFetcher(artworkFetcher);
+            builder.withUiExecutor(executor);
+            builder.withEmbeddedUiConfigOptions(embeddedUiConfigOptions);
+            builder.withFullScreenUiConfigOptions(uiFullScreenUiConfigOptions);
+            builder.withMediaSelectorClient(new MediaSelectorClient.MediaSelectorClientBuilder()
+                    .withConfig(createMediaSelectorConfiguration(transferFormat)).build());
 
             // Monitoring is registered only when a client was given. Otherwise the builder's own
             // default applies.
             if (monitoringClient != null) {
-                builder.a(monitoringClient);
+                builder.withMonitoringClient(monitoringClient);
             }
 
 
-            SMP smp = builder.a();
+            SMP smp = builder.build();
 
             // With no transport controls provider the bare player is returned. Registered plugin
             // factories and the artwork fetcher then take no part in any UI wrapping.
@@ -300,10 +300,10 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
                 PluginRegistry pluginRegistry = new PluginRegistry(smp, executor);
                 // The system UI plugin is registered before the caller's factories, so it comes
                 // first in the registry's order.
-                pluginRegistry.a(new SystemUIControlPluginFactory());
+                pluginRegistry.register(new SystemUIControlPluginFactory());
 
                     for (PlayoutWindow.PluginFactory pluginFactory : pluginFactories) {
-                        pluginRegistry.a(pluginFactory);
+                        pluginRegistry.register(pluginFactory);
                     }
 
                 smp = new NewsSMPWrapper(smp, artworkFetcher, executor, embeddedUiConfigOptions, uiFullScreenUiConfigOptions, transportControlsProvider, pluginRegistry);
@@ -323,17 +323,17 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
                     USER_AGENT.toString()
             ) {
                 @Override
-                public MediaSelectorRequestParameters a() {
+                public MediaSelectorRequestParameters getDefaultParameters() {
                     MediaSelectorRequestParameters mediaSelectorRequestParameters = new MediaSelectorRequestParameters();
-                    mediaSelectorRequestParameters.a("transferformat", transferFormat);
+                    mediaSelectorRequestParameters.addParameter("transferformat", transferFormat);
                     return mediaSelectorRequestParameters;
                 }
 
                 @Override
-                public MediaSet b() {
+                public MediaSet getMediaSet() {
                     // The media set name is fixed. Transfer format is the only request value the
                     // caller can change.
-                    return MediaSet.a("journalism-http-mobile");
+                    return MediaSet.fromString("journalism-http-mobile");
                 }
             };
         }

@@ -66,39 +66,39 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
                                           TimeZone timeZone) {
         // All-zero start, position and end, so scrub handlers and updateControls have a value
         // before the first progress update. Scrub offsets then add 0.
-        mediaProgress = new MediaProgress(MediaStartTime.a(0), MediaPosition.a(0), MediaEndTime.a(0), false);
+        mediaProgress = new MediaProgress(MediaStartTime.fromMilliseconds(0), MediaPosition.fromMilliseconds(0), MediaEndTime.fromMilliseconds(0), false);
         this.observable = observable;
         this.volumeManager = volumeManager;
         // Setup per media type, run when metadata changes. Types missing from this map leave the
-        // scene, live and progressDisplayer as they were. Type a sets live true with a live
-        // progress displayer; type b sets live false with an on-demand one.
+        // scene, live and progressDisplayer as they were. Simulcast media sets live true with a live
+        // progress displayer; on-demand media sets live false with an on-demand one.
         actionsByMediaType = new HashMap<MediaMetadata.MediaType, Runnable>() {{
-            put(MediaMetadata.MediaType.a, new Runnable() {
+            put(MediaMetadata.MediaType.SIMULCAST, new Runnable() {
                 @Override
                 public void run() {
-                    transportControlsScene.m();
-                    transportControlsScene.n();
+                    transportControlsScene.hideTimeIndicator();
+                    transportControlsScene.showSimulcastTime();
                     // Uses the last stored progress, which is the all-zero initial value until a
                     // progress update arrives.
                     updateControls(mediaProgress, transportControlsScene);
                     // withinWindow comes from the latest progress update and is false until the
                     // first one.
                     if (!withinWindow) {
-                        transportControlsScene.q();
+                        transportControlsScene.hideSeekBar();
                     }
                     live = true;
-                    progressDisplayer = transportControlsProvider.createLiveProgressDisplayer(transportControlsScene);
+                    progressDisplayer = transportControlsProvider.getSeekDisplayer(transportControlsScene);
                 }
             });
-            put(MediaMetadata.MediaType.b, new Runnable() {
+            put(MediaMetadata.MediaType.ON_DEMAND, new Runnable() {
                 @Override
                 public void run() {
-                    transportControlsScene.l();
-                    transportControlsScene.o();
-                    transportControlsScene.f();
-                    transportControlsScene.p();
+                    transportControlsScene.showTimeIndicator();
+                    transportControlsScene.hideSimulcastTime();
+                    transportControlsScene.hideLiveIndicator();
+                    transportControlsScene.showSeekBar();
                     live = false;
-                    progressDisplayer = transportControlsProvider.createOnDemandProgressDisplayer(transportControlsScene);
+                    progressDisplayer = transportControlsProvider.getProgressDisplayer(transportControlsScene);
                 }
             });
         }};
@@ -107,88 +107,88 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
         this.commandable = commandable;
         bindButtons(transportControlsScene, volumeControlScene, navigationController);
         bindListeners(transportControlsScene, observable);
-        if (navigationController.c()) {
-            transportControlsScene.t();
-            transportControlsScene.s();
+        if (navigationController.isFullScreen()) {
+            transportControlsScene.showExitFullScreenButton();
+            transportControlsScene.hideFullScreenButton();
         } else {
-            transportControlsScene.r();
-            transportControlsScene.u();
+            transportControlsScene.showFullScreenButton();
+            transportControlsScene.hideExitFullScreenButton();
         }
-        uiConfigOptions = uiConfigOptionsFactory.a();
-        if (uiConfigOptions.b()) {
-            transportControlsScene.v();
+        uiConfigOptions = uiConfigOptionsFactory.create();
+        if (uiConfigOptions.isVolumeControlEnabled()) {
+            transportControlsScene.showVolumeButton();
         } else {
-            transportControlsScene.w();
+            transportControlsScene.hideVolumeButton();
         }
-        // Cached so the playing listener reapplies the same v/w choice made here each time
+        // Cached so the playing listener reapplies the same volume button choice made here each time
         // playback starts.
-        showsChrome = uiConfigOptions.b();
+        showsChrome = uiConfigOptions.isVolumeControlEnabled();
         this.timeZone = timeZone;
     }
 
     private void bindButtons(final TransportControlsScene transportControlsScene, VolumeControlScene volumeControlScene, final UINavigationController navigationController) {
-        transportControlsScene.a(new ButtonEvent() {
-            public void a() {
+        transportControlsScene.addPauseListener(new ButtonEvent() {
+            public void buttonPressed() {
                 commandable.pause();
             }
         });
 
-        transportControlsScene.b(new ButtonEvent() {
-            public void a() {
+        transportControlsScene.addPlayListener(new ButtonEvent() {
+            public void buttonPressed() {
                 commandable.play();
             }
         });
 
-        transportControlsScene.c(new ButtonEvent() {
-            public void a() {
+        transportControlsScene.addStopListener(new ButtonEvent() {
+            public void buttonPressed() {
                 commandable.stop();
             }
         });
 
-        transportControlsScene.e(new ButtonEvent() {
-            public void a() {
+        transportControlsScene.addFullScreenListener(new ButtonEvent() {
+            public void buttonPressed() {
                 // Falls back to the default branding theme while no metadata has arrived.
-                SMPTheme theme = mediaMetadata != null ? mediaMetadata.k() : new SMPTheme(R.style.smp_branding);
-                navigationController.a(theme);
+                SMPTheme theme = mediaMetadata != null ? mediaMetadata.getPresentation() : new SMPTheme(R.style.smp_branding);
+                navigationController.showFullScreenOnly(theme);
             }
         });
 
-        transportControlsScene.f(new ButtonEvent() {
-            public void a() {
-                navigationController.b();
+        transportControlsScene.addExitFullScreenListener(new ButtonEvent() {
+            public void buttonPressed() {
+                navigationController.navigateBack();
             }
         });
 
-        transportControlsScene.d(new ButtonEvent() {
-            public void a() {
-                volumeControlScene.a();
+        transportControlsScene.addVolumeListener(new ButtonEvent() {
+            public void buttonPressed() {
+                volumeControlScene.showVolumeControl();
                 volumeManager.showVolume();
             }
         });
 
         // Scrub positions from the scene are relative to the media start, which is
-        // mediaProgress.g(). Adding it back gives an absolute position: start 60000 and scrub 5000
+        // mediaProgress.startTimeInMilliseconds(). Adding it back gives an absolute position: start 60000 and scrub 5000
         // seeks to 65000.
-        transportControlsScene.a(new TransportControlsScene.ScrubEventListener() {
+        transportControlsScene.addScrubEventListener(new TransportControlsScene.ScrubEventListener() {
             @Override
-            public void a(long mediaPositionInMilliseconds, long mediaDurationInMilliseconds) {
-                commandable.seekTo(MediaPosition.a(mediaProgress.g() + mediaPositionInMilliseconds));
+            public void seekRequested(long mediaPositionInMilliseconds, long mediaDurationInMilliseconds) {
+                commandable.seekTo(MediaPosition.fromMilliseconds(mediaProgress.startTimeInMilliseconds() + mediaPositionInMilliseconds));
             }
 
             @Override
-            public void a(long mediaPositionInMilliseconds) {
-                transportControlsScene.setSeekBarLabelText(formatTime(FormattedTime.a(mediaProgress.g() + mediaPositionInMilliseconds)));
-                transportControlsScene.j();
+            public void scrubStarted(long mediaPositionInMilliseconds) {
+                transportControlsScene.setSeekBarLabelText(formatTime(FormattedTime.from(mediaProgress.startTimeInMilliseconds() + mediaPositionInMilliseconds)));
+                transportControlsScene.showSeekProgressIndicator();
             }
 
             @Override
-            public void a() {
-                transportControlsScene.k();
+            public void scrubEnded() {
+                transportControlsScene.hideSeekProgressIndicator();
             }
 
             @Override
-            public void b(long mediaPositionInMilliseconds) {
-                transportControlsScene.setSeekBarLabelText(formatTime(FormattedTime.a(mediaProgress.g() + mediaPositionInMilliseconds)));
+            public void scrubMoved(long mediaPositionInMilliseconds) {
+                transportControlsScene.setSeekBarLabelText(formatTime(FormattedTime.from(mediaProgress.startTimeInMilliseconds() + mediaPositionInMilliseconds)));
             }
 
         });
@@ -199,7 +199,7 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
      * without it.
      */
     private String formatTime(FormattedTime time) {
-        return live ? time.a(timeZone) : time.a();
+        return live ? time.getText(timeZone) : time.getText();
     }
 
     private void bindListeners(final TransportControlsScene transportControlsScene, SMPObservable observable) {
@@ -213,8 +213,8 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
     private void bindEndedListener(final TransportControlsScene transportControlsScene, SMPObservable observable) {
         endedListener = new SMPObservable.PlayerState.Ended() {
             @Override
-            public void a() {
-                transportControlsScene.h();
+            public void ended() {
+                transportControlsScene.showPlayButton();
             }
         };
         observable.addEndedListener(endedListener);
@@ -224,12 +224,12 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
         metadataListener = new SMPObservable.MetadataListener() {
 
             @Override
-            public void a(final MediaMetadata updatedMediaMetadata) {
+            public void metadataUpdated(final MediaMetadata updatedMediaMetadata) {
                 // The action runs only for a mapped type whose metadata is not equal to the stored
                 // one, so repeated identical metadata does not rerun it. Metadata is stored even
                 // for unmapped types, and the fullscreen button's theme follows it.
-                if (actionsByMediaType.containsKey(updatedMediaMetadata.i()) && isMetadataChanged(updatedMediaMetadata)) {
-                    actionsByMediaType.get(updatedMediaMetadata.i()).run();
+                if (actionsByMediaType.containsKey(updatedMediaMetadata.getMediaType()) && isMetadataChanged(updatedMediaMetadata)) {
+                    actionsByMediaType.get(updatedMediaMetadata.getMediaType()).run();
                 }
                 mediaMetadata = updatedMediaMetadata;
             }
@@ -247,23 +247,23 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
         playingListener = new SMPObservable.PlayerState.Playing() {
 
             @Override
-            public void l_() {
-                // The chrome branch runs last, so it decides between v and w even after the
-                // on-demand branch has called v.
+            public void playing() {
+                // The chrome branch runs last, so it decides whether the volume button shows even
+                // after the on-demand branch has shown it.
                 playing = true;
                 if (!live) {
-                    transportControlsScene.v();
-                    transportControlsScene.g();
+                    transportControlsScene.showVolumeButton();
+                    transportControlsScene.showPauseButton();
                 }
                 if (showsChrome) {
-                    transportControlsScene.v();
+                    transportControlsScene.showVolumeButton();
                 } else {
-                    transportControlsScene.w();
+                    transportControlsScene.hideVolumeButton();
                 }
             }
 
             @Override
-            public void n_() {
+            public void leavingPlaying() {
                 playing = false;
             }
         };
@@ -274,8 +274,8 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
     private void bindPausedListener(final TransportControlsScene transportControlsScene) {
         pausedListener = new SMPObservable.PlayerState.Paused() {
             @Override
-            public void m_() {
-                transportControlsScene.h();
+            public void paused() {
+                transportControlsScene.showPlayButton();
             }
         };
         observable.addPausedListener(pausedListener);
@@ -285,26 +285,26 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
     private void bindProgressListener(final TransportControlsScene transportControlsScene) {
         progressListener = new SMPObservable.ProgressListener() {
             @Override
-            public void a(MediaProgress mediaProgress) {
+            public void progressUpdate(MediaProgress mediaProgress) {
                 // Stored for the scrub handlers and updateControls, which read the start time
-                // through g().
+                // through startTimeInMilliseconds().
                 NewsTransportControlsPresenter.this.mediaProgress = mediaProgress;
-                long mediaStartTime = mediaProgress.g();
-                withinWindow = mediaProgress.h();
+                long mediaStartTime = mediaProgress.startTimeInMilliseconds();
+                withinWindow = mediaProgress.isRewindAvailable();
                 // Scene controls change only while playing. Otherwise just the scrub bar and
                 // progress displayer are refreshed.
                 if (playing) {
-                    if (mediaProgress.h()) {
-                        transportControlsScene.p();
-                        transportControlsScene.g();
+                    if (mediaProgress.isRewindAvailable()) {
+                        transportControlsScene.showSeekBar();
+                        transportControlsScene.showPauseButton();
                         updateControls(mediaProgress, transportControlsScene);
                     } else if (live) {
-                        transportControlsScene.i();
+                        transportControlsScene.showStopButton();
                     }
                 }
-                // Coordinates are relative to the start: start 1000, f() 4000 and c() 10000 give
+                // Coordinates are relative to the start: start 1000, position 4000 and end 10000 give
                 // 3000 and 9000.
-                transportControlsScene.a(new TransportControlsScene.ScrubBarCoordinates(mediaProgress.f() - mediaStartTime, mediaProgress.c() - mediaStartTime));
+                transportControlsScene.setScrubBarCoordinates(new TransportControlsScene.ScrubBarCoordinates(mediaProgress.positionInMilliseconds() - mediaStartTime, mediaProgress.endTimeInMilliseconds() - mediaStartTime));
                 progressDisplayer.display(mediaProgress, timeZone);
             }
         };
@@ -312,21 +312,21 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
     }
 
     private void updateControls(MediaProgress mediaProgress, TransportControlsScene transportControlsScene) {
-        // Outside the window e is always used. Inside it, e or f depends on a comparison with
-        // uiConfigOptions.c().
-        if (mediaProgress.h()) {
-            if (mediaProgress.b().b(mediaProgress.d()).c(uiConfigOptions.c())) {
-                transportControlsScene.e();
+        // Outside the window the live indicator always shows. Inside it, that depends on a
+        // comparison with uiConfigOptions.getLiveTolerance().
+        if (mediaProgress.isRewindAvailable()) {
+            if (mediaProgress.getEndTime().subtracting(mediaProgress.getPosition()).isLessThan(uiConfigOptions.getLiveTolerance())) {
+                transportControlsScene.showLiveIndicator();
             } else {
-                transportControlsScene.f();
+                transportControlsScene.hideLiveIndicator();
             }
         } else {
-            transportControlsScene.e();
+            transportControlsScene.showLiveIndicator();
         }
     }
 
     @Override
-    public void a() {
+    public void detached() {
         observable.removePlayingListener(playingListener);
         observable.removePausedListener(pausedListener);
         observable.removeProgressListener(progressListener);
@@ -335,7 +335,7 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
     }
 
     @Override
-    public void b() {
+    public void attached() {
         observable.addPlayingListener(playingListener);
         observable.addPausedListener(pausedListener);
         observable.addProgressListener(progressListener);

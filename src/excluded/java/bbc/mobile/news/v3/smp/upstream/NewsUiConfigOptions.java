@@ -4,21 +4,21 @@ import uk.co.quarator.smpan.playercontroller.media.TimeStamp;
 import uk.co.quarator.smpan.ui.config.UiConfigOptions;
 
 /**
- * Fixed options: both flags are false, and c returns null.
+ * Fixed options: both flags are false, and getLiveTolerance returns null.
  */
 public class NewsUiConfigOptions implements UiConfigOptions {
     @Override
-    public boolean a() {
+    public boolean isTitleEnabled() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isVolumeControlEnabled() {
         return false;
     }
 
     @Override
-    public TimeStamp c() {
+    public TimeStamp getLiveTolerance() {
         return null;
     }
 }

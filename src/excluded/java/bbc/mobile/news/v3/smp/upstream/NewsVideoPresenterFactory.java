@@ -27,8 +27,8 @@ import uk.co.quarator.smpan.ui.systemui.SMPChromePresenter;
 import uk.co.quarator.smpan.ui.topbar.TopBarPresenter;
 
 /**
- * Builds every presenter for one playout window and returns them, so the composer can call a() on
- * each one when the view detaches.
+ * Builds every presenter for one playout window and returns them, so the composer can call
+ * detached() on each one when the view detaches.
  */
 public class NewsVideoPresenterFactory implements PlayoutWindowComposer.PresenterFactory {
     @Override
@@ -59,7 +59,7 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
 
         // Built before the error, accessibility and plugin presenters, because each of them takes
         // chromePresenter as an argument.
-        SMPChromePresenter chromePresenter = new SMPChromePresenter(playoutWindowInterface.getChromeScene2(), playoutWindowInterface, playoutWindowInterface, playoutWindowInterface.getSubtitlesSpacerScene(), delayedExecutor, new HideChromeIntervalFactory(navigationController, 5 * 1000, 5 * 1000).a());
+        SMPChromePresenter chromePresenter = new SMPChromePresenter(playoutWindowInterface.getChromeScene2(), playoutWindowInterface, playoutWindowInterface, playoutWindowInterface.getSubtitlesSpacerScene(), delayedExecutor, new HideChromeIntervalFactory(navigationController, 5 * 1000, 5 * 1000).create());
 
         ErrorMessagePresenter errorMessagePresenter = new ErrorMessagePresenter(commandable, observable, playoutWindowInterface.getErrorMessageScene(), artworkFetcher, chromePresenter, playoutWindowInterface, playoutWindowInterface.getHoldingImageScene());
 
@@ -67,7 +67,7 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
 
         DisplaySleepManager displaySleepManager = new DisplaySleepManager(observable, screen);
 
-        DetachmentListener pluginBundleAttachmentReceiver = pluginRegistry.a(playoutWindowInterface, playoutWindowInterface, chromePresenter, playoutWindowInterface);
+        DetachmentListener pluginBundleAttachmentReceiver = pluginRegistry.attachPlugins(playoutWindowInterface, playoutWindowInterface, chromePresenter, playoutWindowInterface);
 
         // The top bar is optional. When the window has no top bar scene, no presenter is created
         // or added for it.
@@ -76,7 +76,7 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
             detachables.add(topBarPresenter);
         }
 
-        // Detach calls a() in this list order, because an ArrayList iterates in insertion order.
+        // Detach calls detached() in this list order, because an ArrayList iterates in insertion order.
         detachables.add(newsTransportControlsPresenter);
         detachables.add(subtitlesPresenter);
         detachables.add(playoutWindowPresenter);
@@ -88,7 +88,7 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
 
         // Runs only after every presenter exists, and only when the provider enables chrome.
         if (transportControlsProvider.isChromeEnabled()) {
-            chromePresenter.g();
+            chromePresenter.showChrome();
         }
         return detachables;
     }

@@ -28,8 +28,8 @@ import uk.co.quarator.smpan.ui.playoutwindow.Screen;
 import uk.co.quarator.smpan.ui.transportcontrols.AudioManagerVolumeControl;
 
 /**
- * a(parent) creates the window view, adds it to parent and builds its presenters. b(parent)
- * removes that view again.
+ * attach(parent) creates the window view, adds it to parent and builds its presenters.
+ * detach(parent) removes that view again.
  */
 public final class PlayoutWindowComposer implements PlayoutWindow {
 
@@ -103,9 +103,9 @@ public final class PlayoutWindowComposer implements PlayoutWindow {
     }
 
     @Override
-    public final void a(final ViewGroup parent) {
-        // Overwritten on every call, so b removes only the most recently created view. b must
-        // follow a, since it reads this field.
+    public final void attach(final ViewGroup parent) {
+        // Overwritten on every call, so detach removes only the most recently created view. detach
+        // must follow attach, since it reads this field.
         playoutWindowInterface = transportControlsProvider.createWindow(parent);
         parent.addView(playoutWindowInterface.getView());
         // The volume control, accessibility and screen helpers all take this window's view or its
@@ -116,7 +116,7 @@ public final class PlayoutWindowComposer implements PlayoutWindow {
     }
 
     private void attachDetachListeners(final Collection<DetachmentListener> detachmentListeners) {
-        // Only detach is handled. Each presenter's a() runs when the view leaves its window, and
+        // Only detach is handled. Each presenter's detached() runs when the view leaves its window, and
         // reattaching does nothing here.
         playoutWindowInterface.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -126,14 +126,14 @@ public final class PlayoutWindowComposer implements PlayoutWindow {
             @Override
             public void onViewDetachedFromWindow(View view) {
                 for (DetachmentListener detachable : detachmentListeners) {
-                    detachable.a();
+                    detachable.detached();
                 }
             }
         });
     }
 
     @Override
-    public void b(ViewGroup parent) {
+    public void detach(ViewGroup parent) {
         parent.removeView(playoutWindowInterface.getView());
     }
 

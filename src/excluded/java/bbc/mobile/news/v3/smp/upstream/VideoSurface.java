@@ -44,7 +44,7 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
     }
 
     /**
-     * This replaces any earlier listener. A listener set after the Surface already exists gets `a`
+     * This replaces any earlier listener. A listener set after the Surface already exists gets `surfaceAvailable`
      * straight away, so attaching before or after the texture is available both work.
      */
     public final void setSurfaceStateListener(PlayoutWindowScene.SurfaceStateListener surfaceStateListener) {
@@ -52,7 +52,7 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
         this.surfaceStateListener = surfaceStateListener;
 
         if (surface != null) {
-            surfaceStateListener.a(surface);
+            surfaceStateListener.surfaceAvailable(surface);
         }
     }
 
@@ -63,7 +63,7 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture,
                                           int w, int h) {
         Log.d(LOG_TAG, instanceId + " onSurfaceTextureAvailable " + surfaceTexture + " w:" + w + " h: " + h);
-        // If the same texture is reported again, nothing happens, so the listener never gets `a`
+        // If the same texture is reported again, nothing happens, so the listener never gets `surfaceAvailable`
         // twice for one Surface. A new texture first releases the old texture and Surface.
         if (this.surfaceTexture != surfaceTexture) {
             releaseSurfaces();
@@ -71,7 +71,7 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
             surface = new Surface(surfaceTexture);
 
             if (surfaceStateListener != null) {
-                surfaceStateListener.a(surface);
+                surfaceStateListener.surfaceAvailable(surface);
             }
         }
     }
@@ -87,7 +87,7 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
             surface = new Surface(surfaceTexture);
 
             if (surfaceStateListener != null) {
-                surfaceStateListener.a(surface);
+                surfaceStateListener.surfaceAvailable(surface);
             }
         }
     }
@@ -96,10 +96,10 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.d(LOG_TAG, instanceId + " onSurfaceTextureDestroyed " + surfaceTexture);
 
-        // The listener gets `b` before the Surface is released, so it can stop drawing into it
+        // The listener gets `surfaceDestroyed` before the Surface is released, so it can stop drawing into it
         // first.
         if(surfaceStateListener != null ) {
-            surfaceStateListener.b(surface);
+            surfaceStateListener.surfaceDestroyed(surface);
         }
         surface.release();
 

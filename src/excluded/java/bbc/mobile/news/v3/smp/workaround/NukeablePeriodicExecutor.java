@@ -22,15 +22,15 @@ public class NukeablePeriodicExecutor implements PeriodicExecutor {
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
     @Override
-    public final void a(Runnable runnable, Interval interval) {
-        // The initial delay is 0, so the first run happens immediately, then every interval.a()
+    public final void schedule(Runnable runnable, Interval interval) {
+        // The initial delay is 0, so the first run happens immediately, then every interval.toMilliseconds()
         // milliseconds. The map keeps only the latest future for each Runnable.
-        ScheduledFuture<?> scheduledFuture= scheduler.scheduleAtFixedRate(runnable, 0, interval.a(), TimeUnit.MILLISECONDS);
+        ScheduledFuture<?> scheduledFuture= scheduler.scheduleAtFixedRate(runnable, 0, interval.toMilliseconds(), TimeUnit.MILLISECONDS);
         scheduledTasks.put(runnable, scheduledFuture );
     }
 
     @Override
-    public final void a(Runnable runnable) {
+    public final void cancel(Runnable runnable) {
         ScheduledFuture<?> scheduledFuture = scheduledTasks.get(runnable);
 
         if( scheduledFuture != null) {
@@ -42,11 +42,11 @@ public class NukeablePeriodicExecutor implements PeriodicExecutor {
     }
 
     public void cancelAll() {
-        // The keys are copied because a(r) removes entries while the loop is running.
+        // The keys are copied because cancel(r) removes entries while the loop is running.
         List<Runnable> activeRunnables = new ArrayList<Runnable>(scheduledTasks.keySet());
 
         for(Runnable r : activeRunnables) {
-            a(r);
+            cancel(r);
         }
     }
 }

@@ -17,13 +17,13 @@ public class PicassoArtworkFetcher implements ArtworkFetcher {
     }
 
     @Override
-    public Bitmap a() {
+    public Bitmap placeholder() {
         // Always returns null, so there is never a preloaded bitmap.
         return null;
     }
 
     @Override
-    public void a(String imageUrl, final Callback  callback) {
+    public void fetchArtwork(String imageUrl, final Callback  callback) {
         // A null or empty URL loads nothing, and the callback is never invoked.
         if(imageUrl != null && imageUrl.length() > 0) {
 
@@ -32,7 +32,7 @@ public class PicassoArtworkFetcher implements ArtworkFetcher {
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-                    callback.a(bitmap);
+                    callback.artworkFetched(bitmap);
                 }
 
                 @Override

@@ -50,7 +50,7 @@ public final class MediaContentVpid extends MediaContentIdentifier {
 
             @Override
             public void onError(MediaSelectorError error) {
-                callback.mediaResolutionFailed(new MediaResolverError(error.getMessage()));
+                callback.mediaResolutionFailed(error.getMessage() != null ? new MediaResolverError(error.getMessage()) : new MediaResolverError());
             }
         });
     }

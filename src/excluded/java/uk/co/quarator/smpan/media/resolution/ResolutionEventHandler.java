@@ -37,6 +37,10 @@ public final class ResolutionEventHandler {
     private final PlayerController playerController;
     private final MediaMetadata.MediaType mediaType;
     private MediaPosition position;
+    /**
+     * The bus hands a new consumer the current load at once; only later loads count.
+     */
+    private boolean registered;
 
     private final EventBus.Consumer<PlaybackError> errorConsumer = new EventBus.Consumer<PlaybackError>() {
         @Override
@@ -62,7 +66,9 @@ public final class ResolutionEventHandler {
     private final EventBus.Consumer<PlaybackSelectionDelegate.LoadInvokedEvent> loadConsumer = new EventBus.Consumer<PlaybackSelectionDelegate.LoadInvokedEvent>() {
         @Override
         public void invoke(PlaybackSelectionDelegate.LoadInvokedEvent event) {
-            finish();
+            if (registered) {
+                finish();
+            }
         }
     };
 
@@ -77,6 +83,7 @@ public final class ResolutionEventHandler {
         eventBus.register(MediaProgressEvent.class, progressConsumer);
         eventBus.register(StopInvokedEvent.class, stopConsumer);
         eventBus.register(PlaybackSelectionDelegate.LoadInvokedEvent.class, loadConsumer);
+        registered = true;
         connections.resolveConnection(new ConnectionCallback() {
             @Override
             public void connectionResolved(ResolvedContentConnection connection) {

@@ -13,6 +13,10 @@ public final class SelfCancellingMediaResolutionCallback implements MediaResolut
     private final MediaResolutionCallback callback;
     private final EventBus eventBus;
     private boolean cancelled;
+    /**
+     * The bus hands a new consumer the current load at once; only later loads count.
+     */
+    private boolean registered;
 
     private final EventBus.Consumer<StopInvokedEvent> stopConsumer = new EventBus.Consumer<StopInvokedEvent>() {
         @Override
@@ -24,7 +28,9 @@ public final class SelfCancellingMediaResolutionCallback implements MediaResolut
     private final EventBus.Consumer<PlaybackSelectionDelegate.LoadInvokedEvent> loadConsumer = new EventBus.Consumer<PlaybackSelectionDelegate.LoadInvokedEvent>() {
         @Override
         public void invoke(PlaybackSelectionDelegate.LoadInvokedEvent event) {
-            cancel();
+            if (registered) {
+                cancel();
+            }
         }
     };
 
@@ -33,6 +39,7 @@ public final class SelfCancellingMediaResolutionCallback implements MediaResolut
         this.eventBus = eventBus;
         eventBus.register(StopInvokedEvent.class, stopConsumer);
         eventBus.register(PlaybackSelectionDelegate.LoadInvokedEvent.class, loadConsumer);
+        registered = true;
     }
 
     private void cancel() {

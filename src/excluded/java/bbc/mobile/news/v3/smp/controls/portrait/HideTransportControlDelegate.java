@@ -25,7 +25,7 @@ class HideTransportControlDelegate {
     HideTransportControlDelegate(ChromeProvider chromeProvider) {
         activityEvent = new ButtonEvent() {
             @Override
-            public void a() {
+            public void buttonPressed() {
                 scheduleHide();
             }
         };
@@ -35,44 +35,44 @@ class HideTransportControlDelegate {
         hideHandler = new HideControlsHandler(chromeProvider.getChromeScene());
 
         SMPChromeObservable chromeObservable = chromeProvider.getChromeObservable();
-        chromeObservable.a(new SMPChromeObservable.ChromeEventListener() {
+        chromeObservable.addChromeEventListener(new SMPChromeObservable.ChromeEventListener() {
             @Override
-            public void a() {
+            public void chromeShown() {
                 scheduleHide();
             }
 
             @Override
-            public void b() {
+            public void chromeHidden() {
                 cancelHide();
             }
         });
 
         TransportControlsScene controlsScene = chromeProvider.getTransportControlsScene();
-        controlsScene.a(activityEvent);
-        controlsScene.b(activityEvent);
-        controlsScene.c(activityEvent);
-        controlsScene.d(activityEvent);
+        controlsScene.addPauseListener(activityEvent);
+        controlsScene.addPlayListener(activityEvent);
+        controlsScene.addStopListener(activityEvent);
+        controlsScene.addVolumeListener(activityEvent);
 
-        // The single-progress callback cancels the pending hide and the no-argument one restarts
+        // The scrub start cancels the pending hide and the scrub end restarts
         // it, keeping controls up in between.
-        controlsScene.a(new TransportControlsScene.ScrubEventListener() {
+        controlsScene.addScrubEventListener(new TransportControlsScene.ScrubEventListener() {
             @Override
-            public void a(long l, long l1) {
+            public void seekRequested(long l, long l1) {
 
             }
 
             @Override
-            public void a(long progress) {
+            public void scrubStarted(long progress) {
                 cancelHide();
             }
 
             @Override
-            public void a() {
+            public void scrubEnded() {
                 scheduleHide();
             }
 
             @Override
-            public void b(long progress) {
+            public void scrubMoved(long progress) {
 
             }
         });

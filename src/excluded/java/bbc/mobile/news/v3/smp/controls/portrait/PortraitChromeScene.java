@@ -74,17 +74,17 @@ public class PortraitChromeScene extends LinearLayout implements
         // A new do-nothing scene on every call; listeners set on it are dropped.
         return new SubtitleControlsScene() {
             @Override
-            public void a() {
+            public void showTurnOnSubtitlesButton() {
 
             }
 
             @Override
-            public void b() {
+            public void hideTurnOnSubtitlesButton() {
 
             }
 
             @Override
-            public void c() {
+            public void showTurnOffSubtitlesButton() {
 
             }
 
@@ -99,7 +99,7 @@ public class PortraitChromeScene extends LinearLayout implements
             }
 
             @Override
-            public void d() {
+            public void hideTurnOffSubtitlesButton() {
 
             }
         };
@@ -150,7 +150,7 @@ public class PortraitChromeScene extends LinearLayout implements
         // A listener must not remove itself from inside this loop, or the HashSet iteration
         // throws.
         for (ChromeEventListener chromeEventListener : chromeListeners) {
-            chromeEventListener.b();
+            chromeEventListener.chromeHidden();
         }
     }
 
@@ -179,7 +179,7 @@ public class PortraitChromeScene extends LinearLayout implements
 
     void notifyShown() {
         for (ChromeEventListener chromeEventListener : chromeListeners) {
-            chromeEventListener.a();
+            chromeEventListener.chromeShown();
         }
     }
 
@@ -230,14 +230,14 @@ public class PortraitChromeScene extends LinearLayout implements
     }
 
     @Override
-    public void a(ChromeEventListener listener) {
+    public void addChromeEventListener(ChromeEventListener listener) {
         // Backed by a set: adding the same listener twice has no effect, and notification order is
         // unspecified.
         chromeListeners.add(listener);
     }
 
     @Override
-    public void b(ChromeEventListener listener) {
+    public void removeChromeEventListener(ChromeEventListener listener) {
         chromeListeners.remove(listener);
     }
 

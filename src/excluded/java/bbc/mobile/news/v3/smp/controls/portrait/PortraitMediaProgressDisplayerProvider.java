@@ -31,16 +31,16 @@ public class PortraitMediaProgressDisplayerProvider implements MediaProgressDisp
     private class SimulcastMediaProgressDisplayer implements MediaProgressDisplayer {
         @Override
         public void display(MediaProgress mediaProgress, TimeZone timeZone) {
-            transportControls.a(FormattedTime.a(mediaProgress.f()).a(TimeZone.getDefault()));
+            transportControls.setSimulcastTime(FormattedTime.from(mediaProgress.positionInMilliseconds()).getText(TimeZone.getDefault()));
         }
     }
 
     private class VODMediaProgressDisplayer implements MediaProgressDisplayer {
         @Override
         public void display(MediaProgress mediaProgress, TimeZone timeZone) {
-            // Shows the difference a() minus f() with a leading minus, so 300 and 120 give "-"
+            // Shows the remaining time, duration minus position, with a leading minus, so 300 and 120 give "-"
             // before the formatted 180.
-            transportControls.a(String.format("-%s", FormattedTime.a(mediaProgress.a() - mediaProgress.f()).a()), null);
+            transportControls.setOnDemandTime(String.format("-%s", FormattedTime.from(mediaProgress.durationInMilliseconds() - mediaProgress.positionInMilliseconds()).getText()), null);
         }
     }
 }

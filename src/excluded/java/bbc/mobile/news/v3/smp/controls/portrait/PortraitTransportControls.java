@@ -65,38 +65,38 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
         // every attach reinstalls the same object.
         seekBarListener = new AccessibleSeekBar.Listener() {
 
-            // Starts at 0, so if a() runs before any a(long) call, the listeners receive 0 as the
+            // Starts at 0, so if scrubStopped() runs before any scrubbedTo call, the listeners receive 0 as the
             // position.
             public long lastPosition;
 
-            @Override public void a(long time) {
+            @Override public void scrubbedTo(long time) {
                 lastPosition = time;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.b(time);
+                    listener.scrubMoved(time);
                 }
                 if (seekProgressIndicator.getVisibility() == FrameLayout.VISIBLE) {
                     alignSeekProgressIndicator();
                 }
             }
 
-            @Override public void b(long time) {
-                // While this is true, a(ScrubBarCoordinates) ignores incoming coordinates, so
+            @Override public void scrubStarted(long time) {
+                // While this is true, setScrubBarCoordinates ignores incoming coordinates, so
                 // playback updates cannot move the thumb away from where the user is dragging.
                 scrubbing = true;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.a(time);
+                    listener.scrubStarted(time);
                 }
             }
 
-            @Override public void a() {
+            @Override public void scrubStopped() {
                 // Clears the flag before notifying, so coordinates pushed in response to the
                 // listeners below are applied.
                 scrubbing = false;
                 for (ScrubEventListener listener : scrubListeners) {
                     // Passes the last position seen during the drag together with the bar's
                     // current maximum.
-                    listener.a(lastPosition, seekBar.getMax());
-                    listener.a();
+                    listener.seekRequested(lastPosition, seekBar.getMax());
+                    listener.scrubEnded();
                 }
             }
         };
@@ -115,28 +115,28 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
 
             public long lastPosition;
 
-            @Override public void a(long time) {
+            @Override public void scrubbedTo(long time) {
                 lastPosition = time;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.b(time);
+                    listener.scrubMoved(time);
                 }
                 if (seekProgressIndicator.getVisibility() == FrameLayout.VISIBLE) {
                     alignSeekProgressIndicator();
                 }
             }
 
-            @Override public void b(long time) {
+            @Override public void scrubStarted(long time) {
                 scrubbing = true;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.a(time);
+                    listener.scrubStarted(time);
                 }
             }
 
-            @Override public void a() {
+            @Override public void scrubStopped() {
                 scrubbing = false;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.a(lastPosition, seekBar.getMax());
-                    listener.a();
+                    listener.seekRequested(lastPosition, seekBar.getMax());
+                    listener.scrubEnded();
                 }
             }
         };
@@ -156,28 +156,28 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
 
             public long lastPosition;
 
-            @Override public void a(long time) {
+            @Override public void scrubbedTo(long time) {
                 lastPosition = time;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.b(time);
+                    listener.scrubMoved(time);
                 }
                 if (seekProgressIndicator.getVisibility() == LinearLayout.VISIBLE) {
                     alignSeekProgressIndicator();
                 }
             }
 
-            @Override public void b(long time) {
+            @Override public void scrubStarted(long time) {
                 scrubbing = true;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.a(time);
+                    listener.scrubStarted(time);
                 }
             }
 
-            @Override public void a() {
+            @Override public void scrubStopped() {
                 scrubbing = false;
                 for (ScrubEventListener listener : scrubListeners) {
-                    listener.a(lastPosition, seekBar.getMax());
-                    listener.a();
+                    listener.seekRequested(lastPosition, seekBar.getMax());
+                    listener.scrubEnded();
                 }
             }
         };
@@ -194,36 +194,36 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
     }
 
     void onPlayClicked(View view) {
-        // Needs b() to have been called first; until then playListener is null.
-        playListener.a();
+        // Needs addPlayListener to have been called first; until then playListener is null.
+        playListener.buttonPressed();
     }
 
     void onStopClicked(View view) {
-        // Needs c() to have been called first; until then stopListener is null.
-        stopListener.a();
+        // Needs addStopListener to have been called first; until then stopListener is null.
+        stopListener.buttonPressed();
     }
 
-    @Override public final void a(ButtonEvent listener) {
+    @Override public final void addPauseListener(ButtonEvent listener) {
         pauseListeners.add(listener);
     }
 
-    @Override public final void b(ButtonEvent listener) {
+    @Override public final void addPlayListener(ButtonEvent listener) {
         playListener = listener;
     }
 
-    @Override public void c(ButtonEvent listener) {
+    @Override public void addStopListener(ButtonEvent listener) {
         stopListener = listener;
     }
 
-    @Override public void d(ButtonEvent buttonEvent) {
+    @Override public void addVolumeListener(ButtonEvent buttonEvent) {
         volumeListeners.add(buttonEvent);
     }
 
-    @Override public void e(ButtonEvent buttonEvent) {
+    @Override public void addFullScreenListener(ButtonEvent buttonEvent) {
 
     }
 
-    @Override public void f(ButtonEvent buttonEvent) {
+    @Override public void addExitFullScreenListener(ButtonEvent buttonEvent) {
 
     }
 
@@ -235,71 +235,71 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
 
     }
 
-    @Override public final void a(ScrubEventListener listener) {
+    @Override public final void addScrubEventListener(ScrubEventListener listener) {
         scrubListeners.add(listener);
     }
 
-    @Override public void e() {
+    @Override public void showLiveIndicator() {
 
     }
 
-    @Override public void f() {
+    @Override public void hideLiveIndicator() {
 
     }
 
     /**
-     * g, h and i each leave exactly one of pause, play and stop visible. The shared container's
+     * showPauseButton, showPlayButton and showStopButton each leave exactly one of pause, play and stop visible. The shared container's
      * content description is kept in step so that accessibility services announce the visible
      * control.
      */
-    @Override public final void g() {
+    @Override public final void showPauseButton() {
         pauseButton.setVisibility(VISIBLE);
         playButton.setVisibility(GONE);
         stopButton.setVisibility(GONE);
         playPauseContainer.setContentDescription("Pause button");
     }
 
-    @Override public final void h() {
+    @Override public final void showPlayButton() {
         pauseButton.setVisibility(GONE);
         playButton.setVisibility(VISIBLE);
         stopButton.setVisibility(GONE);
         playPauseContainer.setContentDescription("Play button");
     }
 
-    @Override public final void i() {
+    @Override public final void showStopButton() {
         pauseButton.setVisibility(GONE);
         playButton.setVisibility(GONE);
         stopButton.setVisibility(VISIBLE);
         playPauseContainer.setContentDescription("Stop button");
     }
 
-    @Override public final void a(ScrubBarCoordinates coords) {
+    @Override public final void setScrubBarCoordinates(ScrubBarCoordinates coords) {
         if (!scrubbing) {
             // The maximum is set before the progress because SeekBar clamps progress to its
             // maximum. A new position past the old maximum would otherwise be cut short.
-            seekBar.setMax(coords.b);
-            seekBar.setProgress(coords.a);
+            seekBar.setMax(coords.max);
+            seekBar.setProgress(coords.position);
         }
     }
 
-    @Override public final void b() {}
+    @Override public final void hideTurnOnSubtitlesButton() {}
 
-    @Override public final void c() {}
+    @Override public final void showTurnOffSubtitlesButton() {}
 
     /**
      * Aligns the indicator before showing it, so it never appears at a stale offset.
      */
-    @Override public final void j() {
+    @Override public final void showSeekProgressIndicator() {
         alignSeekProgressIndicator();
         seekProgressIndicator.setVisibility(FrameLayout.VISIBLE);
     }
 
-    @Override public final void a(String currentPosition, String duration) {
+    @Override public final void setOnDemandTime(String currentPosition, String duration) {
         // The duration argument is not used here; only the current position is shown.
         positionText.setText(currentPosition);
     }
 
-    @Override public void a(String formattedTime) {
+    @Override public void setSimulcastTime(String formattedTime) {
         simulcastTimeText.setText(formattedTime);
     }
 
@@ -307,66 +307,66 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
         seekLabelText.setText(text);
     }
 
-    @Override public void a() {
+    @Override public void showTurnOnSubtitlesButton() {
 
     }
 
-    @Override public void d() {
+    @Override public void hideTurnOffSubtitlesButton() {
 
     }
 
-    @Override public final void k() {
+    @Override public final void hideSeekProgressIndicator() {
         // Uses INVISIBLE rather than GONE so the indicator keeps its measured width, which the
         // alignment needs.
         seekProgressIndicator.setVisibility(FrameLayout.INVISIBLE);
     }
 
-    @Override public void l() {
+    @Override public void showTimeIndicator() {
         timeIndicator.setVisibility(VISIBLE);
     }
 
-    @Override public void m() {
+    @Override public void hideTimeIndicator() {
         timeIndicator.setVisibility(GONE);
     }
 
-    @Override public void n() {
+    @Override public void showSimulcastTime() {
         simulcastTimeText.setVisibility(VISIBLE);
     }
 
-    @Override public void o() {
+    @Override public void hideSimulcastTime() {
         simulcastTimeText.setVisibility(GONE);
     }
 
-    @Override public void p() {
+    @Override public void showSeekBar() {
         seekBar.setVisibility(VISIBLE);
     }
 
-    @Override public void q() {
+    @Override public void hideSeekBar() {
         seekBar.setVisibility(INVISIBLE);
     }
 
-    @Override public void r() {
+    @Override public void showFullScreenButton() {
 
     }
 
-    @Override public void s() {
+    @Override public void hideFullScreenButton() {
 
     }
 
-    @Override public void t() {
+    @Override public void showExitFullScreenButton() {
 
     }
 
-    @Override public void u() {
+    @Override public void hideExitFullScreenButton() {
 
     }
 
-    @Override public void v() {
+    @Override public void showVolumeButton() {
         // Looks up the same view that initViews stores in volumeButton.
         findViewById(R.id.portrait_volume_button).setVisibility(View.VISIBLE);
     }
 
-    @Override public void w() {
+    @Override public void hideVolumeButton() {
         findViewById(R.id.portrait_volume_button).setVisibility(View.GONE);
     }
 
@@ -390,8 +390,8 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
         timeIndicator = findViewById(R.id.portrait_time_indicator);
         seekProgressIndicator = (LinearLayout) findViewById(R.id.portrait_seek_progress_indicator);
 
-        // The seek bar starts INVISIBLE and keeps its layout space until p() is called.
-        q();
+        // The seek bar starts INVISIBLE and keeps its layout space until showSeekBar() is called.
+        hideSeekBar();
     }
 
     @Override protected void onAttachedToWindow() {
@@ -403,7 +403,7 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
         volumeButton.setOnClickListener(onVolumeClick);
         playButton.setOnClickListener(onPlayClick);
         stopButton.setOnClickListener(onStopClick);
-        seekBar.setOnSeekBarChangeListener(seekBarListener);
+        seekBar.setListener(seekBarListener);
     }
 
     @Override protected void onDetachedFromWindow() {
@@ -413,7 +413,7 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
         volumeButton.setOnClickListener(null);
         playButton.setOnClickListener(null);
         stopButton.setOnClickListener(null);
-        seekBar.setOnSeekBarChangeListener(null);
+        seekBar.setListener(null);
     }
 
     // Centres the progress indicator over the seek bar thumb while it stays inside the bar.
@@ -432,7 +432,7 @@ public final class PortraitTransportControls extends FrameLayout implements Subt
 
     private void notifyListeners(Collection<ButtonEvent> listeners) {
         for (ButtonEvent listener : listeners) {
-            listener.a();
+            listener.buttonPressed();
         }
     }
 }

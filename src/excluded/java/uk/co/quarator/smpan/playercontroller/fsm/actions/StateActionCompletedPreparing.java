@@ -24,8 +24,8 @@ public final class StateActionCompletedPreparing implements StateAction<Void> {
     @Override
     public void execute(Void argument) {
         if (playerController.autoplay) {
-            playerController.getDecoder().play();
             playerController.fsm.transitionTo(new StatePlaying(playerController, eventBus));
+            playerController.getDecoder().play();
             eventBus.announce(new PlaybackCommencedEvent());
         } else {
             playerController.fsm.transitionTo(new StatePaused(playerController, eventBus));
