@@ -159,7 +159,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     }
 
     @Override
-    protected void inject(ApplicationInjector applicationInjector) {
+    protected void injectDependencies(ApplicationInjector applicationInjector) {
         applicationInjector.injectTopLevelPagerFragment(this);
     }
 
