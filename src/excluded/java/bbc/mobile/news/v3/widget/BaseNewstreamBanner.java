@@ -52,7 +52,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
         super(context);
         // Injection must come before imageDelegate is built, because the delegate takes
         // imageManager.
-        NewstreamBannerInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector().plus(new NewstreamBannerModule(this));
+        NewstreamBannerInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector().createNewstreamBannerInjector(new NewstreamBannerModule(this));
         injector.inject(this);
         // The delegate asks for the visible and hidden views on each call, so it follows
         // visibility swaps between the two images.

@@ -79,9 +79,9 @@ public class DeepLinkingFragment extends BaseFragment implements DeepLinkingPres
     }
 
     @Override
-    public boolean canHandle(int id) {
-        // Handles an id only when the base class would and no load is in progress.
-        return super.canHandle(id) && !isLoading();
+    public boolean canScrollVertically(int direction) {
+        // Only when the base class would and no load is in progress.
+        return super.canScrollVertically(direction) && !isLoading();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DeepLinkingFragment extends BaseFragment implements DeepLinkingPres
         str.append(context.getString(R.string.no_push_article_text));
 
         PushUnavailableDialogFragment fragment = PushUnavailableDialogFragment.newInstance(str);
-        fragment.show(fm, fragmentTag);
+        fragment.show(fm, TAG);
     }
 
     @Override
