@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import uk.co.quarator.avp_droid.R;
 import uk.co.quarator.httpclient.useragent.UserAgent;
 import uk.co.quarator.mediaselector.MediaSelectorClient;
 import uk.co.quarator.mediaselector.MediaSet;
@@ -43,7 +49,7 @@ import uk.co.quarator.smpan.media.model.MediaMetadata;
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition;
 import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider;
-import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider;
+import uk.co.quarator.smpan.ui.EmbeddedWindowPresentation;
 
 /**
  * The player built as the app builds it, asking a media selector on this machine for the media,
@@ -260,6 +266,35 @@ public class SMPPlaybackTest {
         smp.load(request("p06"));
         runUntil(() -> !errors.isEmpty());
         assertEquals("unreachable", errors.get(0).getMessage());
+    }
+
+    /**
+     * The placeholder embedded in a page starts the media in the player's window with its play
+     * button; the window's controls then pause and resume it.
+     */
+    @Test
+    public void theEmbeddedWindowPlaysAndItsControlsPause() throws InterruptedException {
+        select("p07", connection("cdn-a", "plain", 1));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        smp.embeddedPlayoutWindow(request("p07"), new EmbeddedWindowPresentation(false, 16f / 9f)).attach(page);
+        View playButton = page.findViewById(R.id.smp_play_button);
+        assertEquals(View.VISIBLE, playButton.getVisibility());
+
+        playButton.performClick();
+        runUntil(() -> events.contains("playing"));
+        View window = page.findViewById(R.id.smp_transport_controls);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.smp_pause_button).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals("0:03", ((TextView) window.findViewById(R.id.smp_position)).getText().toString());
+        assertEquals("0:10", ((TextView) window.findViewById(R.id.smp_duration)).getText().toString());
+
+        window.findViewById(R.id.smp_pause_button).performClick();
+        assertEquals("paused", events.get(events.size() - 1));
+        assertEquals(View.VISIBLE, window.findViewById(R.id.smp_play_button).getVisibility());
+        window.findViewById(R.id.smp_play_button).performClick();
+        assertEquals("playing", events.get(events.size() - 1));
     }
 
     private String statisticsOfPlayback() {
