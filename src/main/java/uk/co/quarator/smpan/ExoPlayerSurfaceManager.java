@@ -3,16 +3,21 @@ package uk.co.quarator.smpan;
 import android.view.Surface;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import uk.co.quarator.smpan.playercontroller.CanManageSurfaces;
 import uk.co.quarator.smpan.subtitles.SubtitlesSource;
 
 /**
  * Joins the surface and subtitles holder of the showing window to the prepared decoder, whichever
- * of them comes first.
+ * of them comes first. When a window goes (leaving full screen), the video moves back to the
+ * surface of the window shown before it.
  */
 public final class ExoPlayerSurfaceManager implements CanManageSurfaces, CanManageExoPlayer, SubtitlesSource {
 
     private SurfaceAttachable decoder;
+    private final List<Surface> surfaces = new ArrayList<>();
     private Surface surface;
     private ViewGroup subtitlesHolder;
     private boolean subtitlesShown;
@@ -35,6 +40,8 @@ public final class ExoPlayerSurfaceManager implements CanManageSurfaces, CanMana
 
     @Override
     public void attachSurface(Surface surface) {
+        surfaces.remove(surface);
+        surfaces.add(surface);
         this.surface = surface;
         if (decoder != null) {
             decoder.setSurface(surface);
@@ -43,10 +50,15 @@ public final class ExoPlayerSurfaceManager implements CanManageSurfaces, CanMana
 
     @Override
     public void detachSurface(Surface surface) {
+        surfaces.remove(surface);
         if (this.surface == surface) {
-            this.surface = null;
+            this.surface = surfaces.isEmpty() ? null : surfaces.get(surfaces.size() - 1);
             if (decoder != null) {
-                decoder.detach();
+                if (this.surface != null) {
+                    decoder.setSurface(this.surface);
+                } else {
+                    decoder.detach();
+                }
             }
         }
     }
