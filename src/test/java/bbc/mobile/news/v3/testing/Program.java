@@ -47,6 +47,8 @@ public final class Program {
                 JsonObject policy = new JsonParser().parse(reader).getAsJsonObject();
                 String href = policy.getAsJsonObject("endpoints").getAsJsonObject("policy").get("href").getAsString();
                 server = ContentServer.start(new URL(href).getPort());
+                // the player's media selector address is a setting of its own
+                System.setProperty("smp.mediaselector.url", new URL(new URL(href), "/api/mediaselector").toString());
             }
         }
     }
