@@ -79,7 +79,7 @@ public class AnalyticsManager {
         }
 
         // Once both Echo and its client are ready, report the startup; results and errors are ignored
-        Observable.zip(echoInitialiser.async(), echoClientInitialiser.async(),
+        Observable.combineLatest(echoInitialiser.async(), echoClientInitialiser.async(),
                 (echo, echoClient) ->
                         sendStartupEvent(echo, echoClient, appConfiguration, featureConfiguration, signInProvider, fromWear)
         )

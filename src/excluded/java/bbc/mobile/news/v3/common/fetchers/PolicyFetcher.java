@@ -55,7 +55,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
         // defer reads the built-in flag when the stream is subscribed, not when fetch() is called.
         final Observable<PolicyModel> observable =
                 Observable.defer(() -> Observable.just(SharedPreferencesManager.isPolicyFileBuiltIn()))
-                        .flatMap(this::fetchFromAssetsOrNetwork);
+                        .switchMap(this::fetchFromAssetsOrNetwork);
 
         return observable;
     }
@@ -70,7 +70,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
             // Otherwise the asset model supplies the endpoint URL and TTL for the network request.
             final Observable<PolicyModel> observable =
                     assetFetcher.fetch("policy/policy.json", fetchOptions)
-                            .flatMap(this::fetchFromNetwork);
+                            .switchMap(this::fetchFromNetwork);
 
             return observable;
         }

@@ -33,7 +33,7 @@ public class ItemCollectionAggregator implements ItemCollectionManager {
   @Override public Observable<List<Response>> orderedByTimeAscending(
       Observable<Request> requestSource) {
     return requestSource
-        .concatMap(this::fetchResponses)
+        .flatMap(this::fetchResponses)
         .distinct(response -> response.getContent())
         .toSortedList(new Func2<Response, Response, Integer>() {
           @Override public Integer call(Response r1, Response r2) {
@@ -49,7 +49,7 @@ public class ItemCollectionAggregator implements ItemCollectionManager {
     return itemFetcher.fetch(r.getId(), fetchOptions)
             .onErrorResumeNext(Observable.empty())
             // a collection is expanded into its items, anything else yields nothing
-            .flatMap(item -> item instanceof ItemCollection ? ((ItemCollection) item).getItems() : Observable.empty())
+            .switchMap(item -> item instanceof ItemCollection ? ((ItemCollection) item).getItems() : Observable.empty())
             .map(content -> (Response) new ResponseImpl(r, content))
             .subscribeOn(Schedulers.io());
   }

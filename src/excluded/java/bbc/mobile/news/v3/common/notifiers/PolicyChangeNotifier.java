@@ -26,7 +26,7 @@ public class PolicyChangeNotifier {
      * applied to each.
      */
     public Observable<PolicyModel> policyVersionChanged() {
-        return Observable.merge(policyFetcher.fetch()
+        return Observable.concat(policyFetcher.fetch()
                 .first(),
                 policyFetcher.listen()
         )

@@ -29,11 +29,11 @@ public class FlatFileSearchService implements SearchService {
     public Observable<List<SearchableTopic>> searchForTopics(final String term) {
         // rank every topic against the term, drop non-matches and topics already in the default content
         return searchFetcher.fetch()
-                .flatMap(results -> Observable.from(results.getResults()))
+                .switchMap(results -> Observable.from(results.getResults()))
                 .map(topic -> matchTopic(term, topic))
                 .filter(topicResult -> topicResult != null)
                 .toSortedList()
-                .concatMap(topicResults -> Observable.from(topicResults))
+                .flatMap(topicResults -> Observable.from(topicResults))
                 .map(topicResult -> topicResult.topic)
                 .filter(this::isNotInDefaultContent)
                 .toList();

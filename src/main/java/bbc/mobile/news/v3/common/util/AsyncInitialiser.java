@@ -44,7 +44,7 @@ public class AsyncInitialiser<T> {
      */
     public Observable<T> async(Transformer<T> converter) {
         return mSubject.take(1)
-                .flatMap(AsyncInitialiser::identity)
+                .switchMap(AsyncInitialiser::identity)
                 .map(converter::transform)
                 .doOnNext(this::storeResult);
     }

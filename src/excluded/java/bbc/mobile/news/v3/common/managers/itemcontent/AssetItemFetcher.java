@@ -19,7 +19,7 @@ class AssetItemFetcher implements ItemFetcher {
     @Override
     public Observable<ItemContent> fetchItem(final ItemMetadata itemMetadata) {
         return loadAsset(itemMetadata.id)
-                .flatMap(response -> extractItem(itemMetadata, response));
+                .switchMap(response -> extractItem(itemMetadata, response));
     }
 
     Observable extractItem(final ItemMetadata itemMetadata, DownloadManager.DownloadResponse response) {

@@ -56,7 +56,7 @@ class NetworkItemFetcher implements ItemFetcher {
     @Override
     public Observable<ItemContent> fetchItem(final ItemMetadata itemMetadata) {
         return download(itemMetadata)
-                .flatMap(downloadResponse -> handleResponse(itemMetadata, downloadResponse));
+                .switchMap(downloadResponse -> handleResponse(itemMetadata, downloadResponse));
     }
 
     Observable handleResponse(final ItemMetadata itemMetadata, DownloadManager.DownloadResponse downloadResponse) {
@@ -114,7 +114,7 @@ class NetworkItemFetcher implements ItemFetcher {
     // Waits the server-given max age before each retry, giving up after MAX_REQUEST_ACCEPTED_ATTEMPTS
     Observable retryOnRateLimit(Observable throwables) {
         return throwables
-                .concatMap(new Func1<Throwable, Observable<?>>() {
+                .flatMap(new Func1<Throwable, Observable<?>>() {
 
                     // The counter belongs to this function object and counts every 202 it sees.
                     private int retries = 0;

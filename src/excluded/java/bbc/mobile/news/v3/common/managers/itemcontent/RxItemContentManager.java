@@ -60,7 +60,7 @@ public class RxItemContentManager implements ItemContentManager {
                 assetFetcher.fetchItem(itemMetadata)
                 : endpointProvider
                 .isEndpointAvailable(itemMetadata.isForResolver ? EndPointParams.EndPoint.RESOLVER : EndPointParams.EndPoint.CONTENT)
-                .flatMap(available -> fetchIfAvailable(itemMetadata, available));
+                .switchMap(available -> fetchIfAvailable(itemMetadata, available));
 
     }
 

@@ -39,7 +39,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<EndpointStatus> getEndpointStatus(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .flatMap((policyModel1) -> {
+                .switchMap((policyModel1) -> {
                     final EndpointStatus status;
                     // A flipped kill switch or a missing entry takes precedence over the flagpole,
                     // so such an endpoint is never reported as marked down.
@@ -57,7 +57,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<Boolean> isEndpointAvailable(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .flatMap((policyModel1) -> {
+                .switchMap((policyModel1) -> {
                     // True only when the kill switch is off and the endpoint is present with a
                     // green flagpole.
                     final boolean available = !policyModel1.isKillSwitchFlipped() && !isMissing(policyModel1.getEndpoints(), endpoint) && !isMarkedDown(policyModel1.getEndpoints(), endpoint);
@@ -68,7 +68,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<Boolean> areAllEndpointsAvailable(EndPoint[] endpoints) {
         return policyFetcher.fetch()
-                .flatMap((policyModel) -> {
+                .switchMap((policyModel) -> {
                     // False from the start if the kill switch is flipped; nothing in the loop can
                     // set it back to true.
                     boolean areAllEndpointsAvailable = !policyModel.isKillSwitchFlipped();

@@ -46,7 +46,7 @@ public class PolicyFeatureConfigurationProvider extends LazyModelFetcherObserver
     public Observable<PolicyModel.SurveyingModel> getSurvey() {
         // Does not block; the survey comes from the fetcher's result, so it may differ from the
         // cached fields.
-        return policyFetcher.fetch().flatMap(policyModel -> Observable.just(policyModel.getSurveyingModel()));
+        return policyFetcher.fetch().switchMap(policyModel -> Observable.just(policyModel.getSurveyingModel()));
     }
 
     @Override

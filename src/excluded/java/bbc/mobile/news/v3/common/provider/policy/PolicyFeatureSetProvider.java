@@ -31,7 +31,7 @@ class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyModel> imp
     @Override
     public Observable<PolicyModel.Feature> getFeature(final String featureName) {
         return policyFetcher.fetch()
-                .flatMap(policyModel -> Observable.just(policyModel.getFeatureSet()))
+                .switchMap(policyModel -> Observable.just(policyModel.getFeatureSet()))
                 .map(stringFeatureMap -> {
                     PolicyModel.Feature feature = stringFeatureMap.get(featureName);
                     // A missing name, or one mapped to null, gets the shared defaultFeature

@@ -22,7 +22,7 @@ public class EndpointStatusHandler<T> implements Fetcher<String, T> {
     @Override
     public Observable<T> fetch(final String key, final FetchOptions fetchOptions) {
         return this.endpointProvider.getEndpointStatus(this.endPoint)
-                .flatMap(status -> fetchForStatus(fetchOptions, key, status));
+                .switchMap(status -> fetchForStatus(fetchOptions, key, status));
     }
 
     /**

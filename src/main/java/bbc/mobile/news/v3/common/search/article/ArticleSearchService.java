@@ -28,7 +28,7 @@ public class ArticleSearchService {
      */
     public Observable<List<ArticleSearchItem>> search(final String term, final int page) {
         return paginatedFetcher.fetchPage(term, page)
-                .switchMap(new Func1<RawSearchResponse, Observable<Items>>() {
+                .concatMap(new Func1<RawSearchResponse, Observable<Items>>() {
                     @Override
                     public Observable<Items> call(final RawSearchResponse rawSearchResponse) {
                         final List<Items> items = rawSearchResponse.getCollection().getItems();

@@ -61,8 +61,8 @@ public class OnwardJourneyPresenter {
 
     public void unsubscribe() {
         // subscriptions is null until load has been called.
-        subscriptions.clear();
         subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     public interface View {
