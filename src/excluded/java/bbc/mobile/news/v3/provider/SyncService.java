@@ -49,7 +49,7 @@ public class SyncService extends Service {
 	ImageManager imageManager;
 
     @Inject
-    @Named
+    @Named("itemFetcher")
     ItemFetcher<ItemContent> itemFetcher;
 
 	/*

@@ -42,7 +42,7 @@ public final class EmptyStatePresenterDelegate {
             .createFetchOptions();
 
     @Inject
-    @Named
+    @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> itemFetcher;
 
     @Inject

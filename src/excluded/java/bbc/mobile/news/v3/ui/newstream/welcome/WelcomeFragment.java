@@ -124,7 +124,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
         // gave it.
         if ( sDateUtils != null )
         {
-            String dateString = sDateUtils.getRelativeTimeString( getContext(), true, System.currentTimeMillis(), meta.getLastUpdated() );
+            String dateString = sDateUtils.formatRelativeUnits( getContext(), true, System.currentTimeMillis(), meta.getLastUpdated() );
             // Lower-cased so the relative time reads naturally after "Updated".
             lastUpdatedText.setText( String.format( "Updated %s", dateString.toLowerCase() ) );
         }

@@ -71,7 +71,7 @@ public class NewstreamStoryDataViewBinder {
     public void bindDuration(@Nullable NewstreamItem newstreamItem) {
         if (newstreamItem != null) {
             String durationText =
-                    BaseNewsDateUtils.formatDuration(newstreamItem.getContentLength() * 1000L, false);
+                    BaseNewsDateUtils.formatElapsedTime(newstreamItem.getContentLength() * 1000L, false);
             setDurationText(durationText);
         }
     }
