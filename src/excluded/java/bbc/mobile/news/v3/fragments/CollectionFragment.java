@@ -103,7 +103,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Inject
     AnalyticsManager analyticsManager;
     @Inject
-    @Named("ItemFetcherWithCache")
+    @Named(ItemFetcher.SINGLE)
     ItemFetcher<ItemContent> itemFetcher;
     @Inject
     DefaultContentProvider contentProvider;
@@ -361,7 +361,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                     showContentView(R.id.recyclerview);
                         //Snackbar should be shown only when the fragment is visible on screen!
                         if (this.getUserVisibleHint()) {
-                            BBCSnackbar.makeRefreshSnackbar(recyclerView, new View.OnClickListener() {
+                            BBCSnackbar.makeRefresh(recyclerView, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     onSnackbarRetry(v);
@@ -613,7 +613,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 walkThroughManager.getCurrentWalkthroughFrag(fm) instanceof AddCollectionHintFragment) {
             // If the hint is already on display, update the layout.
             if (WalkThroughManager.getViewRectInActivity(getActivity(), R.id.menu_follow, rect)) {
-                ((AddCollectionHintFragment) walkThroughManager.getCurrentWalkthroughFrag(fm)).updateExclusionRect(rect);
+                ((AddCollectionHintFragment) walkThroughManager.getCurrentWalkthroughFrag(fm)).setExclusionRect2(rect);
             }
         } else if (WalkThroughManager.getViewRectInActivity(getActivity(), R.id.menu_follow, rect) &&
                 WalkThroughManager.get().isDaysSinceFirstOpenedApp(21)) {

@@ -34,15 +34,15 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
     @Inject ImageManager imageManager;
     @Inject NewstreamBannerPresenter presenter;
 
-    @BindView View mImageContainer;
-    @BindView BBCNewsImageView mTopImage;
-    @BindView BBCNewsImageView mBottomImage;
-    @BindView TextView mSummaryView;
-    @BindView TextView mCounterView;
-    @BindView View mLoadingLayout;
-    @BindView View mErrorLayout;
-    @BindView View mContentLayout;
-    @BindViews List<View> mLoadedShowViews;
+    @BindView(R.id.image_container) View mImageContainer;
+    @BindView(R.id.top_image) BBCNewsImageView mTopImage;
+    @BindView(R.id.bottom_image) BBCNewsImageView mBottomImage;
+    @BindView(R.id.newstream_promo_summary) TextView mSummaryView;
+    @BindView(R.id.newstream_promo_counter) TextView mCounterView;
+    @BindView(R.id.loading_layout) View mLoadingLayout;
+    @BindView(R.id.error_layout) View mErrorLayout;
+    @BindView(R.id.content_layout) View mContentLayout;
+    @BindViews({R.id.newstream_promo_watch_label, R.id.newstream_promo_counter}) List<View> mLoadedShowViews;
 
     protected int layoutResId = -1;
     private final NewstreamImageDelegate imageDelegate;
@@ -52,7 +52,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
         super(context);
         // Injection must come before imageDelegate is built, because the delegate takes
         // imageManager.
-        NewstreamBannerInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector().plus(new NewstreamBannerModule(this));
+        NewstreamBannerInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector().createNewstreamBannerInjector(new NewstreamBannerModule(this));
         injector.inject(this);
         // The delegate asks for the visible and hidden views on each call, so it follows
         // visibility swaps between the two images.
@@ -87,7 +87,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
 
     @Override
     public void setHeader(String header, String subheader) {
-        ButterKnife.a(mSummaryView, Setters.textSetter, subheader);
+        ButterKnife.apply(mSummaryView, Setters.textSetter, subheader);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
 
     @Override
     public void showCollectionInfo(ItemCollection collection, String summary, String counter) {
-        ButterKnife.a(mCounterView, Setters.textSetter, counter);
+        ButterKnife.apply(mCounterView, Setters.textSetter, counter);
         // The description is the total_videos string directly followed by the counter.
-        ButterKnife.a(mCounterView, Setters.contentDescriptionSetter, getContext().getString(R.string.total_videos) + counter);
-        ButterKnife.a(mLoadedShowViews, Setters.fadeInAction);
+        ButterKnife.apply(mCounterView, Setters.contentDescriptionSetter, getContext().getString(R.string.total_videos) + counter);
+        ButterKnife.apply(mLoadedShowViews, Setters.fadeInAction);
         showContentLayout();
         imageDelegate.loadImage(collection);
     }

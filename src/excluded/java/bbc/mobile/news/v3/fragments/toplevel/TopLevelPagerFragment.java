@@ -159,7 +159,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     }
 
     @Override
-    protected void inject(ApplicationInjector applicationInjector) {
+    protected void injectDependencies(ApplicationInjector applicationInjector) {
         applicationInjector.injectTopLevelPagerFragment(this);
     }
 
@@ -288,7 +288,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
 
         // Re-created on every resume and paired with the call in onPause. onNavigationItems
         // receives the current items and later changes.
-        navigationSubscription = Observable.merge(
+        navigationSubscription = Observable.concat(
             this.navigationItemManager.getUiItems(),
             this.navigationItemManager.observeUiItems()
         ).subscribe(

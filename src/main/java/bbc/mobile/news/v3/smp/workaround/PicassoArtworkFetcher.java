@@ -1,0 +1,52 @@
+package bbc.mobile.news.v3.smp.workaround;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import uk.co.quarator.smpan.ui.placeholder.ArtworkFetcher;
+
+public class PicassoArtworkFetcher implements ArtworkFetcher {
+    private Context context;
+
+    public PicassoArtworkFetcher(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Bitmap placeholder() {
+        // Always returns null, so there is never a preloaded bitmap.
+        return null;
+    }
+
+    @Override
+    public void fetchArtwork(String imageUrl, final Callback  callback) {
+        // A null or empty URL loads nothing, and the callback is never invoked.
+        if(imageUrl != null && imageUrl.length() > 0) {
+
+            // Only success reaches the callback. On failure or while loading, the callback is not
+            // called at all.
+            Target target = new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    callback.artworkFetched(bitmap);
+                }
+
+                @Override
+                public void onBitmapFailed(Drawable drawable) {
+
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable drawable) {
+
+                }
+            };
+
+            Picasso.with(context).load(imageUrl).into(target);
+        }
+    }
+}
