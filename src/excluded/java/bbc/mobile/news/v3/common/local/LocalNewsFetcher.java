@@ -65,9 +65,9 @@ class LocalNewsFetcher implements Fetcher<Empty, LocalNewsStateHolder> {
         }
         //FLOW: get recent location -> find local news region -> use news region articles -> map to item content model.
       localNewsObservable = mCachedLocationFetcher.fetch(Empty.empty(), options)
-                .flatMap(location -> mLocalNewsRegionFetcher.fetch(location, createNewsRegionFetchOptions(options)))
-                .flatMapIterable(localNewsModels -> localNewsModels)
-                .flatMap(localNewsModel -> mItemFetcher.fetch(localNewsModel.id, options))
+                .concatMap(location -> mLocalNewsRegionFetcher.fetch(location, createNewsRegionFetchOptions(options)))
+                .flatMap(localNewsModels -> Observable.from(localNewsModels))
+                .concatMap(localNewsModel -> mItemFetcher.fetch(localNewsModel.id, options))
                 .toList().doOnNext(itemContents -> BBCLog.d(TAG, "BBC regions fetched: " + itemContents.size()))
                 .map(LocalNewsStateHolder::successful).onErrorReturn(throwable -> LocalNewsStateHolder.failed());
 
