@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.location.Location;
 
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.fetchers.internal.cache.Cache;
@@ -16,12 +17,14 @@ import bbc.mobile.news.v3.model.content.LocationResults;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,13 @@ public class LocalNewsRegionCacheTest {
         cache = module.provideLocalNewsCache(configWithRadiusKm(5));
         cachedRegionFetcher = module.provideLocalNewsCachedFetcher(cache,
                 module.provideLocalNewsRegionFetcher(new Locator(), new RegionLocator()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
