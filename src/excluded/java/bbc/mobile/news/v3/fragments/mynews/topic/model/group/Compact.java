@@ -101,7 +101,7 @@ public class Compact implements Group {
 
         for (ItemContent item : limitItems(items)) {
             // Each card gets the full sorted list, not just the three shown.
-            cards.add(cardMapper.mapItem(imageResolver, actions, header.getTitle(), items, item));
+            cards.add(cardMapper.map(imageResolver, actions, header.getTitle(), items, item));
         }
 
         return cards;
@@ -112,7 +112,7 @@ public class Compact implements Group {
 
         // Three placeholders, matching the three-card cap.
         for (int i = 0; i < 3; i++) {
-            placeholders.add(cardMapper.placeholder(R.style.AppTheme));
+            placeholders.add(cardMapper.createEmptyCard(R.style.AppTheme));
         }
 
         return placeholders;

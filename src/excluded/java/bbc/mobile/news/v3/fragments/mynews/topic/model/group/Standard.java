@@ -117,7 +117,7 @@ public class Standard implements Group {
 
         for (ItemContent item : visibleItems()) {
             // Each card gets the full sorted list, not just the visible slice.
-            cards.add(cardMapper.mapItem(imageResolver, actions, header.getTitle(), items, item));
+            cards.add(cardMapper.map(imageResolver, actions, header.getTitle(), items, item));
         }
 
         return cards;
@@ -128,7 +128,7 @@ public class Standard implements Group {
 
         // One block of placeholders, the same count as the collapsed view.
         for (int i = 0; i < itemsPerBlock; i++) {
-            placeholders.add(cardMapper.placeholder(R.style.AppTheme));
+            placeholders.add(cardMapper.createEmptyCard(R.style.AppTheme));
         }
 
         return placeholders;
