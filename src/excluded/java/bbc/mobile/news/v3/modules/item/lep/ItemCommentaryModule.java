@@ -120,10 +120,10 @@ public class ItemCommentaryModule extends BaseModule {
         // built after injection, as they need the endpoint provider
         contentObservable =
                 mEndpoint.isEndpointAvailable(EndPointParams.EndPoint.CONTENT).flatMap((available) -> loadContent(available));
-        // The combiner discards the timer's value and casts the second to ItemLiveEvent, so
-        // subscribers only ever see content, loaded again 30 seconds after each subscription.
+        // The combiner discards the interval's sequence number and casts the second value to
+        // ItemLiveEvent, so subscribers only ever see content, the latest every 30 seconds.
         pollObservable =
-                Observable.zip(Observable.timer(30L, TimeUnit.SECONDS), contentObservable, (sequence, content) -> (ItemLiveEvent)content);
+                Observable.combineLatest(Observable.interval(30L, TimeUnit.SECONDS), contentObservable, (sequence, content) -> (ItemLiveEvent)content);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ItemCommentaryModule extends BaseModule {
     public void startPolling() {
         init();
         subscription = contentObservable
-                .concatWith(pollObservable.repeat())
+                .concatWith(Observable.interval(30L, TimeUnit.SECONDS).concatMap(sequence -> contentObservable))
                 .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ItemLiveEventSubscriber() {
