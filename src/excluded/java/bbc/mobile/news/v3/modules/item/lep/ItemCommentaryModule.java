@@ -119,7 +119,7 @@ public class ItemCommentaryModule extends BaseModule {
 
         // built after injection, as they need the endpoint provider
         contentObservable =
-                mEndpoint.isEndpointAvailable(EndPointParams.EndPoint.CONTENT).flatMap((available) -> loadContent(available));
+                mEndpoint.isEndpointAvailable(EndPointParams.EndPoint.CONTENT).switchMap((available) -> loadContent(available));
         // The combiner discards the interval's sequence number and casts the second value to
         // ItemLiveEvent, so subscribers only ever see content, the latest every 30 seconds.
         pollObservable =
