@@ -361,7 +361,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                     showContentView(R.id.recyclerview);
                         //Snackbar should be shown only when the fragment is visible on screen!
                         if (this.getUserVisibleHint()) {
-                            BBCSnackbar.makeRefresh(recyclerView, new View.OnClickListener() {
+                            BBCSnackbar.makeRefreshSnackbar(recyclerView, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     onSnackbarRetry(v);
