@@ -47,16 +47,28 @@ public class BaseFragment extends MediaFragment {
     private int scrollableViewId = View.NO_ID;
 
     private boolean inPager;
+    private boolean injected;
     private boolean stopped;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        injectDependencies(((BBCNewsApp) context.getApplicationContext()).getInjector());
+        injectOnce();
     }
 
     /**
-     * Fills the fragment's injected fields; called from onAttach, before onCreate.
+     * A pager hands its pages visibility before it attaches them, so a page is injected when it
+     * is prepared for the pager; every other fragment when it is attached.
+     */
+    private void injectOnce() {
+        if (!injected) {
+            injected = true;
+            injectDependencies(BBCNewsApp.getInstance().getInjector());
+        }
+    }
+
+    /**
+     * Fills the fragment's injected fields, once, before onCreate.
      */
     protected void injectDependencies(ApplicationInjector applicationInjector) {
     }
@@ -347,6 +359,7 @@ public class BaseFragment extends MediaFragment {
      */
     public void prepareForPager() {
         inPager = true;
+        injectOnce();
     }
 
     public boolean isInPager() {
