@@ -217,9 +217,11 @@ public class FollowManager {
     private final PriorityRunnable mUpdateFollowingTask = new PriorityRunnable() {
         @Override
         public void run() {
-            // Copies the list when the task runs, not when it is submitted. The database gets
-            // every change made up to that moment.
-            DatabaseManager.get().setFollowed(new ArrayList<>(mFollowedList));
+            // Copies the list when the task runs, not when it is submitted. The pool runs several
+            // of these at once, so copy and write hold one lock: the last write is the newest list.
+            synchronized (this) {
+                DatabaseManager.get().setFollowed(new ArrayList<>(mFollowedList));
+            }
         }
 
         @Override
