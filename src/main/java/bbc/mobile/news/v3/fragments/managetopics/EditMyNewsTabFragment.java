@@ -121,6 +121,7 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Stats state survives fragment recreation through the saved bundle.
         statsDelegate.onCreate(savedInstanceState);
     }
