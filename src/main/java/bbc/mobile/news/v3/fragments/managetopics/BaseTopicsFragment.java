@@ -234,9 +234,12 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
                 newListIndex++;
                 adapterListIndex++;
             }
-            // New items left over past the walk are appended as one insertion.
+            // New items left over past the walk are appended as one insertion, and old items left
+            // over are removed as one run.
             if (newListIndex < newList.size()) {
                 additions.add(new AddChangeNotification(newListIndex, newList.subList(newListIndex, newList.size())));
+            } else if (adapterListIndex < adapter.getItems().size()) {
+                removals.add(new ChangeNotification(adapterListIndex, adapter.getItems().size() - adapterListIndex));
             }
         } else {
             performFullNotify = true;
