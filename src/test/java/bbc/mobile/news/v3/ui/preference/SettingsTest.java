@@ -29,6 +29,10 @@ public class SettingsTest {
 
     @Test
     public void theScreensDefaultsAreReadBackAndLeaveTheWidgetFirstStartAlone() {
+        // the application's start derives the widget flag (WidgetAlarmUtils); forget it, so that
+        // only what the screen's defaults write is looked at
+        SharedPreferencesManager.getPreferences().edit().remove(
+                RuntimeEnvironment.getApplication().getString(R.string.pref_key_show_widget)).commit();
         // what SettingsFragment.onCreate does before showing the screen
         PreferenceManager.setDefaultValues(RuntimeEnvironment.getApplication(), R.xml.settings, false);
 

@@ -12,13 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.search.article.ArticleSearchService;
 import bbc.mobile.news.v3.common.search.article.model.RawSearchResponse;
-import bbc.mobile.news.v3.common.util.GsonUtils;
 import bbc.mobile.news.v3.ui.adapters.common.diff.DiffResultWrapper;
 import bbc.mobile.news.v3.ui.adapters.common.diff.Diffable;
 import bbc.mobile.news.v3.ui.adapters.common.span.SpanSize;
@@ -83,7 +84,8 @@ public class SearchPagingTest {
                     .append("{\"name\":\"http://schema.org/url\",\"value\":\"http://127.0.0.1/news/world-7000010").append(i).append("\"}]}");
         }
         json.append("]}}");
-        return GsonUtils.getGsonBuilder().create().fromJson(json.toString(), RawSearchResponse.class);
+        // parsed as ArticleSearchModule's extractor parses it
+        return new Gson().fromJson(json.toString(), RawSearchResponse.class);
     }
 
     private class FakeView implements SearchPresenter.View {
