@@ -1,0 +1,93 @@
+package bbc.mobile.news.v3.ui.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.ItemActivity;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
+import bbc.mobile.news.v3.common.util.Constants;
+import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
+import bbc.mobile.news.v3.managers.SyncManager;
+import bbc.mobile.news.v3.testing.Program;
+
+/**
+ * The settings screen built from R.xml.settings: what it shows, the policy's pages it opens, and
+ * settings changed on it as the app reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Test
+    public void theScreenShowsThePolicyPagesAndChangesWhatTheAppReads() throws Exception {
+        try (ActivityController<SettingsActivity> controller = Program.launch(SettingsActivity.class,
+                SettingsActivity.getStartIntent(RuntimeEnvironment.getApplication()))) {
+            SettingsActivity activity = controller.get();
+            PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content);
+            ListView list = fragment.getView().findViewById(android.R.id.list);
+
+            assertEquals("© " + Calendar.getInstance().get(Calendar.YEAR) + " BBC", find(fragment, R.string.pref_key_app_copyright).getSummary());
+            assertTrue(String.valueOf(find(fragment, R.string.pref_key_app_version).getSummary()).startsWith("1.0"));
+            // the debug switches are not on this screen
+            assertNull(find(fragment, R.string.pref_key_internal_endpoint_policy));
+
+            click(list, fragment, R.string.pref_key_terms);
+            Intent terms = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, terms.getAction());
+            assertEquals("http://localhost:18091/api/pages/terms", terms.getDataString());
+            click(list, fragment, R.string.pref_key_help);
+            Intent help = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ItemActivity.class.getName(), help.getComponent().getClassName());
+
+            ListPreference fontSize = (ListPreference) find(fragment, R.string.pref_key_font_size);
+            fontSize.setValue("1.4");
+            assertEquals(1.4f, SharedPreferencesManager.getFontSize(), 0f);
+            assertEquals(fontSize.getEntry(), fontSize.getSummary());
+
+            click(list, fragment, R.string.pref_key_compact_mode);
+            assertTrue(UserPreferences.get().isCompactMode());
+
+            // the background update switch flips the account's automatic sync
+            Account account = (Account) SyncManager.getInstance().getAccountObservable().toBlocking().first();
+            boolean syncing = ContentResolver.getSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY);
+            click(list, fragment, R.string.pref_key_sync_on);
+            assertEquals(!syncing, ContentResolver.getSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY));
+        }
+    }
+
+    private static Preference find(PreferenceFragment fragment, int key) {
+        return fragment.findPreference(fragment.getString(key));
+    }
+
+    private static void click(ListView list, PreferenceFragment fragment, int key) {
+        Preference preference = find(fragment, key);
+        ListAdapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getCount(); position++) {
+            if (adapter.getItem(position) == preference) {
+                list.performItemClick(null, position, adapter.getItemId(position));
+                Program.settle(() -> true, 0);
+                return;
+            }
+        }
+        throw new AssertionError("not on the screen: " + preference.getKey());
+    }
+}
