@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.CommonManager;
+import bbc.mobile.news.v3.common.executors.ExecutorManager;
+import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingActivity;
@@ -37,7 +40,11 @@ public class SearchJobTest {
 
     @Test
     public void searchFindsTopicsAndStoriesTypedOrSpoken() throws Exception {
-        CommonManager.get().getFollowManager().follow(new FollowModel("Science", "/news/science_and_environment"));
+        FollowManager followManager = CommonManager.get().getFollowManager();
+        // the manager first loads what was followed before, on the app's executor
+        ThreadPoolExecutor executor = ExecutorManager.getExecutor();
+        Program.settle(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty(), 5000);
+        followManager.follow(new FollowModel("Science", "/news/science_and_environment"));
         try (ActivityController<SearchActivity> controller = Program.launch(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class))) {
             SearchActivity activity = controller.get();
