@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -59,13 +60,18 @@ public final class Program {
     }
 
     /**
-     * Runs the main looper, letting the background work of the app post back to it, until the
-     * condition holds or the time is up; returns whether it held.
+     * Runs the main looper, letting the background work of the app post back to it and its clock
+     * advance with the time passed, until the condition holds or the time is up; returns whether
+     * it held.
      */
     public static boolean settle(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis();
         while (true) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock keeps pace with the time passed, so delayed work runs too
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
             if (condition.getAsBoolean()) {
                 return true;
             }
