@@ -1,11 +1,15 @@
 package bbc.mobile.news.v3.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.view.FlowLayout;
 
@@ -42,8 +47,26 @@ public class ItemActivityTest {
         }
     }
 
+    @Test
+    public void swipesToTheNextStory() throws Exception {
+        // the pager over the index's stories, opened at the top story
+        Intent opened = CollectionActivityTest.tapStory("Harbour cities agree shared storm barrier plan");
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, opened)) {
+            Activity screen = controller.get();
+            Program.settle(() -> bodyText(screen).contains("Engineers say the first barrier"), 20000);
+            ViewPager pager = screen.findViewById(R.id.view_pager);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            Program.settle(() -> bodyText(screen).contains("A trial of a solar road surface has ended early."), 20000);
+            Program.screenshot(screen, "item-swiped");
+            System.out.println("== swiped: " + Program.screenText(screen) + "\n== body: " + bodyText(screen));
+            // the next page is in view, the opening one out of it
+            assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
+            assertFalse(bodyText(screen), bodyText(screen).contains("Engineers say the first barrier"));
+        }
+    }
+
     /**
-     * The text the article bodies on screen draw (they draw their lines themselves, no text views).
+     * The text the article bodies in view draw (they draw their lines themselves, no text views).
      */
     static String bodyText(Activity activity) {
         StringBuilder text = new StringBuilder();
@@ -55,7 +78,8 @@ public class ItemActivityTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof FlowLayout && view.getWidth() > 0 && view.getHeight() > 0) {
+        // pages of a pager beside the one in view are laid out too, off the screen
+        if (view instanceof FlowLayout && view.getGlobalVisibleRect(new Rect())) {
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
                 @Override
                 public void drawText(CharSequence drawn, int start, int end, float x, float y, Paint paint) {
