@@ -1,10 +1,15 @@
 package bbc.mobile.news.v3.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +23,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -62,6 +70,36 @@ public class ItemActivityTest {
             // the next page is in view, the opening one out of it
             assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
             assertFalse(bodyText(screen), bodyText(screen).contains("Engineers say the first barrier"));
+        }
+    }
+
+    @Test
+    public void sharesAnArticleToAnAppTheUserPicks() throws Exception {
+        ResolveInfo notes = new ResolveInfo();
+        notes.activityInfo = new ActivityInfo();
+        notes.activityInfo.packageName = "org.example.notes";
+        notes.activityInfo.name = "org.example.notes.NewNote";
+        notes.activityInfo.applicationInfo = new ApplicationInfo();
+        notes.activityInfo.applicationInfo.packageName = "org.example.notes";
+        notes.nonLocalizedLabel = "Notes";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/world-70000001"))) {
+            ItemActivity screen = controller.get();
+            Program.settle(() -> bodyText(screen).contains("Engineers say the first barrier"), 20000);
+            // the article's menu
+            assertTrue(Shadows.shadowOf(screen).clickMenuItem(R.id.share));
+            Program.settle(() -> ShadowDialog.getLatestDialog() != null, 2000);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Notes", dialog.getListView().getAdapter().getItem(0).toString());
+            Shadows.shadowOf(dialog).clickOnItem(0);
+
+            Intent shared = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, shared.getAction());
+            assertEquals("org.example.notes.NewNote", shared.getComponent().getClassName());
+            assertEquals("Harbour cities agree shared storm barrier plan", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/news/world-70000001"));
         }
     }
 
