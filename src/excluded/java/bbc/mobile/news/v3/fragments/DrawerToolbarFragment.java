@@ -45,18 +45,18 @@ public class DrawerToolbarFragment extends ToolbarFragment {
      * once per call.
      */
     void closeDrawerAndNavigate(@NonNull final NavDrawerItemModel item) {
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
                 // Unregister the listener
-                drawerLayout.b(this);
+                drawerLayout.removeDrawerListener(this);
 
                 // Listener should be registered on attach
                 navCallback.onNavItemSelected(item);
             }
         });
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public static DrawerToolbarFragment newInstance(FragmentFactory fragmentFactory) {
@@ -94,9 +94,9 @@ public class DrawerToolbarFragment extends ToolbarFragment {
         if (navDrawer == null) {
             navDrawer = NavDrawerFragment.newInstance();
             getChildFragmentManager()
-                    .a()
-                    .a(R.id.drawer_container, navDrawer, "drawer")
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.drawer_container, navDrawer, "drawer")
+                    .commit();
         }
 
         navDrawer.setCallback(drawerItemListener);
@@ -110,10 +110,10 @@ public class DrawerToolbarFragment extends ToolbarFragment {
                 R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
 
-                ActionBarUtils.updateToolbar(getToolbar(), 50);
+                ActionBarUtils.slideIn(getToolbar(), 50);
 
                 Menu menu = getToolbar().getMenu();
                 for (int i = 0; i < menu.size(); i++) {
@@ -130,16 +130,16 @@ public class DrawerToolbarFragment extends ToolbarFragment {
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
 
-                AccessibilityUtils.announce(view, getString(R.string.drawer_closed));
+                AccessibilityUtils.announceToAccessibility(view, getString(R.string.drawer_closed));
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                AccessibilityUtils.announce(drawerView, getString(R.string.drawer_opened));
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                AccessibilityUtils.announceToAccessibility(drawerView, getString(R.string.drawer_opened));
 
                 navDrawer.onDrawerOpened();
 
@@ -156,18 +156,18 @@ public class DrawerToolbarFragment extends ToolbarFragment {
             }
         };
 
-        drawerToggle.a(true);
-        drawerToggle.a();
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        ((DrawerArrowDrawable) getToolbar().getNavigationIcon()).c(0f);
+        ((DrawerArrowDrawable) getToolbar().getNavigationIcon()).setProgress(0f);
     }
 
     @Override
     public void onDestroyView() {
         // The toggle is created anew with each view in onViewCreated, so it is detached from the
         // layout here.
-        drawerLayout.b(drawerToggle);
+        drawerLayout.removeDrawerListener(drawerToggle);
         super.onDestroyView();
     }
 
@@ -175,7 +175,7 @@ public class DrawerToolbarFragment extends ToolbarFragment {
     public void onClick(View view) {
         // Set before the drawer opens so the open event is labelled hamburger.
         this.fromHamburger = true;
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     public DrawerLayout getDrawerLayout() {
@@ -184,6 +184,6 @@ public class DrawerToolbarFragment extends ToolbarFragment {
 
     public static DrawerToolbarFragment fromFragment(Fragment fragment) {
         // A toolbar fragment of any other type makes this cast throw ClassCastException.
-        return (DrawerToolbarFragment) findToolbarFragment(fragment);
+        return (DrawerToolbarFragment) findAncestor(fragment);
     }
 }

@@ -72,11 +72,11 @@ public abstract class ListFragment extends BaseModuleFragment {
         ViewGroup view = (ViewGroup) getView();
 
         if (view != null) {
-            getHandler().post(view::removeAllViewsInLayout);
+            getUiHandler().post(view::removeAllViewsInLayout);
         }
 
         if (listView instanceof ParallaxListView) {
-            ((ParallaxListView) listView).cleanUp();
+            ((ParallaxListView) listView).clearActionBar();
         }
 
         // Nulled so canScrollVertically and onSaveInstanceState fall back while no view exists.

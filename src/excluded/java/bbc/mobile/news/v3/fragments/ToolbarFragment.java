@@ -16,7 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.Navigation;
+import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.app.ItemActivity;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
@@ -27,6 +28,7 @@ import bbc.mobile.news.v3.ui.fragment.FragmentFactory;
 import bbc.mobile.news.v3.ui.newstream.HandleBackPress;
 import bbc.mobile.news.v3.util.ActionBarUtils;
 import bbc.mobile.news.v3.util.FragmentUtils;
+import bbc.mobile.news.v3.util.IntentUtils;
 import bbc.mobile.news.v3.view.FlowLayout;
 
 /**
@@ -81,14 +83,14 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
         if (contentFragment == null) {
             FragmentFactory fragmentFactory = (FragmentFactory) getArguments().getSerializable("fragment_factory");
             contentFragment = (BaseFragment) fragmentFactory.createFragment();
-            getChildFragmentManager().beginTransaction().a(R.id.content, contentFragment, "content").b();
+            getChildFragmentManager().beginTransaction().add(R.id.content, contentFragment, "content").commit();
         }
 
         // Up clicks reach onClick, which logs them and hands off to the activity's back handling.
         toolbar.setNavigationOnClickListener(this);
 
         DrawerArrowDrawable navigationIcon = new DrawerArrowDrawable(getContext());
-        navigationIcon.c(1.0f);
+        navigationIcon.setProgress(1.0f);
 
         drawerLayout.setStatusBarBackground(R.color.index_red);
 
@@ -161,7 +163,7 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
             case R.id.action_help:
                 CommonManager.get().getAnalyticsManager().setReferringAction("from-actionbar-or-overflow");
                 String featureId = ((PolicyModel) PolicyManager.get().getModel()).getHelpId();
-                startActivity(Navigation.createIntentForId(featureId));
+                startActivity(ItemActivity.createIntentForId(featureId));
                 handled = true;
                 break;
             case R.id.action_contact_us:
@@ -170,9 +172,9 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
                 // Argument order must match the placeholders in feedback_text: manufacturer,
                 // model, OS release, analytics version code.
                 String emailBody = String.format(getString(R.string.feedback_text), Build.MANUFACTURER,
-                        Build.MODEL, Build.VERSION.RELEASE, AnalyticsManager.getAnalyticsVersionCode(getContext()));
+                        Build.MODEL, Build.VERSION.RELEASE, AnalyticsManager.getAnalyticsVersionCode(getContext(), BBCNewsApp.getInstance().getInjector().getAnalyticsConfigurationProvider()));
 
-                intent = Navigation.createEmailIntent(contactEmail,
+                intent = IntentUtils.createEmailIntent(contactEmail,
                         emailSubject,
                         emailBody);
                 // A chooser lets the user pick the mail app.
@@ -198,9 +200,10 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onMenuVisibilityChanged(boolean isVisibleToUser) {
+    public void setMenuVisibility(boolean isVisibleToUser) {
+        super.setMenuVisibility(isVisibleToUser);
         // Applies the new menu visibility to every child fragment.
-        for (Fragment fragment : FragmentUtils.safeIterable(getChildFragmentManager().f())) {
+        for (Fragment fragment : FragmentUtils.safeIterable(getChildFragmentManager().getFragments())) {
             fragment.setMenuVisibility(isVisibleToUser);
         }
     }
@@ -218,7 +221,7 @@ public class ToolbarFragment extends BaseFragment implements View.OnClickListene
         // Only one action mode runs at a time, so repeated start events are ignored while one is
         // active.
         if (textSelectionEvent.isOn() && actionMode == null) {
-            ActionBarUtils.prepareToolbarForActionMode(toolbar);
+            ActionBarUtils.slideInDefault(toolbar);
             actionMode = toolbar.startActionMode(textSelectionEvent.getCallback());
         } else if (textSelectionEvent.isOff()) {
         	clearActionMode();

@@ -57,6 +57,13 @@ public class NavDrawerFragment extends Fragment {
         this.callback = callback;
     }
 
+    /**
+     * The drawer has opened: its entries are built again so that they show the latest sections.
+     */
+    public void onDrawerOpened() {
+        navigationItemManager.getUiItems().subscribe();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

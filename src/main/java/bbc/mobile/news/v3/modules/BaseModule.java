@@ -20,6 +20,13 @@ public abstract class BaseModule implements Module {
     public void init() {}
 
     /**
+     * No-op hooks for the lifecycle of the fragment that holds the module.
+     */
+    public void onStart() {}
+
+    public void onPause() {}
+
+    /**
      * Returns the title of the module (optional).
      * @return the string title of the module
      */

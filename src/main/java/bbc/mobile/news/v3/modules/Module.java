@@ -5,4 +5,7 @@ package bbc.mobile.news.v3.modules;
  */
 public interface Module {
 
+    void onStart();
+
+    void onPause();
 }

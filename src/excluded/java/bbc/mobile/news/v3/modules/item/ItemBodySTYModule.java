@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.modules.item;
 
+import android.content.Context;
 import android.view.View;
 
 import bbc.mobile.news.v3.actions.ActionCollection;
@@ -15,8 +16,8 @@ public class ItemBodySTYModule extends ItemBodyModule
      * Passes every argument through unchanged. Callers must supply an ItemStory model, so a
      * generic item has to be cast first.
      */
-    public ItemBodySTYModule(ActionCollection actions, String refID, ItemStory model, View uiHost, MediaClientOwner mediaOwner)
+    public ItemBodySTYModule(ActionCollection actions, String refID, ItemStory model, View uiHost, MediaClientOwner mediaOwner, Context themedContext)
     {
-        super(actions, refID, model, uiHost, mediaOwner);
+        super(actions, refID, model, uiHost, mediaOwner, themedContext);
     }
 }
