@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ import standin.ContentServer;
 public final class Program {
 
     private static ContentServer server;
+    private static boolean started;
 
     private Program() {
     }
@@ -42,11 +44,16 @@ public final class Program {
      * Starts the stand-in server once per test run, on the port of the bundled policy's hrefs.
      */
     public static synchronized void startServer() throws IOException {
-        if (server == null) {
+        if (!started) {
+            started = true;
             try (FileReader reader = new FileReader("src/main/assets/policy/policy.json")) {
                 JsonObject policy = new JsonParser().parse(reader).getAsJsonObject();
                 String href = policy.getAsJsonObject("endpoints").getAsJsonObject("policy").get("href").getAsString();
-                server = ContentServer.start(new URL(href).getPort());
+                try {
+                    server = ContentServer.start(new URL(href).getPort());
+                } catch (BindException e) {
+                    // another test run on this machine already serves the stand-in on that port
+                }
                 // the player's media selector address is a setting of its own
                 System.setProperty("smp.mediaselector.url", new URL(new URL(href), "/api/mediaselector").toString());
             }
