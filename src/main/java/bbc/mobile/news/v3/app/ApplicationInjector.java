@@ -12,6 +12,7 @@ import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.common.signin.SignInProvider;
+import bbc.mobile.news.v3.common.varianttesting.VariantTestingManager;
 import bbc.mobile.news.v3.fragments.CollectionFragment;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.ItemFragment;
@@ -208,6 +209,11 @@ public interface ApplicationInjector {
     NewstreamAdProvider getNewstreamAdProvider();
 
     BaseEndpointsConfiguration getBaseEndpointsConfiguration();
+
+    /**
+     * The full-screen video activity is not injected; it hands this to the media controller.
+     */
+    VariantTestingManager getVariantTestingManager();
 
     /**
      * This returns a separate injector built around the given module, for banner code that needs

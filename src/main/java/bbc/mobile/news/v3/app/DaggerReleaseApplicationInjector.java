@@ -702,6 +702,11 @@ public final class DaggerReleaseApplicationInjector implements ReleaseApplicatio
   }
 
   @Override
+  public VariantTestingManager getVariantTestingManager() {
+    return variantTestingManagerProvider.get();
+  }
+
+  @Override
   public ImageIdTransformer getImageIdTransformer() {
     return imageIdTransformerProvider.get();
   }

@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.BaseActivity;
 import bbc.mobile.news.v3.common.AppState;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.common.varianttesting.VariantManagerProvider;
+import bbc.mobile.news.v3.common.varianttesting.VariantTestingManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
@@ -22,7 +25,7 @@ import bbc.mobile.news.v3.model.content.ItemVideo;
  * finishes at once.
  */
 public class VideoActivity extends BaseActivity implements MediaController.MediaControllerGetter,
-        MediaController.OnMediaServiceBound {
+        MediaController.OnMediaServiceBound, VariantManagerProvider {
 
     private static final String TAG = VideoActivity.class.getSimpleName();
 
@@ -174,5 +177,12 @@ public class VideoActivity extends BaseActivity implements MediaController.Media
 
     @Override public MediaController getAppMediaController() {
         return mediaController2;
+    }
+
+    /**
+     * The media controller tracks the video experiments through this when playback starts.
+     */
+    @Override public VariantTestingManager getVariantTestingManager() {
+        return ((BBCNewsApp) getApplication()).getInjector().getVariantTestingManager();
     }
 }

@@ -1,0 +1,88 @@
+package bbc.mobile.news.v3.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.model.content.ItemContent;
+import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.testing.ServedContent;
+
+/**
+ * The full-screen player opened with an item's video: the media selector gives the stream, the
+ * device player plays it, and the controls show its progress and pause and resume it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The media service as the system runs it for the app's bindService. */
+    static MediaService.MediaBinder runMediaService(Application app) {
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), binder);
+        return binder;
+    }
+
+    private static void play(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    @Test
+    public void anItemsVideoPlaysFullScreenAndItsControlsPauseAndResumeIt() throws Exception {
+        ItemContent item = ServedContent.get("/news/technology-70000002");
+        // the stand-in's 800 kbit/s encoding, the best of the phone's media set
+        String stream = ServedContent.BASE + "/media/p0stand02-800.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), new ShadowMediaPlayer.MediaInfo(96_000, 0));
+        MediaService.MediaBinder service = runMediaService(app);
+
+        try (ActivityController<VideoActivity> controller = Program.launch(VideoActivity.class,
+                VideoActivity.createIntent(app, item.getFirstPrimaryMedia(), item))) {
+            VideoActivity screen = controller.get();
+            assertTrue(Program.settle(() -> service.getState() != null && service.getState().isPlaying(), 10000));
+            assertEquals(stream, service.getState().getContentUrl());
+            play(Duration.ofSeconds(5));
+
+            // a tap on the picture shows the controls with the time played
+            ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).performClick();
+            View controls = screen.findViewById(R.id.media_controls);
+            assertEquals(View.VISIBLE, controls.getVisibility());
+            TextView progress = controls.findViewById(R.id.media_controls_progress);
+            String shown = progress.getText().toString();
+            assertTrue(shown, shown.matches("00:0[45] / 01:36"));
+
+            View playPause = controls.findViewById(R.id.media_controls_play_pause);
+            playPause.performClick();
+            assertTrue(service.getState().isPaused());
+            String paused = progress.getText().toString();
+            play(Duration.ofSeconds(3));
+            assertEquals(paused, progress.getText().toString());
+
+            playPause.performClick();
+            assertTrue(service.getState().isPlaying());
+            play(Duration.ofSeconds(2));
+            assertTrue(progress.getText().toString().matches("00:0[67] / 01:36"));
+        }
+    }
+}
