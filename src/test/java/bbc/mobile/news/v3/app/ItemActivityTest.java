@@ -17,7 +17,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,12 +49,13 @@ public class ItemActivityTest {
             Program.settle(() -> bodyText(screen).contains("Engineers say the first barrier could be ready within three years."), 20000);
             List<String> texts = Program.screenText(screen);
             String body = bodyText(screen);
-            System.out.println("== shows: " + texts + "\n== body: " + body);
             Program.screenshot(screen, "item");
-            dump(screen.getWindow().getDecorView(), "");
             assertTrue(texts.toString(), texts.contains("Harbour cities agree shared storm barrier plan"));
             assertTrue(body, body.contains("Leaders of twelve harbour cities have agreed"));
             assertTrue(body, body.contains("Engineers say the first barrier could be ready within three years."));
+            // the other stories of its section, the section as a topic, and the copyright notice
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Related stories", "Mountain village reopens its only school", "Related topics", "World")));
+            assertTrue(texts.toString(), texts.get(texts.size() - 1).startsWith("©"));
         }
     }
 
@@ -66,8 +70,9 @@ public class ItemActivityTest {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             Program.settle(() -> bodyText(screen).contains("A trial of a solar road surface has ended early."), 20000);
             Program.screenshot(screen, "item-swiped");
-            System.out.println("== swiped: " + Program.screenText(screen) + "\n== body: " + bodyText(screen));
-            // the next page is in view, the opening one out of it
+            // the next page is in view, the opening one out of it; it is a video story, whose
+            // player leads the page
+            assertTrue(shownText(screen).toString(), shownText(screen).contains("How the solar road was built"));
             assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
             assertFalse(bodyText(screen), bodyText(screen).contains("Engineers say the first barrier"));
         }
@@ -101,6 +106,36 @@ public class ItemActivityTest {
             assertEquals("Harbour cities agree shared storm barrier plan", shared.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/news/world-70000001"));
         }
+    }
+
+    /**
+     * The texts of the text views in view (a pager lays out the pages beside the one in view too).
+     */
+    static List<String> shownText(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (String text : Program.screenText(activity)) {
+            texts.add(text);
+        }
+        texts.removeIf(text -> !inView(activity.getWindow().getDecorView(), text));
+        return texts;
+    }
+
+    private static boolean inView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (inView(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -149,13 +184,6 @@ public class ItemActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectBody(((ViewGroup) view).getChildAt(i), text);
             }
-        }
-    }
-
-    static void dump(android.view.View v, String indent) {
-        System.out.println(indent + v.getClass().getName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof android.widget.AdapterView ? " adapter=" + ((android.widget.AdapterView) v).getAdapter() + " count=" + (((android.widget.AdapterView) v).getAdapter() == null ? -1 : ((android.widget.AdapterView) v).getAdapter().getCount()) : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 }

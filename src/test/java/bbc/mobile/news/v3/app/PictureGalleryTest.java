@@ -1,0 +1,87 @@
+package bbc.mobile.news.v3.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.testing.Program;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureGalleryTest {
+
+    @Test
+    public void aGalleryShowsAsAGridAndAPictureFullScreen() throws Exception {
+        // an article that is a photo gallery hands over to the grid of its pictures
+        Intent grid;
+        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/in-pictures-70000011"))) {
+            Program.settle(() -> article.get().isFinishing(), 20000);
+            grid = Shadows.shadowOf(article.get()).getNextStartedActivity();
+        }
+        assertEquals(PictureGalleryGridActivity.class.getName(), grid.getComponent().getClassName());
+
+        Intent fullScreen;
+        try (ActivityController<PictureGalleryGridActivity> controller = Program.launch(PictureGalleryGridActivity.class, grid)) {
+            Activity screen = controller.get();
+            GridView pictures = screen.findViewById(R.id.grid);
+            Program.settle(() -> pictures.getChildCount() == 3 && pictured(pictures.getChildAt(0))
+                    && pictured(pictures.getChildAt(1)) && pictured(pictures.getChildAt(2)), 20000);
+            Program.screenshot(screen, "gallery-grid");
+            List<String> texts = Program.screenText(screen);
+            assertTrue(texts.toString(), texts.contains("Lantern parade in pictures"));
+            assertTrue(texts.toString(), texts.contains("Hundreds carried paper lanterns through the old town."));
+            assertEquals(3, pictures.getChildCount());
+            assertTrue(pictured(pictures.getChildAt(0)) && pictured(pictures.getChildAt(1)) && pictured(pictures.getChildAt(2)));
+            // the second picture tapped
+            pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+            fullScreen = Shadows.shadowOf(screen).getNextStartedActivity();
+        }
+
+        try (ActivityController<PictureGalleryFullScreenActivity> controller = Program.launch(PictureGalleryFullScreenActivity.class, fullScreen)) {
+            Activity screen = controller.get();
+            ViewPager pager = screen.findViewById(R.id.view_pager);
+            Program.settle(() -> ItemActivityTest.shownText(screen).contains("A dragon lantern crosses the bridge")
+                    && pageInView(pager) != null && pictured(pageInView(pager).findViewById(R.id.imagev)), 20000);
+            Program.screenshot(screen, "gallery-full-screen");
+            List<String> shown = ItemActivityTest.shownText(screen);
+            assertTrue(shown.toString(), shown.contains("2 of 3"));
+            assertTrue(shown.toString(), shown.contains("A dragon lantern crosses the bridge"));
+            assertFalse(shown.toString(), shown.contains("Lanterns gather in the square"));
+            assertTrue(pictured(pageInView(pager).findViewById(R.id.imagev)));
+        }
+    }
+
+    /**
+     * Whether the image view shows a picture fetched from the server (not its placeholder).
+     */
+    private static boolean pictured(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+    }
+
+    private static View pageInView(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
