@@ -53,6 +53,8 @@ public class ItemActivityTest {
             assertTrue(texts.toString(), texts.contains("Harbour cities agree shared storm barrier plan"));
             assertTrue(body, body.contains("Leaders of twelve harbour cities have agreed"));
             assertTrue(body, body.contains("Engineers say the first barrier could be ready within three years."));
+            // the body's picture, with its caption
+            assertTrue(texts.toString(), texts.contains("A barrier under test"));
             // the other stories of its section, the section as a topic, and the copyright notice
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Related stories", "Mountain village reopens its only school", "Related topics", "World")));
             assertTrue(texts.toString(), texts.get(texts.size() - 1).startsWith("©"));
