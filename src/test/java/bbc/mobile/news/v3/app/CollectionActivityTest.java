@@ -54,9 +54,13 @@ public class CollectionActivityTest {
     }
 
     static ActivityController<CollectionActivity> openTopStories() throws Exception {
+        return openSection("/news/front_page", "Top Stories", "Rail timetable changes from Sunday");
+    }
+
+    static ActivityController<CollectionActivity> openSection(String id, String name, String shownStory) throws Exception {
         ActivityController<CollectionActivity> controller = Program.launch(CollectionActivity.class,
-                CollectionActivity.createIntent("/news/front_page", "Top Stories", Navigation.ReferralSource.NONE));
-        Program.settle(() -> Program.screenText(controller.get()).contains("Rail timetable changes from Sunday"), 20000);
+                CollectionActivity.createIntent(id, name, Navigation.ReferralSource.NONE));
+        Program.settle(() -> Program.screenText(controller.get()).contains(shownStory), 20000);
         return controller;
     }
 
@@ -64,7 +68,11 @@ public class CollectionActivityTest {
      * Taps the index row of the story with the given headline, and returns the intent it starts.
      */
     static Intent tapStory(String headline) throws Exception {
-        try (ActivityController<CollectionActivity> controller = openTopStories()) {
+        return tapStory(openTopStories(), headline);
+    }
+
+    static Intent tapStory(ActivityController<CollectionActivity> section, String headline) throws Exception {
+        try (ActivityController<CollectionActivity> controller = section) {
             View row = findRow(controller.get().getWindow().getDecorView(), headline);
             assertNotNull(headline, row);
             row.performClick();

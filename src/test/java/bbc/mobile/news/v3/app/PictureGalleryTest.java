@@ -69,6 +69,21 @@ public class PictureGalleryTest {
         }
     }
 
+    @Test
+    public void aGalleryPagedToFromItsSectionShowsAsAGrid() throws Exception {
+        // the pager over a section's stories shows a gallery among them as the grid of its pictures
+        Intent opened = CollectionActivityTest.tapStory(CollectionActivityTest.openSection("/news/uk", "UK", "Lantern parade in pictures"),
+                "Lantern parade in pictures");
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, opened)) {
+            Activity screen = controller.get();
+            Program.settle(() -> ItemActivityTest.shownText(screen).contains("Lantern parade in pictures"), 20000);
+            List<String> shown = ItemActivityTest.shownText(screen);
+            assertTrue(shown.toString(), shown.contains("Hundreds carried paper lanterns through the old town."));
+            GridView pictures = screen.findViewById(R.id.grid);
+            assertEquals(3, pictures.getAdapter().getCount());
+        }
+    }
+
     /**
      * Whether the image view shows a picture fetched from the server (not its placeholder).
      */
