@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.view.ImageLayout;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,39 @@ public class PictureGalleryTest {
             GridView pictures = screen.findViewById(R.id.grid);
             assertEquals(3, pictures.getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void anArticlesPictureTappedShowsFullScreen() throws Exception {
+        Intent fullScreen;
+        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/world-70000001"))) {
+            Activity screen = article.get();
+            Program.settle(() -> findPicture(screen.getWindow().getDecorView()) != null, 20000);
+            findPicture(screen.getWindow().getDecorView()).performClick();
+            fullScreen = Shadows.shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(PictureGalleryFullScreenActivity.class.getName(), fullScreen.getComponent().getClassName());
+        try (ActivityController<PictureGalleryFullScreenActivity> controller = Program.launch(PictureGalleryFullScreenActivity.class, fullScreen)) {
+            Activity screen = controller.get();
+            Program.settle(() -> ItemActivityTest.shownText(screen).contains("A barrier under test"), 20000);
+            List<String> shown = ItemActivityTest.shownText(screen);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1 of 1", "A barrier under test")));
+        }
+    }
+
+    private static View findPicture(View view) {
+        if (view instanceof ImageLayout) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View picture = findPicture(((ViewGroup) view).getChildAt(i));
+                if (picture != null) {
+                    return picture;
+                }
+            }
+        }
+        return null;
     }
 
     /**
