@@ -322,6 +322,10 @@ public class SMPFacade implements SMP, CanManageAudioVolume {
 
     @Override
     public void play() {
+        // Play before the loaded media is resolved starts it once prepared, as play while preparing does
+        if (currentState() instanceof StateUnprepared) {
+            playerController.autoplay = true;
+        }
         playerController.fsm.play();
     }
 

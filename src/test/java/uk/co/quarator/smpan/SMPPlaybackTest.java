@@ -238,6 +238,21 @@ public class SMPPlaybackTest {
         assertEquals("[loading, stopped, unprepared]", events.toString());
     }
 
+    /**
+     * Play given as soon as media is loaded, before the media selector has answered, starts it once
+     * prepared even when the request does not play by itself.
+     */
+    @Test
+    public void playRightAfterLoadStartsTheMediaOnceItIsResolved() throws InterruptedException {
+        select("p08", connection("cdn-a", "plain", 1));
+        PlayRequest request = request("p08");
+        request.setAutoplay(false);
+        smp.load(request);
+        smp.play();
+        runUntil(() -> events.contains("playing"));
+        assertEquals("[loading, playing]", events.toString());
+    }
+
     @Test
     public void aFailingConnectionFailsOverToTheNextOne() throws InterruptedException {
         String failing = connection("cdn-a", "plain", 1);
