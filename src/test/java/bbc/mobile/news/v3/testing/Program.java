@@ -15,9 +15,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import standin.ContentServer;
 public final class Program {
 
     private static ContentServer server;
+    private static boolean started;
 
     private Program() {
     }
@@ -42,11 +45,16 @@ public final class Program {
      * Starts the stand-in server once per test run, on the port of the bundled policy's hrefs.
      */
     public static synchronized void startServer() throws IOException {
-        if (server == null) {
+        if (!started) {
+            started = true;
             try (FileReader reader = new FileReader("src/main/assets/policy/policy.json")) {
                 JsonObject policy = new JsonParser().parse(reader).getAsJsonObject();
                 String href = policy.getAsJsonObject("endpoints").getAsJsonObject("policy").get("href").getAsString();
-                server = ContentServer.start(new URL(href).getPort());
+                try {
+                    server = ContentServer.start(new URL(href).getPort());
+                } catch (BindException e) {
+                    // another test run on this machine already serves the stand-in on that port
+                }
                 // the player's media selector address is a setting of its own
                 System.setProperty("smp.mediaselector.url", new URL(new URL(href), "/api/mediaselector").toString());
             }
@@ -59,13 +67,18 @@ public final class Program {
     }
 
     /**
-     * Runs the main looper, letting the background work of the app post back to it, until the
-     * condition holds or the time is up; returns whether it held.
+     * Runs the main looper, letting the background work of the app post back to it and its clock
+     * advance with the time passed, until the condition holds or the time is up; returns whether
+     * it held.
      */
     public static boolean settle(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis();
         while (true) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock keeps pace with the time passed, so delayed work runs too
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
             if (condition.getAsBoolean()) {
                 return true;
             }
