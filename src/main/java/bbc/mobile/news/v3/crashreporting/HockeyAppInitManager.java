@@ -3,6 +3,8 @@ package bbc.mobile.news.v3.crashreporting;
 import android.app.Application;
 import android.text.TextUtils;
 
+import bbc.mobile.news.v3.R;
+
 import net.hockeyapp.android.CrashManager;
 
 public class HockeyAppInitManager extends InitContentProvider {
@@ -15,7 +17,7 @@ public class HockeyAppInitManager extends InitContentProvider {
         // TextUtils.equals(null, "adb") is false, so crash reporting is registered in that case
         // too.
         if (!TextUtils.equals(appStore, "adb")) {
-            CrashManager.register(appContext, "YOUR_HOCKEYAPP_APP_ID");
+            CrashManager.register(appContext, appContext.getString(R.string.hockeyapp_app_id));
         }
 
         return true;
