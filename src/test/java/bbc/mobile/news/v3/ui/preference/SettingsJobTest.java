@@ -45,7 +45,7 @@ public class SettingsJobTest {
             PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content);
             ListView list = fragment.getView().findViewById(android.R.id.list);
 
-            assertEquals("© " + Calendar.getInstance().get(Calendar.YEAR) + " BBC", find(fragment, R.string.pref_key_app_copyright).getSummary());
+            assertEquals("© " + Calendar.getInstance().get(Calendar.YEAR), find(fragment, R.string.pref_key_app_copyright).getSummary());
             assertTrue(String.valueOf(find(fragment, R.string.pref_key_app_version).getSummary()).startsWith("1.0"));
             // the debug switches are not on this screen
             assertNull(find(fragment, R.string.pref_key_internal_endpoint_policy));
