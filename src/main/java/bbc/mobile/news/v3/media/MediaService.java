@@ -321,9 +321,9 @@ public class MediaService extends Service
 
   public void refreshNotification() {
     // Only updates a notification that refreshForeground already posted; this never creates one.
-    // Re-posting with the same id 1 replaces the shown notification.
-    if (currentMedia != null && foregroundNotification != null
-        && lastForegroundState != null) {
+    // Re-posting with the same id 1 replaces the shown notification. Stopped media has no current
+    // item any more, and its notification goes.
+    if (foregroundNotification != null && lastForegroundState != null) {
       if (currentState.isPaused()
           || currentState.isPlaying()
           || currentState.isPreparing()) {

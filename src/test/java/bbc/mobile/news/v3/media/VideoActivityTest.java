@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,19 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.model.content.ItemContent;
+import bbc.mobile.news.v3.app.ItemActivity;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.ServedContent;
 
 /**
- * The full-screen player opened with an item's video: the media selector gives the stream, the
- * device player plays it, and the controls show its progress and pause and resume it.
+ * The full-screen player, opened by play on an article's video: the media selector gives the
+ * stream, the device player plays it, and the controls show its progress and pause and resume it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,15 +54,24 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void anItemsVideoPlaysFullScreenAndItsControlsPauseAndResumeIt() throws Exception {
-        ItemContent item = ServedContent.get("/news/technology-70000002");
+    public void anArticlesVideoPlaysFullScreenAndItsControlsPauseAndResumeIt() throws Exception {
         // the stand-in's 800 kbit/s encoding, the best of the phone's media set
         String stream = ServedContent.BASE + "/media/p0stand02-800.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), new ShadowMediaPlayer.MediaInfo(96_000, 0));
         MediaService.MediaBinder service = runMediaService(app);
 
-        try (ActivityController<VideoActivity> controller = Program.launch(VideoActivity.class,
-                VideoActivity.createIntent(app, item.getFirstPrimaryMedia(), item))) {
+        // on a phone, play on the article's video opens the full-screen player
+        Intent fullScreen;
+        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class,
+                ItemActivity.createIntentForId("/news/technology-70000002"))) {
+            Activity page = article.get();
+            assertTrue(Program.settle(() -> MediaServiceTest.mediaView(page.getWindow().getDecorView()) != null, 20000));
+            MediaServiceTest.mediaView(page.getWindow().getDecorView()).findViewById(R.id.media_play).performClick();
+            fullScreen = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(VideoActivity.class.getName(), fullScreen.getComponent().getClassName());
+
+        try (ActivityController<VideoActivity> controller = Program.launch(VideoActivity.class, fullScreen)) {
             VideoActivity screen = controller.get();
             assertTrue(Program.settle(() -> service.getState() != null && service.getState().isPlaying(), 10000));
             assertEquals(stream, service.getState().getContentUrl());
