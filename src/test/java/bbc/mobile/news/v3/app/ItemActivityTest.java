@@ -1,10 +1,15 @@
 package bbc.mobile.news.v3.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,12 +17,18 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,12 +49,13 @@ public class ItemActivityTest {
             Program.settle(() -> bodyText(screen).contains("Engineers say the first barrier could be ready within three years."), 20000);
             List<String> texts = Program.screenText(screen);
             String body = bodyText(screen);
-            System.out.println("== shows: " + texts + "\n== body: " + body);
             Program.screenshot(screen, "item");
-            dump(screen.getWindow().getDecorView(), "");
             assertTrue(texts.toString(), texts.contains("Harbour cities agree shared storm barrier plan"));
             assertTrue(body, body.contains("Leaders of twelve harbour cities have agreed"));
             assertTrue(body, body.contains("Engineers say the first barrier could be ready within three years."));
+            // the other stories of its section, the section as a topic, and the copyright notice
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Related stories", "Mountain village reopens its only school", "Related topics", "World")));
+            assertTrue(texts.toString(), texts.get(texts.size() - 1).startsWith("©"));
         }
     }
 
@@ -58,11 +70,72 @@ public class ItemActivityTest {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             Program.settle(() -> bodyText(screen).contains("A trial of a solar road surface has ended early."), 20000);
             Program.screenshot(screen, "item-swiped");
-            System.out.println("== swiped: " + Program.screenText(screen) + "\n== body: " + bodyText(screen));
-            // the next page is in view, the opening one out of it
+            // the next page is in view, the opening one out of it; it is a video story, whose
+            // player leads the page
+            assertTrue(shownText(screen).toString(), shownText(screen).contains("How the solar road was built"));
             assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
             assertFalse(bodyText(screen), bodyText(screen).contains("Engineers say the first barrier"));
         }
+    }
+
+    @Test
+    public void sharesAnArticleToAnAppTheUserPicks() throws Exception {
+        ResolveInfo notes = new ResolveInfo();
+        notes.activityInfo = new ActivityInfo();
+        notes.activityInfo.packageName = "org.example.notes";
+        notes.activityInfo.name = "org.example.notes.NewNote";
+        notes.activityInfo.applicationInfo = new ApplicationInfo();
+        notes.activityInfo.applicationInfo.packageName = "org.example.notes";
+        notes.nonLocalizedLabel = "Notes";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/world-70000001"))) {
+            ItemActivity screen = controller.get();
+            Program.settle(() -> bodyText(screen).contains("Engineers say the first barrier"), 20000);
+            // the article's menu
+            assertTrue(Shadows.shadowOf(screen).clickMenuItem(R.id.share));
+            Program.settle(() -> ShadowDialog.getLatestDialog() != null, 2000);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Notes", dialog.getListView().getAdapter().getItem(0).toString());
+            Shadows.shadowOf(dialog).clickOnItem(0);
+
+            Intent shared = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, shared.getAction());
+            assertEquals("org.example.notes.NewNote", shared.getComponent().getClassName());
+            assertEquals("Harbour cities agree shared storm barrier plan", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/news/world-70000001"));
+        }
+    }
+
+    /**
+     * The texts of the text views in view (a pager lays out the pages beside the one in view too).
+     */
+    static List<String> shownText(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (String text : Program.screenText(activity)) {
+            texts.add(text);
+        }
+        texts.removeIf(text -> !inView(activity.getWindow().getDecorView(), text));
+        return texts;
+    }
+
+    private static boolean inView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (inView(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -111,13 +184,6 @@ public class ItemActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectBody(((ViewGroup) view).getChildAt(i), text);
             }
-        }
-    }
-
-    static void dump(android.view.View v, String indent) {
-        System.out.println(indent + v.getClass().getName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof android.widget.AdapterView ? " adapter=" + ((android.widget.AdapterView) v).getAdapter() + " count=" + (((android.widget.AdapterView) v).getAdapter() == null ? -1 : ((android.widget.AdapterView) v).getAdapter().getCount()) : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 }
