@@ -96,6 +96,11 @@ public class VideoActivityTest {
             assertTrue(service.getState().isPlaying());
             play(Duration.ofSeconds(2));
             assertTrue(progress.getText().toString().matches("00:0[67] / 01:36"));
+
+            // back stops the video and closes the player
+            screen.onBackPressed();
+            assertTrue(service.getState().isFinished());
+            assertTrue(screen.isFinishing());
         }
     }
 }

@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,7 @@ public class NewstreamActivityTest {
     private static final int VIDEO_MS = 4_000;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<NewstreamActivity> controller;
 
     /**
      * Runs the screen as a device does, a frame at a time: the clock moves on and the window is
@@ -85,6 +88,20 @@ public class NewstreamActivityTest {
         return false;
     }
 
+    private NewstreamActivity open(ItemCollection collection) throws IOException {
+        NewstreamMeta meta = NewstreamMeta.create("ten_to_watch", collection.getLastUpdated(),
+                collection.getIStatsCounterName(), collection.getAllowAdvertising());
+        Program.startServer();
+        controller = Robolectric.buildActivity(NewstreamActivity.class,
+                NewstreamActivity.createIntent(app, NewstreamItemMapper.toItems(collection), meta));
+        return controller.create().start().get();
+    }
+
+    @After
+    public void close() {
+        controller.close();
+    }
+
     @Test
     public void welcomeThenStoriesPlayInTurnAndTheLastPageCompletes() throws Exception {
         ItemCollection collection = (ItemCollection) ServedContent.get("/news/10_to_watch");
@@ -94,41 +111,47 @@ public class NewstreamActivityTest {
             String stream = ServedContent.BASE + "/media/" + item.getVPID() + "-800.mp4";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
         }
-        NewstreamMeta meta = NewstreamMeta.create("ten_to_watch", collection.getLastUpdated(),
-                collection.getIStatsCounterName(), collection.getAllowAdvertising());
+        NewstreamActivity screen = open(collection);
+        assertTrue(Program.screenText(screen).toString(), shows(screen, "Ten to watch"));
 
-        Program.startServer();
-        try (ActivityController<NewstreamActivity> controller = Robolectric.buildActivity(NewstreamActivity.class,
-                NewstreamActivity.createIntent(app, NewstreamItemMapper.toItems(collection), meta))) {
-            NewstreamActivity screen = controller.create().start().get();
-            assertTrue(Program.screenText(screen).toString(), shows(screen, "Ten to watch"));
+        // the welcome screen leaves once its animation has run: the first story's teaser
+        controller.postCreate(null).resume().visible();
+        assertEquals(items.get(0).getTitle(), Program.screenText(screen).get(0));
+        assertTrue(shows(screen, "1:36"));
+        assertTrue(shows(screen, "1 of 3"));
+        // its onward journey, the story to read next
+        assertTrue(run(screen, () -> shows(screen, "Libraries lend out laptops to job seekers")));
 
-            // the welcome screen leaves once its animation has run: the first story's teaser
-            controller.postCreate(null).resume().visible();
-            assertEquals(items.get(0).getTitle(), Program.screenText(screen).get(0));
-            assertTrue(shows(screen, "1:36"));
-            assertTrue(shows(screen, "1 of 3"));
-            // its onward journey, the story to read next
-            assertTrue(run(screen, () -> shows(screen, "Libraries lend out laptops to job seekers")));
+        // a tap on the teaser plays the video
+        screen.findViewById(R.id.main_content_container).performClick();
+        TextView remaining = screen.findViewById(R.id.portrait_position);
+        assertTrue(run(screen, () -> "-0:02".equals(remaining.getText().toString())));
 
-            // a tap on the teaser plays the video
-            screen.findViewById(R.id.main_content_container).performClick();
-            TextView remaining = screen.findViewById(R.id.portrait_position);
-            assertTrue(run(screen, () -> "-0:02".equals(remaining.getText().toString())));
+        // at its end the story offers to watch again, and the next one counts down and plays
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertTrue(run(screen, () -> pager.getCurrentItem() == 1));
+        assertTrue(pageHas(pager, R.id.newstream_duration, "Watch again"));
+        assertTrue(run(screen, () -> shows(screen, items.get(1).getTitle()) && shows(screen, "2 of 3")));
+        // its countdown ran out, its video played to the end, and the third story is next
+        assertTrue(run(screen, () -> pager.getCurrentItem() == 2));
+        assertTrue(shows(screen, items.get(2).getTitle()));
 
-            // at its end the story offers to watch again, and the next one counts down and plays
-            ViewPager pager = screen.findViewById(R.id.view_pager);
-            assertTrue(run(screen, () -> pager.getCurrentItem() == 1));
-            assertTrue(pageHas(pager, R.id.newstream_duration, "Watch again"));
-            assertTrue(run(screen, () -> shows(screen, items.get(1).getTitle()) && shows(screen, "2 of 3")));
-            // its countdown ran out, its video played to the end, and the third story is next
-            assertTrue(run(screen, () -> pager.getCurrentItem() == 2));
-            assertTrue(shows(screen, items.get(2).getTitle()));
+        pager.setCurrentItem(3);
+        assertTrue(run(screen, () -> pager.getScrollX() == 3 * pager.getWidth()));
+        TextView completion = screen.findViewById(R.id.complete_globe_text);
+        assertEquals("3 of 3", completion.getText().toString());
+    }
 
-            pager.setCurrentItem(3);
-            assertTrue(run(screen, () -> pager.getScrollX() == 3 * pager.getWidth()));
-            TextView completion = screen.findViewById(R.id.complete_globe_text);
-            assertEquals("3 of 3", completion.getText().toString());
-        }
+    @Test
+    public void aVideoThatCannotPlayIsExplainedAndTheTeaserStays() throws Exception {
+        ItemCollection collection = (ItemCollection) ServedContent.get("/news/10_to_watch");
+        String stream = ServedContent.BASE + "/media/" + NewstreamItemMapper.toItems(collection).get(0).getVPID() + "-800.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(stream), new IOException("unreachable"));
+        NewstreamActivity screen = open(collection);
+        controller.postCreate(null).resume().visible();
+
+        screen.findViewById(R.id.main_content_container).performClick();
+        assertTrue(run(screen, () -> screen.getSupportFragmentManager().findFragmentByTag("videoErrorDialogFragment") != null));
+        assertTrue(Program.screenText(screen).contains("1:36"));
     }
 }
