@@ -1,8 +1,10 @@
 package bbc.mobile.news.v3.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -16,28 +18,100 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.ItemActivity;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.managers.ItemCollectionManager;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.model.content.ItemStory;
+import bbc.mobile.news.v3.provider.SyncEventService;
+import bbc.mobile.news.v3.testing.Program;
+import comscore.ComScoreService;
 
 /**
- * The headline widget's left and right buttons step through the headlines and wrap at both ends.
+ * The headline widget: placed and given a topic on its configure screen, it shows the topic's
+ * headlines once its update alarm goes off, one at a time with buttons to step through them; a
+ * tap opens the story over the main screen; its removal is reported. The buttons wrap at both
+ * ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineWidgetTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+    private final WidgetHost host = new WidgetHost();
+
+    @Test
+    public void aPlacedWidgetShowsThePickedTopicsHeadlinesOnceItsAlarmGoesOff() throws Exception {
+        int widgetId = host.place(HeadlineViewWidgetProvider.class, "bbc.mobile.news.v3.app.HeadlineWidgetConfigurationActivity");
+        Activity configure = host.configure(widgetId, "World");
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+        assertEquals(widgetId, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertEquals("World", host.text(widgetId, R.id.widget_category));
+
+        host.fireAlarm();
+        assertTrue(Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 10000));
+
+        host.view(widgetId).findViewById(R.id.headlineWidgetRightButton).performClick();
+        host.runStartedServices();
+        assertTrue(Program.settle(() -> "Mountain village reopens its only school".equals(host.text(widgetId, R.id.headline)), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappingTheHeadlineOpensTheStoryOverTheMainScreen() throws Exception {
+        int widgetId = host.place(HeadlineViewWidgetProvider.class, "bbc.mobile.news.v3.app.HeadlineWidgetConfigurationActivity");
+        host.configure(widgetId, "World");
+        host.fireAlarm();
+        Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 10000);
+
+        host.view(widgetId).findViewById(R.id.item).performClick();
+        Intent story = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent below = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopLevelActivity.class.getName(), below.getComponent().getClassName());
+        Activity screen = Program.launch(ItemActivity.class, story).get();
+        assertTrue(Program.settle(() -> Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan"), 10000));
+    }
+
+    @Test
+    public void removingTheWidgetIsReportedWithItsKindAndTopic() throws Exception {
+        Activity main = Program.launch(TopLevelActivity.class, TopLevelActivity.createIntent(context)).get();
+        Program.settle(() -> Program.screenText(main).contains("Harbour cities agree shared storm barrier plan"), 20000);
+        int widgetId = host.place(HeadlineViewWidgetProvider.class, "bbc.mobile.news.v3.app.HeadlineWidgetConfigurationActivity");
+        host.configure(widgetId, "World");
+
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .setComponent(new ComponentName(context, HeadlineViewWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        // analytics go out when their cache is flushed
+        context.startService(SyncEventService.createFlushCacheIntent(context));
+        host.runStartedServices();
+        Program.settle(() -> removal() != null, 5000);
+        assertEquals("headline", removal().get("widget_style"));
+        assertEquals("World", removal().get("topic_name"));
+    }
+
+    private static Map<String, String> removal() {
+        for (Map<String, String> event : ComScoreService.getEvents()) {
+            if ("remove".equals(event.get("action_type")) && "widget".equals(event.get("action_name"))) {
+                return event;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void leftFromTheFirstHeadlineShowsTheLastAndRightPastTheLastShowsTheFirst() {
@@ -45,7 +119,7 @@ public class HeadlineWidgetTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(context, HeadlineViewWidgetProvider.class);
         shadowOf(appWidgetManager).putWidgetInfo(widgetId, info);
-        SharedPreferencesManager.getWidgetSharedPreferences(context).edit().putString(String.valueOf(widgetId), "/news/world").commit();
+        SharedPreferencesManager.getWidgetSharedPreferences(context).edit().putString(String.valueOf(widgetId), "/news/headline-steps").commit();
 
         HeadlineViewWidgetProvider.HeadlineViewHolder holder = new HeadlineViewWidgetProvider.HeadlineViewHolder(
                 context, null, new NoDefaultContent(), null,

@@ -1,30 +1,60 @@
 package bbc.mobile.news.v3.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.PeriodicSync;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.CommonManager;
+import bbc.mobile.news.v3.common.executors.ExecutorManager;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
+import bbc.mobile.news.v3.common.util.Constants;
+import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.PolicyModel;
+import bbc.mobile.news.v3.testing.Program;
 
 /**
  * What a background sync takes: the policy gives one cap for Wi-Fi and a smaller one for mobile
- * data, for the topics and for the stories of each topic.
+ * data, for the topics and for the stories of each topic. When it runs: periodically at the period
+ * of the settings while the account syncs by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncManagerTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SyncManager syncManager = SyncManager.getInstance();
+
+    /**
+     * The manager is one per process: it takes this run's application objects, as in a new process.
+     */
+    @Before
+    @After
+    public void injectThisApplication() {
+        ((BBCNewsApp) context).getInjector().injectSyncManager(syncManager);
+    }
+
     @Test
     public void topicsAndStoriesFollowTheCapsOfTheConnection() {
-        SyncManager syncManager = SyncManager.getInstance();
+        // the followed topics are loaded from the database first
+        CommonManager.get().getFollowManager();
+        Program.settle(() -> ExecutorManager.getExecutor().getActiveCount() == 0 && ExecutorManager.getExecutor().getQueue().isEmpty(), 5000);
         syncManager.appConfigurationProvider = new Caps(3, 1, 20, 5);
         syncManager.defaultContentProvider = new Defaults(
                 new PolicyModel.DefaultContent.Content("/news/front_page", "Top Stories", "bbc.mobile.news.collection"),
@@ -44,6 +74,25 @@ public class SyncManagerTest {
         assertEquals(Arrays.asList("/news/front_page", "/news/technology"), syncManager.getSyncTopicIds(true));
         assertEquals(20, syncManager.getMaxStoriesToSync(false));
         assertEquals(5, syncManager.getMaxStoriesToSync(true));
+    }
+
+    @Test
+    public void thePeriodicSyncRunsAtThePeriodOfTheSettingsWhileTheAccountSyncsByItself() {
+        Account account = syncManager.getAccountObservable().toBlocking().first();
+        SharedPreferencesManager.getPreferences().edit().putString(context.getString(R.string.pref_key_sync_period), "10800").commit();
+        ContentResolver.setSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY, true);
+        syncManager.scheduleSync();
+        Program.settle(() -> !ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY).isEmpty(), 5000);
+        List<PeriodicSync> periodic = ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY);
+        assertEquals(1, periodic.size());
+        assertEquals(10800, periodic.get(0).period);
+        assertEquals(1, ContentResolver.getIsSyncable(account, Constants.ACCOUNT_AUTHORITY));
+
+        // the sync switch of the settings
+        ContentResolver.setSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY, false);
+        syncManager.scheduleSync();
+        Program.settle(() -> ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY).isEmpty(), 5000);
+        assertTrue(ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY).isEmpty());
     }
 
     private static class Defaults implements DefaultContentProvider {
