@@ -24,6 +24,7 @@ import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.content.model.app.NavDrawerItemModel;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationItemManager;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationUIItem;
+import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -76,13 +77,15 @@ public class NavDrawerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        subscriptions.add(navigationItemManager.observeUiItems().subscribe(this::showItems));
+        // The current items, then every later change: the change stream alone misses the items
+        // built before the drawer started.
+        subscriptions.add(Observable.concat(navigationItemManager.getUiItems(), navigationItemManager.observeUiItems())
+                .subscribe(this::showItems));
         // A new local news state changes the local news entry, so the items are built again.
         subscriptions.add(localNewsFetcher.listen().subscribe(holder -> {
             navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
             navigationItemManager.getUiItems().subscribe();
         }, error -> { }));
-        navigationItemManager.getUiItems().subscribe();
     }
 
     @Override

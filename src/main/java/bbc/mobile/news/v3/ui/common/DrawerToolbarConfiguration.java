@@ -63,6 +63,8 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
         }
 
         toolbar.addView(new ActionBarCenteredView(activity, logoGestureListener));
+        // The centred logo takes the place of the title that the action bar would show.
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Scrim of about 73% black (#BB000000)
         drawerLayout.setScrimColor(-1157627904);

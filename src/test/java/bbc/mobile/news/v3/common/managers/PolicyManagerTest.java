@@ -1,56 +1,87 @@
 package bbc.mobile.news.v3.common.managers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.Gson;
-
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.ContextManager;
-import bbc.mobile.news.v3.common.LazySingleton;
 import bbc.mobile.news.v3.common.R;
-import bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration;
-import bbc.mobile.news.v3.common.endpoints.InternalEndpointsConfiguration;
-import bbc.mobile.news.v3.common.util.GsonUtils;
+import bbc.mobile.news.v3.common.endpoints.UrlQueryKeys;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.app.PolicyModel;
+import bbc.mobile.news.v3.testing.Program;
 
+/**
+ * The policy the application's start loaded, the copy the stand-in serves at the policy's own
+ * endpoint, and the rules that decide which one is held.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyManagerTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final File stored = new File(context.getFilesDir(), PolicyManager.get().getLocalFilename());
+
+    @Before
+    public void startServer() throws Exception {
+        Program.startServer();
+    }
+
     @Test
-    public void theBundledPolicyIsHeldWhenItsSourceIsSetToBuiltIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        ContextManager.setContextFactory(() -> context);
+    public void theServedPolicyReplacesTheHeldOneAndIsStoredForTheNextStart() throws Exception {
+        PolicyModel held = PolicyManager.get().getModel();
+
+        PolicyModel served = PolicyManager.get().update();
+
+        assertNotSame(held, served);
+        assertSame(served, PolicyManager.get().getModel());
+        // fetched from the policy's own endpoint with the default query
+        URL url = new URL(held.getEndpoint(EndPointParams.EndPoint.POLICY).getHref() + "?" + UrlQueryKeys.DEFAULT_QUERY);
+        try (InputStream answer = url.openStream()) {
+            assertEquals(new String(answer.readAllBytes(), StandardCharsets.UTF_8),
+                    new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void noPolicyIsDownloadedWhileItsSourceIsSetToBuiltIn() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(context.getString(R.string.pref_key_internal_endpoint_policy), context.getString(R.string.built_in))
                 .commit();
-        CommonManager.Builder builder = new CommonManager.Builder().setGson(new LazySingleton<Gson>() {
-            @Override
-            public Gson provider() {
-                return GsonUtils.getGsonBuilder().create();
-            }
-        });
-        builder.setInternalEndpointConfiguration(new LazySingleton<BaseEndpointsConfiguration>() {
-            @Override
-            public BaseEndpointsConfiguration provider() {
-                return new InternalEndpointsConfiguration(null);
-            }
-        });
-        builder.build();
+        PolicyModel held = PolicyManager.get().getModel();
 
-        PolicyModel policy = PolicyManager.get().getModel();
+        assertSame(held, PolicyManager.get().update());
+        assertFalse(stored.exists());
+    }
 
-        assertNotNull(policy);
-        assertEquals(3.0f, policy.getVersion(), 0f);
-        assertEquals("http://localhost:18091/api/resolver", policy.getEndpoint(EndPointParams.EndPoint.RESOLVER).getHref());
+    @Test
+    public void anOlderPolicyNeverReplacesANewerOne() {
+        PolicyModel older = policyOfVersion("3.0");
+        PolicyModel newer = policyOfVersion("3.1");
+        PolicyModel sameAsNewer = policyOfVersion("3.1");
+
+        assertSame(newer, PolicyManager.get().pickNewerModel(null, newer));
+        assertSame(newer, PolicyManager.get().pickNewerModel(newer, older));
+        assertSame(newer, PolicyManager.get().pickNewerModel(older, newer));
+        assertSame(sameAsNewer, PolicyManager.get().pickNewerModel(newer, sameAsNewer));
+    }
+
+    private static PolicyModel policyOfVersion(String version) {
+        return CommonManager.get().getGson().fromJson("{\"version\": " + version + "}", PolicyModel.class);
     }
 }

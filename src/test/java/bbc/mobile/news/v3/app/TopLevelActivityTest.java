@@ -1,0 +1,164 @@
+package bbc.mobile.news.v3.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
+import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.ui.preference.SettingsActivity;
+import bbc.mobile.news.v3.ui.search.SearchActivity;
+import bbc.mobile.news.v3.widget.ActionBarCenteredView;
+
+/**
+ * The main screen's jobs beyond showing the served tabs and stories (StartTest): the toolbar
+ * logo, the drawer, the menu items and the tab picked by "select_uri".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopLevelActivityTest {
+
+    private static final String FIRST_STORY = "Harbour cities agree shared storm barrier plan";
+
+    private static ActivityController<TopLevelActivity> launch(Intent intent) throws Exception {
+        ActivityController<TopLevelActivity> controller = Program.launch(TopLevelActivity.class, intent);
+        Program.settle(() -> Program.screenText(controller.get()).contains(FIRST_STORY), 20000);
+        return controller;
+    }
+
+    private static ActivityController<TopLevelActivity> launch() throws Exception {
+        return launch(TopLevelActivity.createIntent(RuntimeEnvironment.getApplication()));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, long downTime) {
+        view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10, 10, 0));
+    }
+
+    @Test
+    public void theLogoStandsForTheTitleSelectsTopStoriesOnATapAndTogglesCompactModeOnADoubleTap() throws Exception {
+        try (ActivityController<TopLevelActivity> controller = launch()) {
+            TopLevelActivity screen = controller.get();
+            ViewPager pager = screen.findViewById(R.id.view_pager);
+            View logo = find(screen.findViewById(R.id.toolbar), ActionBarCenteredView.class);
+            assertEquals(1, Collections.frequency(Program.screenText(screen), screen.getString(R.string.app_name)));
+
+            ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+            assertEquals(2, pager.getCurrentItem());
+            long down = SystemClock.uptimeMillis();
+            touch(logo, MotionEvent.ACTION_DOWN, down);
+            touch(logo, MotionEvent.ACTION_UP, down);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Program.settle(() -> pager.getCurrentItem() == 0, 2000);
+            assertEquals(0, pager.getCurrentItem());
+
+            boolean compact = UserPreferences.get().isCompactMode();
+            down = SystemClock.uptimeMillis();
+            touch(logo, MotionEvent.ACTION_DOWN, down);
+            touch(logo, MotionEvent.ACTION_UP, down);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            down = SystemClock.uptimeMillis();
+            touch(logo, MotionEvent.ACTION_DOWN, down);
+            touch(logo, MotionEvent.ACTION_UP, down);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertEquals(!compact, UserPreferences.get().isCompactMode());
+        }
+    }
+
+    @Test
+    public void theDrawerListsTheHandrailSectionsAndAnEntryOpensItsCollection() throws Exception {
+        try (ActivityController<TopLevelActivity> controller = launch()) {
+            TopLevelActivity screen = controller.get();
+            DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+            find(screen.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            // the drawer slides in as frames are drawn
+            View window = screen.getWindow().getDecorView();
+            Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            Program.settle(() -> {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                window.draw(frame);
+                return drawer.isDrawerOpen(GravityCompat.START);
+            }, 5000);
+            ListView list = find(screen.findViewById(R.id.drawer_container), ListView.class);
+            List<String> entries = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                entries.add(String.valueOf(list.getAdapter().getItem(i)));
+            }
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            assertEquals(List.of("More sections", "Science", "Regions", "London", "Scotland"), entries);
+
+            shadowOf(list).performItemClick(entries.indexOf("Science"));
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            try (ActivityController<CollectionActivity> collection = Program.launch(CollectionActivity.class, opened)) {
+                String story = "Comet visible to the naked eye this week";
+                Program.settle(() -> Program.screenText(collection.get()).contains(story), 10000);
+                assertTrue(Program.screenText(collection.get()).toString(), Program.screenText(collection.get()).contains(story));
+            }
+        }
+    }
+
+    @Test
+    public void theSearchAndSettingsItemsOpenTheirScreens() throws Exception {
+        try (ActivityController<TopLevelActivity> controller = launch()) {
+            TopLevelActivity screen = controller.get();
+            Toolbar toolbar = screen.findViewById(R.id.toolbar);
+
+            toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+            assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+            assertEquals(SettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void selectUriPicksItsTab() throws Exception {
+        Intent intent = TopLevelActivity.createIntentForUri(RuntimeEnvironment.getApplication(), "/news/uk");
+        try (ActivityController<TopLevelActivity> controller = Program.launch(TopLevelActivity.class, intent)) {
+            ViewPager pager = controller.get().findViewById(R.id.view_pager);
+            Program.settle(() -> pager.getCurrentItem() == 3, 20000);
+            assertEquals(3, pager.getCurrentItem());
+            assertEquals("UK", pager.getAdapter().getPageTitle(3).toString());
+        }
+    }
+}
