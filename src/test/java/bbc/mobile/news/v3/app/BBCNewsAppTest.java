@@ -33,35 +33,35 @@ import bbc.mobile.news.v3.testing.Program;
 import uk.co.quarator.echo.EchoClient;
 
 /**
- * The start of the application itself, on a device where a headline widget is already placed.
+ * The start of the application itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBCNewsAppTest {
 
+    private static final Account ACCOUNT = new Account("Example Synchronization Service", Constants.ACCOUNT_TYPE);
+
     /**
-     * The application of a device whose home screen already shows a headline widget.
+     * The application on a device that holds its sync account, set to sync automatically, and
+     * whose home screen shows a headline widget.
      */
-    public static class WithWidgetPlaced extends BBCNewsApp {
+    public static class OnADeviceWithAccountAndWidget extends BBCNewsApp {
         @Override
         public void onCreate() {
+            AccountManager.get(this).addAccountExplicitly(ACCOUNT, null, null);
+            ContentResolver.setSyncAutomatically(ACCOUNT, Constants.ACCOUNT_AUTHORITY, true);
             shadowOf(AppWidgetManager.getInstance(this)).bindAppWidgetId(1, new ComponentName(this, HeadlineViewWidgetProvider.class));
             super.onCreate();
         }
     }
 
     @Test
-    @Config(application = WithWidgetPlaced.class)
+    @Config(application = OnADeviceWithAccountAndWidget.class)
     public void theStartSchedulesSyncSetsTheWidgetAlarmAndStartsAnalytics() {
         Context app = RuntimeEnvironment.getApplication();
 
-        // sync: the app's account syncs on the settings' period
-        List<PeriodicSync> syncs = new ArrayList<>();
-        Program.settle(() -> {
-            for (Account account : AccountManager.get(app).getAccountsByType(Constants.ACCOUNT_TYPE)) {
-                syncs.addAll(ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY));
-            }
-            return !syncs.isEmpty();
-        }, 5000);
+        // sync: the account syncs on the settings' period
+        Program.settle(() -> !ContentResolver.getPeriodicSyncs(ACCOUNT, Constants.ACCOUNT_AUTHORITY).isEmpty(), 5000);
+        List<PeriodicSync> syncs = ContentResolver.getPeriodicSyncs(ACCOUNT, Constants.ACCOUNT_AUTHORITY);
         assertEquals(1, syncs.size());
         assertEquals(Long.parseLong(app.getString(R.string.new_default_bg_download_period)), syncs.get(0).period);
 
