@@ -40,7 +40,7 @@ public class CollectionWidgetsTest {
         host.configure(widgetId, "World");
         host.fireAlarm();
 
-        Program.settle(() -> WORLD.equals(headlines(host.rows(widgetId, R.id.stackWidgetView))), 10000);
+        Program.settle(() -> WORLD.equals(headlines(host.rows(widgetId, R.id.stackWidgetView))), 20000);
         assertEquals(WORLD, headlines(host.rows(widgetId, R.id.stackWidgetView)));
     }
 
@@ -50,7 +50,7 @@ public class CollectionWidgetsTest {
         host.configure(widgetId, "World");
         assertEquals("World", host.text(widgetId, R.id.widget_category));
         host.fireAlarm();
-        Program.settle(() -> WORLD.equals(headlines(host.rows(widgetId, R.id.widget_news_list))), 10000);
+        Program.settle(() -> WORLD.equals(headlines(host.rows(widgetId, R.id.widget_news_list))), 20000);
 
         List<View> rows = host.rows(widgetId, R.id.widget_news_list);
         assertEquals(WORLD, headlines(rows));

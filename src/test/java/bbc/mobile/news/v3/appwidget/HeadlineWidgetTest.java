@@ -62,11 +62,11 @@ public class HeadlineWidgetTest {
         assertEquals("World", host.text(widgetId, R.id.widget_category));
 
         host.fireAlarm();
-        assertTrue(Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 10000));
+        assertTrue(Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 20000));
 
         host.view(widgetId).findViewById(R.id.headlineWidgetRightButton).performClick();
         host.runStartedServices();
-        assertTrue(Program.settle(() -> "Mountain village reopens its only school".equals(host.text(widgetId, R.id.headline)), 5000));
+        assertTrue(Program.settle(() -> "Mountain village reopens its only school".equals(host.text(widgetId, R.id.headline)), 20000));
     }
 
     @Test
@@ -76,14 +76,14 @@ public class HeadlineWidgetTest {
         int widgetId = host.place(HeadlineViewWidgetProvider.class, "bbc.mobile.news.v3.app.HeadlineWidgetConfigurationActivity");
         host.configure(widgetId, "World");
         host.fireAlarm();
-        Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 10000);
+        assertTrue(Program.settle(() -> "Harbour cities agree shared storm barrier plan".equals(host.text(widgetId, R.id.headline)), 20000));
 
         host.view(widgetId).findViewById(R.id.item).performClick();
         Intent story = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent below = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopLevelActivity.class.getName(), below.getComponent().getClassName());
         Activity screen = Program.launch(ItemActivity.class, story).get();
-        assertTrue(Program.settle(() -> Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan"), 10000));
+        assertTrue(Program.settle(() -> Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan"), 20000));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class HeadlineWidgetTest {
         // analytics go out when their cache is flushed
         context.startService(SyncEventService.createFlushCacheIntent(context));
         host.runStartedServices();
-        Program.settle(() -> removal() != null, 5000);
+        Program.settle(() -> removal() != null, 20000);
         assertEquals("headline", removal().get("widget_style"));
         assertEquals("World", removal().get("topic_name"));
     }

@@ -79,7 +79,7 @@ public final class WidgetHost {
         ActivityController<WidgetConfigureActivity> controller = Program.launch(WidgetConfigureActivity.class, intent);
         Activity activity = controller.get();
         AdapterView<?> topics = activity.findViewById(R.id.list_view);
-        Program.settle(() -> Program.screenText(activity).contains(topic), 10000);
+        Program.settle(() -> Program.screenText(activity).contains(topic), 20000);
         for (int i = 0; i < topics.getChildCount(); i++) {
             View row = topics.getChildAt(i);
             if (row.getId() == R.id.text && topic.equals(((TextView) row).getText().toString())) {

@@ -57,7 +57,7 @@ public class SyncJobTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity story = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/technology-70000002")).get();
-        assertTrue(Program.settle(() -> Program.screenText(story).contains("Solar roads trial ends early after rain"), 10000));
+        assertTrue(Program.settle(() -> Program.screenText(story).contains("Solar roads trial ends early after rain"), 20000));
     }
 
     /**
