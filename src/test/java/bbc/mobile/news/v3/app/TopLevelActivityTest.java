@@ -22,7 +22,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,11 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.executors.ExecutorManager;
-import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
-import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.ui.preference.SettingsActivity;
 import bbc.mobile.news.v3.ui.search.SearchActivity;
@@ -99,33 +94,20 @@ public class TopLevelActivityTest {
             assertEquals(0, pager.getCurrentItem());
 
             boolean compact = UserPreferences.get().isCompactMode();
-            try {
-                down = SystemClock.uptimeMillis();
-                touch(logo, MotionEvent.ACTION_DOWN, down);
-                touch(logo, MotionEvent.ACTION_UP, down);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                down = SystemClock.uptimeMillis();
-                touch(logo, MotionEvent.ACTION_DOWN, down);
-                touch(logo, MotionEvent.ACTION_UP, down);
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                assertEquals(!compact, UserPreferences.get().isCompactMode());
-            } finally {
-                // the preferences object outlives the test
-                UserPreferences.get().setCompactMode(compact, "test");
-            }
+            down = SystemClock.uptimeMillis();
+            touch(logo, MotionEvent.ACTION_DOWN, down);
+            touch(logo, MotionEvent.ACTION_UP, down);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            down = SystemClock.uptimeMillis();
+            touch(logo, MotionEvent.ACTION_DOWN, down);
+            touch(logo, MotionEvent.ACTION_UP, down);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertEquals(!compact, UserPreferences.get().isCompactMode());
         }
     }
 
     @Test
     public void theDrawerListsTheHandrailSectionsAndAnEntryOpensItsCollection() throws Exception {
-        // The drawer leaves out followed sections, and the followed topics are kept in a database
-        // that outlives a test: follow none, once the app's pool has loaded them.
-        FollowManager followManager = CommonManager.get().getFollowManager();
-        ThreadPoolExecutor pool = ExecutorManager.getExecutor();
-        Program.settle(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
-        for (FollowModel followed : new ArrayList<>(followManager.getFollowed())) {
-            followManager.unfollow(followed);
-        }
         try (ActivityController<TopLevelActivity> controller = launch()) {
             TopLevelActivity screen = controller.get();
             DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
