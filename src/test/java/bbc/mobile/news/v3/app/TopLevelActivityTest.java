@@ -121,6 +121,7 @@ public class TopLevelActivityTest {
                 return drawer.isDrawerOpen(GravityCompat.START);
             }, 5000);
             ListView list = find(screen.findViewById(R.id.drawer_container), ListView.class);
+            Program.settle(() -> list.getAdapter().getCount() > 0, 10000);
             List<String> entries = new ArrayList<>();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 entries.add(String.valueOf(list.getAdapter().getItem(i)));
