@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,14 @@ import bbc.mobile.news.v3.testing.Program;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    /**
+     * The stand-in is up before the application starts, as the program's servers would be.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Program.startServer();
+    }
 
     @Test
     public void start() throws Exception {
@@ -48,8 +58,12 @@ public class StartTest {
 
         try (ActivityController<? extends Activity> controller = Program.launch(activity, intent)) {
             Activity screen = controller.get();
-            // the launcher is ready once the first story of Top Stories is on screen
-            Program.settle(() -> !launcher || Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan"), 20000);
+            // the launcher is ready once the first story of Top Stories is on screen; any other
+            // screen once what it shows has stood still for a second; then the pictures load
+            List<List<String>> seen = new ArrayList<>();
+            Program.settle(() -> launcher ? Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan")
+                    : unchangedFor(20, seen, Program.screenText(screen)), 20000);
+            Program.settle(() -> false, 1500);
             List<String> texts = Program.screenText(screen);
             System.out.println("== " + activityName + " shows:");
             for (String text : texts) {
@@ -63,5 +77,21 @@ public class StartTest {
                 assertTrue(texts.toString(), texts.contains("Harbour cities agree shared storm barrier plan"));
             }
         }
+    }
+
+    /**
+     * True once the last n looks at the screen all saw the same texts.
+     */
+    private static boolean unchangedFor(int n, List<List<String>> seen, List<String> texts) {
+        seen.add(texts);
+        if (seen.size() < n || texts.isEmpty()) {
+            return false;
+        }
+        for (List<String> earlier : seen.subList(seen.size() - n, seen.size())) {
+            if (!earlier.equals(texts)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
