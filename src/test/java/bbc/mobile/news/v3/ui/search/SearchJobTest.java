@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +30,13 @@ import bbc.mobile.news.v3.common.executors.ExecutorManager;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.ui.adapters.cards.content.StoryCard;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingActivity;
 
 /**
  * The search screen against the stand-in server: an empty query shows the followed topics, a
- * query finds topics by name and stories by their words, and a spoken query searches the same way.
+ * query finds topics by name and stories by their words, a page at a time as the list is scrolled
+ * to its end, and a spoken query searches the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -62,6 +65,16 @@ public class SearchJobTest {
             assertEquals(DeepLinkingActivity.class.getName(), story.getComponent().getClassName());
             assertTrue(story.getDataString(), story.getDataString().endsWith("/news/uk-scotland-70000008"));
 
+            // every story has an "e": a page of 10, and 3 more once the list is scrolled to its end
+            search.setText("e");
+            assertTrue(Program.settle(() -> stories(activity) == 10, 10000));
+            RecyclerView list = activity.findViewById(R.id.search_list);
+            list.scrollToPosition(activity.getItems().size() - 1);
+            assertTrue(Program.settle(() -> stories(activity) == 13, 10000));
+            list.scrollToPosition(activity.getItems().size() - 1);
+            Program.settle(() -> false, 1000);
+            assertEquals(13, stories(activity));
+
             search.setText("zebra");
             assertTrue(shows(activity, "No results for \"zebra\""));
 
@@ -74,6 +87,10 @@ public class SearchJobTest {
             assertEquals("comet", search.getText().toString());
             assertTrue(shows(activity, "Comet visible to the naked eye this week"));
         }
+    }
+
+    private static long stories(SearchActivity activity) {
+        return activity.getItems().stream().filter(item -> item instanceof StoryCard).count();
     }
 
     private static void clickText(Activity activity, String text) {
