@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
+import bbc.mobile.news.v3.managers.LayoutManager;
 import bbc.mobile.news.v3.ui.dialog.TextSizeDialogFragment;
 
 /**
@@ -42,6 +48,26 @@ public class SettingsTest {
         assertFalse(SharedPreferencesManager.getShouldSyncIfMobile());
         assertTrue(SharedPreferencesManager.getDownloadImages());
         assertFalse(SharedPreferencesManager.hasWidgetEnabledKey());
+    }
+
+    @Test
+    public void anEndpointSwitchedToTheBuiltInFileIsNotDownloaded() {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        List<String> sources = Arrays.asList(resources.getStringArray(R.array.settings_endpoint_source));
+        String[] values = resources.getStringArray(R.array.settings_endpoint_source_values);
+        SharedPreferences preferences = SharedPreferencesManager.getPreferences();
+        String layouts = resources.getString(R.string.pref_key_internal_endpoint_layouts);
+        String policy = resources.getString(R.string.pref_key_internal_endpoint_policy);
+
+        preferences.edit().putString(layouts, values[sources.indexOf("Built in")])
+                .putString(policy, values[sources.indexOf("Built in")]).commit();
+        assertFalse(LayoutManager.getInstance().isDownloadEnabled());
+        assertTrue(SharedPreferencesManager.isPolicyFileBuiltIn());
+
+        preferences.edit().putString(layouts, values[sources.indexOf("Live")])
+                .putString(policy, values[sources.indexOf("Live")]).commit();
+        assertTrue(LayoutManager.getInstance().isDownloadEnabled());
+        assertFalse(SharedPreferencesManager.isPolicyFileBuiltIn());
     }
 
     @Test
