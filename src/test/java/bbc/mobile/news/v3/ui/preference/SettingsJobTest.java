@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.AlarmManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -32,7 +34,8 @@ import bbc.mobile.news.v3.testing.Program;
 
 /**
  * The settings screen built from R.xml.settings: what it shows, the policy's pages it opens, and
- * settings changed on it as the app reads them.
+ * settings changed on it as the app reads them (text size, compact mode, background updates and
+ * their period, the widgets' update period).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -71,6 +74,19 @@ public class SettingsJobTest {
             boolean syncing = ContentResolver.getSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY);
             click(list, fragment, R.string.pref_key_sync_on);
             assertEquals(!syncing, ContentResolver.getSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY));
+            if (syncing) {
+                click(list, fragment, R.string.pref_key_sync_on);
+            }
+            // a new period reschedules the background updates
+            ((ListPreference) find(fragment, R.string.pref_key_sync_period)).setValue("3600");
+            assertTrue(Program.settle(() -> ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY).size() == 1
+                    && ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY).get(0).period == 3600, 5000));
+
+            // with widgets on, a new widget period sets their update alarm to it
+            SharedPreferencesManager.setWidgetEnabled(true);
+            ((ListPreference) find(fragment, R.string.pref_key_widget_update_period)).setValue("1800000");
+            AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+            assertEquals(1800000, shadowOf(alarms).peekNextScheduledAlarm().interval);
         }
     }
 

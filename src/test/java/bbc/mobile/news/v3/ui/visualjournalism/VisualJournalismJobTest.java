@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowWebView;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.ItemActivity;
-import bbc.mobile.news.v3.common.util.GsonUtils;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemInclude;
 import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.testing.ServedContent;
 import bbc.mobile.news.v3.ui.dialog.ShareDialog;
 
 /**
@@ -40,11 +40,7 @@ public class VisualJournalismJobTest {
 
     @Test
     public void theInteractivePageLoadsSharesAndRetries() throws Exception {
-        ItemContent article = GsonUtils.getGsonBuilder()
-                .registerTypeAdapter(ItemContent.class, new ItemContent.Deserializer())
-                .create()
-                .fromJson("{\"type\":\"bbc.mobile.news.item\",\"id\":\"/news/world-70000001\",\"name\":\"Storm barrier\","
-                        + "\"shareUrl\":\"http://localhost:18091/news/world-70000001\"}", ItemContent.class);
+        ItemContent article = ServedContent.get("/news/world-70000001");
         ItemInclude include = new ItemInclude();
         include.setClickable(true);
         include.setContentUrl(PAGE);
