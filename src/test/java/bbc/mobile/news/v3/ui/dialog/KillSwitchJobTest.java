@@ -30,13 +30,12 @@ import bbc.mobile.news.v3.ui.search.SearchActivity;
 @RunWith(RobolectricTestRunner.class)
 public class KillSwitchJobTest {
 
-    /**
-     * Before the application starts, which already asks for the policy.
-     */
     @BeforeClass
-    public static void serveAPolicyWithTheKillSwitch() {
+    public static void serveAPolicyWithTheKillSwitch() throws Exception {
         System.setProperty("standin.policy", "{\"version\":4,\"killSwitch\":true,"
                 + "\"userMessage\":{\"text\":\"This version no longer works.\",\"canContinue\":false}}");
+        // up before the application starts, which asks for the policy
+        Program.startServer();
     }
 
     @AfterClass
