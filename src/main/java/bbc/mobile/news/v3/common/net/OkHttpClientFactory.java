@@ -11,6 +11,8 @@ import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -134,6 +136,11 @@ public class OkHttpClientFactory {
         }
     }
 
+    /**
+     * One cache per directory: two caches over the same directory spoil each other's entries.
+     */
+    private static final Map<File, Cache> CACHES = new HashMap<>();
+
     private AsyncInitialiser<OkHttpClient> clientInitialiser;
 
     public OkHttpClientFactory(Context context, CommonNetworkUtil networkUtil) {
@@ -161,7 +168,14 @@ public class OkHttpClientFactory {
             final File cacheDirectory = new File(context.getCacheDir(), context.getString(R.string.http_cache_subdirectory_core));
             // 100 * 1024 * 1024 = 104,857,600 bytes of disk cache, under the core cache
             // subdirectory.
-            Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024); // 100 MB
+            Cache cache;
+            synchronized (CACHES) {
+                cache = CACHES.get(cacheDirectory);
+                if (cache == null) {
+                    cache = new Cache(cacheDirectory, 100 * 1024 * 1024); // 100 MB
+                    CACHES.put(cacheDirectory, cache);
+                }
+            }
 
             // Keeps up to 10 idle connections, each for up to 5 minutes.
             ConnectionPool connectionPool = new ConnectionPool(10, 5, TimeUnit.MINUTES);
