@@ -15,7 +15,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -57,21 +56,6 @@ public class TopLevelActivityTest {
         return launch(TopLevelActivity.createIntent(RuntimeEnvironment.getApplication()));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void touch(View view, int action, long downTime) {
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
@@ -81,7 +65,7 @@ public class TopLevelActivityTest {
         try (ActivityController<TopLevelActivity> controller = launch()) {
             TopLevelActivity screen = controller.get();
             ViewPager pager = screen.findViewById(R.id.view_pager);
-            View logo = find(screen.findViewById(R.id.toolbar), ActionBarCenteredView.class);
+            View logo = Program.find(screen.findViewById(R.id.toolbar), ActionBarCenteredView.class);
             assertEquals(1, Collections.frequency(Program.screenText(screen), screen.getString(R.string.app_name)));
 
             ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -111,7 +95,7 @@ public class TopLevelActivityTest {
         try (ActivityController<TopLevelActivity> controller = launch()) {
             TopLevelActivity screen = controller.get();
             DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-            find(screen.findViewById(R.id.toolbar), ImageButton.class).performClick();
+            Program.find(screen.findViewById(R.id.toolbar), ImageButton.class).performClick();
             // the drawer slides in as frames are drawn
             View window = screen.getWindow().getDecorView();
             Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
@@ -120,7 +104,7 @@ public class TopLevelActivityTest {
                 window.draw(frame);
                 return drawer.isDrawerOpen(GravityCompat.START);
             }, 5000);
-            ListView list = find(screen.findViewById(R.id.drawer_container), ListView.class);
+            ListView list = Program.find(screen.findViewById(R.id.drawer_container), ListView.class);
             Program.settle(() -> list.getAdapter().getCount() > 0, 10000);
             List<String> entries = new ArrayList<>();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

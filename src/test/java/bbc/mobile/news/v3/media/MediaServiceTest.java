@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,21 +43,6 @@ public class MediaServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MediaService service;
 
-    static MediaView mediaView(View view) {
-        if (view instanceof MediaView) {
-            return (MediaView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MediaView found = mediaView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The commands the app started the service with, handed to it as the system does. */
     private void deliverCommands() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,8 +69,8 @@ public class MediaServiceTest {
         try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class,
                 ItemActivity.createIntentForId("/news/science-environment-70000011"))) {
             Activity page = controller.get();
-            assertTrue(Program.settle(() -> mediaView(page.getWindow().getDecorView()) != null, 20000));
-            mediaView(page.getWindow().getDecorView()).findViewById(R.id.media_play).performClick();
+            assertTrue(Program.settle(() -> Program.find(page.getWindow().getDecorView(), MediaView.class) != null, 20000));
+            Program.find(page.getWindow().getDecorView(), MediaView.class).findViewById(R.id.media_play).performClick();
             assertTrue(Program.settle(() -> binder.getState() != null && binder.getState().isPlaying(), 10000));
             assertEquals(stream, binder.getState().getContentUrl());
             assertNull(shadowOf(service).getLastForegroundNotification());

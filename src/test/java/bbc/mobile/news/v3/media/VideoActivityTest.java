@@ -65,8 +65,8 @@ public class VideoActivityTest {
         try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class,
                 ItemActivity.createIntentForId("/news/technology-70000002"))) {
             Activity page = article.get();
-            assertTrue(Program.settle(() -> MediaServiceTest.mediaView(page.getWindow().getDecorView()) != null, 20000));
-            MediaServiceTest.mediaView(page.getWindow().getDecorView()).findViewById(R.id.media_play).performClick();
+            assertTrue(Program.settle(() -> Program.find(page.getWindow().getDecorView(), MediaView.class) != null, 20000));
+            Program.find(page.getWindow().getDecorView(), MediaView.class).findViewById(R.id.media_play).performClick();
             fullScreen = shadowOf(page).getNextStartedActivity();
         }
         assertEquals(VideoActivity.class.getName(), fullScreen.getComponent().getClassName());

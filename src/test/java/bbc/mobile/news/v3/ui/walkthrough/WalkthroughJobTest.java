@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +43,7 @@ public class WalkthroughJobTest {
             Program.settle(() -> hint(activity) != null, 2000);
             CompactModeHintFragment hint = (CompactModeHintFragment) hint(activity);
             Program.settle(() -> hint.getView() != null, 2000);
-            SwitchCompat compact = find(hint.getView(), SwitchCompat.class);
+            SwitchCompat compact = Program.find(hint.getView(), SwitchCompat.class);
             compact.setChecked(true);
             assertTrue(UserPreferences.get().isCompactMode());
 
@@ -61,20 +59,5 @@ public class WalkthroughJobTest {
 
     private static Object hint(TopLevelActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag(WalkThroughManager.WT_TAG_FRAG);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
