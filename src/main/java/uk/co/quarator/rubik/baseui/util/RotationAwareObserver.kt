@@ -36,7 +36,7 @@ class RotationAwareObserver<T>(host: Fragment, private val observer: (T) -> Unit
         fragment.lifecycle.removeObserver(this)
     }
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         // Null values are never forwarded.
         if (value != null && !state.changingConfiguration) {
             observer(value)

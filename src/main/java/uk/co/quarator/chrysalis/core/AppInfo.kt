@@ -1,4 +1,4 @@
-package uk.co.quarator.chrysalis.core.remoteconfig.util
+package uk.co.quarator.chrysalis.core
 
 /**
  * Read-only facts about the running build, exposed for injection.
@@ -9,7 +9,12 @@ interface AppInfo {
     val appId: String
     val versionName: String
     val versionCode: Int
-    val discoveryExperienceEnabled: Boolean
     val isRightToLeft: Boolean
     val isUKOMEnabled: Boolean
+    val edition: String
+    val isTest: Boolean
+    val environment: String
+    val isUKApp: Boolean
+    val telemetryAppEdition: String
+    val isPersistentBottomNavEnabled: Boolean
 }

@@ -1,0 +1,8 @@
+package uk.co.quarator.chrysalis.core.fragment
+
+/**
+ * A screen whose content can be scrolled back to its top, e.g. when its tab is selected again.
+ */
+interface TopScrollable {
+    fun smoothScrollToTop()
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.chrysalis.core.messaging
+
+interface MessageReceiver {
+    fun <T : Message> sendMessage(message: T)
+}

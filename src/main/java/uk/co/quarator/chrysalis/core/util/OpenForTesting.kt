@@ -1,0 +1,7 @@
+package uk.co.quarator.chrysalis.core.util
+
+/**
+ * Marks a class that tests may subclass.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class OpenForTesting
