@@ -24,5 +24,13 @@ data class AppConfig(
     val bottomNavEnabled: Boolean,
     val ablMediaUrl: String,
     val ablTopicsOverviewUrl: String,
-    val refreshTime:Long
+    val refreshTime:Long,
+    val appsflyerEnabled: Boolean,
+    val appsflyerAppId: String,
+    val myNewsUrl: String,
+    val myNewsUasActivityEnabled: Boolean,
+    val newsSearchIntegrationConfigUrl: String,
+    val newsSearchIntegrationEnabled: Boolean,
+    val searchArticleDestBuilderUrl: String,
+    val searchColdStateTopicsUrl: String
 )

@@ -1,4 +1,4 @@
-package uk.co.quarator.chrysalis.core.remoteconfig.usecase;
+package uk.co.quarator.nswapps.remoteconfig.news;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -6,6 +6,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
+
+import uk.co.quarator.nswapps.remoteconfig.news.repository.RemoteConfigRepository;
 
 /**
  * Unscoped: each get() builds a separate GetAppConfigUseCase. All of them share whatever

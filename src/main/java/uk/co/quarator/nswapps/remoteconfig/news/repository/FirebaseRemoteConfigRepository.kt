@@ -1,4 +1,4 @@
-package uk.co.quarator.chrysalis.core.remoteconfig.usecase
+package uk.co.quarator.nswapps.remoteconfig.news.repository
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import uk.co.quarator.chrysalis.core.remoteconfig.data.toEntity
