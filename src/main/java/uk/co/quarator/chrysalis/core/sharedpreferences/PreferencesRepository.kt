@@ -65,9 +65,9 @@ interface PreferencesRepository : NotificationsPreferencesRepository {
 
     fun getDiscoveryAPI(): DiscoveryApiPreference
 
-    fun isAutoPlayEnabled(): Boolean
+    val isAutoPlayEnabled: Boolean
 
-    fun isAnalyticsEnabled(): Boolean
+    val isAnalyticsEnabled: Boolean
 
     fun isNewArticleScreenEnabled(): Boolean
 
@@ -79,14 +79,14 @@ interface PreferencesRepository : NotificationsPreferencesRepository {
 
     fun getCustomWebPageUrl(): String
 
-    val hasSeenNotificationsDialog: Boolean
+    fun getHasSeenNotificationsDialog(): Boolean
 
     /**
      * One-way like setNewArticleScreenEnabled: there is no setter to clear it.
      */
     fun setHasSeenNotificationsDialog()
 
-    fun isAblTestEnabled(): Boolean
+    val isAblTestEnabled: Boolean
 
     fun setArticleFirstViewedTime(time: Long)
 

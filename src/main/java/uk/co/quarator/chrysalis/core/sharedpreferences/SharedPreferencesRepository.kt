@@ -7,8 +7,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import javax.inject.Inject
+import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
+import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggleState
+import uk.co.quarator.analytics.push_notifications.notificationsettings.toBoolean
+import uk.co.quarator.analytics.push_notifications.notificationsettings.toNotificationToggleState
+import uk.co.quarator.android.optimizely.Flag
+import uk.co.quarator.chrysalis.core.AppInfo
 import uk.co.quarator.chrysalis.core.R
-import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DiscoveryApiPreference
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DiscoveryApiPreferenceMapper
@@ -21,12 +26,12 @@ class SharedPreferencesRepository @Inject constructor(
     private val context: Context,
     private val sharedPreferences: SharedPreferences,
     private val darkModePreferenceMapper: DarkModePreferenceMapper,
-    private val deepLinkResolverUrlProvider: DeepLinkResolverUrlProvider
+    private val appInfo: AppInfo
 ) : PreferencesRepository {
     /**
      * Defaults to true until something is written under this key.
      */
-    override fun isChrysalisEnabled(): Boolean =
+    fun isChrysalisEnabled(): Boolean =
         sharedPreferences.getBoolean(context.getString(R.string.key_classic), true)
 
     override fun isUserEnabledNotifications(): Boolean {
@@ -38,8 +43,8 @@ class SharedPreferencesRepository @Inject constructor(
 
     override val isAnalyticsEnabled: Boolean
         get() = sharedPreferences.getBoolean(context.getString(R.string.key_analytics_enabled), true)
-    override val darkModePreference: Int
-        get() {
+    override fun getDarkModePreference(): Int
+        {
             // Falls back to the resource default when the key was never written.
             val darkTheme = sharedPreferences.getString(
                 context.getString(R.string.key_dark_theme),
@@ -95,29 +100,6 @@ class SharedPreferencesRepository @Inject constructor(
         )
     }
 
-    /**
-     * Only AblTeam selects the team resolver. Every other choice, including custom and showcase,
-     * uses the live resolver. The selection is re-read from preferences on each access.
-     */
-    override val linkResolverUrl: String
-        get() = when (getDiscoveryAPI()) {
-            DiscoveryApiPreference.AblLive -> {
-                deepLinkResolverUrlProvider.provideLiveDeepLinkResolverUrl()
-            }
-            DiscoveryApiPreference.AblTeam -> {
-                deepLinkResolverUrlProvider.provideTeamDeepLinkResolverUrl()
-            }
-            DiscoveryApiPreference.AblSpikeChannelUrl -> {
-                deepLinkResolverUrlProvider.provideLiveDeepLinkResolverUrl()
-            }
-            DiscoveryApiPreference.ShowcaseUrl -> {
-                deepLinkResolverUrlProvider.provideLiveDeepLinkResolverUrl()
-            }
-            is DiscoveryApiPreference.CustomAblUrl -> {
-                deepLinkResolverUrlProvider.provideLiveDeepLinkResolverUrl()
-            }
-        }
-
     @get:SuppressLint("ApplySharedPref")
     override val isAutoPlayEnabled: Boolean
         get() {
@@ -158,7 +140,7 @@ class SharedPreferencesRepository @Inject constructor(
     ).orEmpty()
 
     @SuppressLint("ApplySharedPref")
-    override fun setChrysalisModeEnabled(enabled: Boolean) {
+    fun setChrysalisModeEnabled(enabled: Boolean) {
         sharedPreferences
             .edit()
             .putBoolean(context.getString(R.string.key_classic), enabled)
@@ -228,14 +210,14 @@ class SharedPreferencesRepository @Inject constructor(
     /**
      * Defaults to true, so onboarding shows until it is explicitly disabled.
      */
-    override fun getShowOnboarding(): Boolean {
+    override var showOnboarding: Boolean
+        get() {
         return sharedPreferences.getBoolean(
             context.getString(R.string.key_onboarding_shown),
             true
         )
     }
-
-    override fun setShowOnboarding(enabled: Boolean) {
+        set(enabled) {
         sharedPreferences
             .edit()
             .putBoolean(context.getString(R.string.key_onboarding_shown), enabled)
@@ -245,7 +227,7 @@ class SharedPreferencesRepository @Inject constructor(
     /**
      * Never returns null. It is empty when nothing was stored.
      */
-    override fun getCustomDailyBriefingNotificationTime(): String {
+    fun getCustomDailyBriefingNotificationTime(): String {
         val value = sharedPreferences.getString(
             context.getString(R.string.key_db_notification_time),
             ""
@@ -274,5 +256,172 @@ class SharedPreferencesRepository @Inject constructor(
     override fun clearAudienceSegment() {
         sharedPreferences.edit().remove(context.getString(R.string.key_audience_segmentation))
             .apply()
+    }
+
+    // The members below are those the newer PreferencesRepository adds to this older class.
+
+    /**
+     * The version code that remote config last asked the user to update to; the running version
+     * until one is stored.
+     */
+    override var remoteConfigAppVersion: Int
+        get() = sharedPreferences.getInt(KEY_REMOTE_CONFIG_APP_VERSION, appInfo.versionCode)
+        set(value) = sharedPreferences.edit().putInt(KEY_REMOTE_CONFIG_APP_VERSION, value).apply()
+
+    override var isTopicsCarouselEnabled: Boolean
+        get() = sharedPreferences.getBoolean(
+            context.getString(R.string.key_settings_preference_is_topics_carousel_enabled),
+            false
+        )
+        set(value) = sharedPreferences.edit()
+            .putBoolean(context.getString(R.string.key_settings_preference_is_topics_carousel_enabled), value)
+            .apply()
+
+    override fun isForceDisabled(flag: Flag): Boolean =
+        sharedPreferences.getBoolean(KEY_FORCE_DISABLED_PREFIX + flag.name, false)
+
+    override fun forceDisable(flag: Flag, force: Boolean) {
+        sharedPreferences.edit().putBoolean(KEY_FORCE_DISABLED_PREFIX + flag.name, force).apply()
+    }
+
+    /**
+     * What the developer settings chose for an Optimizely flag; Optimizely decides until a choice
+     * is stored.
+     */
+    override fun getOptimizelyFlagSelection(key: String): OptimizelyFlagSelection =
+        sharedPreferences.getString(key, null)
+            ?.let { stored -> OptimizelyFlagSelection.values().firstOrNull { it.name == stored } }
+            ?: OptimizelyFlagSelection.USE_OPTIMIZELY
+
+    override fun setOptimizelyFlagSelectionEnabled(key: String): OptimizelyFlagSelection =
+        storeOptimizelyFlagSelection(key, OptimizelyFlagSelection.TRUE)
+
+    override fun setOptimizelyFlagSelectionDisabled(key: String): OptimizelyFlagSelection =
+        storeOptimizelyFlagSelection(key, OptimizelyFlagSelection.FALSE)
+
+    private fun storeOptimizelyFlagSelection(key: String, selection: OptimizelyFlagSelection): OptimizelyFlagSelection {
+        sharedPreferences.edit().putString(key, selection.name).apply()
+        return selection
+    }
+
+    /**
+     * Each onboarding page is keyed by the string resource of its preference key and shows until
+     * it is turned off.
+     */
+    override fun getShowOnboardingPage(prefsKey: Int): Boolean =
+        sharedPreferences.getBoolean(context.getString(prefsKey), true)
+
+    override fun setShowOnboardingPage(prefsKey: Int, show: Boolean) {
+        sharedPreferences.edit().putBoolean(context.getString(prefsKey), show).apply()
+    }
+
+    override fun resetOnboardingStatus() {
+        showOnboarding = true
+        ONBOARDING_PAGE_KEYS.forEach { setShowOnboardingPage(it, true) }
+    }
+
+    override fun isNewArticleScreenEnabled(): Boolean =
+        sharedPreferences.getBoolean(context.getString(R.string.key_new_article_screen_enabled), false)
+
+    override fun setNewArticleScreenEnabled() {
+        sharedPreferences.edit().putBoolean(context.getString(R.string.key_new_article_screen_enabled), true).apply()
+    }
+
+    override fun getCustomWebPageUrl(): String =
+        sharedPreferences.getString(context.getString(R.string.key_webpage_custom_url), "").orEmpty()
+
+    override fun setArticleFirstViewedTime(time: Long) = storeFirstTime(KEY_ARTICLE_FIRST_VIEWED_TIME, time)
+
+    override fun setDiscoveryFirstViewedTime(time: Long) = storeFirstTime(KEY_DISCOVERY_FIRST_VIEWED_TIME, time)
+
+    /**
+     * Only the first time is kept; later calls leave it as it is.
+     */
+    private fun storeFirstTime(key: String, time: Long) {
+        if (!sharedPreferences.contains(key)) {
+            sharedPreferences.edit().putLong(key, time).apply()
+        }
+    }
+
+    override fun hasRatingPromptFirstSeenValue(): Boolean = sharedPreferences.contains(KEY_RATING_PROMPT_FIRST_SEEN)
+
+    override fun hasRatingPromptReminderValue(): Boolean = sharedPreferences.contains(KEY_RATING_PROMPT_LAST_REMINDER)
+
+    override fun hasRatingPromptAppStartValue(): Boolean = sharedPreferences.contains(KEY_RATING_PROMPT_APP_STARTS)
+
+    override fun getRatingPromptFirstSeenDate(): Long = sharedPreferences.getLong(KEY_RATING_PROMPT_FIRST_SEEN, 0L)
+
+    override fun getRatingPromptLastReminder(): Long = sharedPreferences.getLong(KEY_RATING_PROMPT_LAST_REMINDER, 0L)
+
+    override fun getRatingPromptNumberOfAppStarts(): Long = sharedPreferences.getLong(KEY_RATING_PROMPT_APP_STARTS, 0L)
+
+    override fun updateRatingPromptFirstSeenDate(currentTime: Long) {
+        sharedPreferences.edit().putLong(KEY_RATING_PROMPT_FIRST_SEEN, currentTime).apply()
+    }
+
+    override fun updateRatingPromptLastReminder(currentTime: Long) {
+        sharedPreferences.edit().putLong(KEY_RATING_PROMPT_LAST_REMINDER, currentTime).apply()
+    }
+
+    override fun updateRatingPromptNumberOfAppStarts(appStarts: Long) {
+        sharedPreferences.edit().putLong(KEY_RATING_PROMPT_APP_STARTS, appStarts).apply()
+    }
+
+    /**
+     * The A/B experiment (a flag's name) the user is in, and its variation.
+     */
+    override fun setABExperimentAndVariation(flag: Flag, variationKey: String) {
+        sharedPreferences.edit()
+            .putString(KEY_AB_EXPERIMENT, flag.name)
+            .putString(KEY_AB_VARIATION, variationKey)
+            .apply()
+    }
+
+    override fun getABExperimentAndVariation(): Pair<String, String>? {
+        val experiment = sharedPreferences.getString(KEY_AB_EXPERIMENT, null) ?: return null
+        val variation = sharedPreferences.getString(KEY_AB_VARIATION, null) ?: return null
+        return experiment to variation
+    }
+
+    override fun removeABExperimentAndVariation() {
+        sharedPreferences.edit().remove(KEY_AB_EXPERIMENT).remove(KEY_AB_VARIATION).apply()
+    }
+
+    /**
+     * Each toggle is stored under its own key and is on until turned off.
+     */
+    override fun getNotificationToggleState(toggle: NotificationToggle): NotificationToggleState =
+        sharedPreferences.getBoolean(toggle.key, true).toNotificationToggleState()
+
+    override fun setNotificationToggleState(toggle: NotificationToggle, value: NotificationToggleState) {
+        sharedPreferences.edit().putBoolean(toggle.key, value.toBoolean()).apply()
+    }
+
+    /**
+     * A developer's choice for an Optimizely flag: on, off, or as Optimizely decides.
+     */
+    enum class OptimizelyFlagSelection {
+        TRUE,
+        FALSE,
+        USE_OPTIMIZELY
+    }
+
+    companion object {
+        private const val KEY_REMOTE_CONFIG_APP_VERSION = "remote_config_app_version"
+        private const val KEY_FORCE_DISABLED_PREFIX = "optimizely_force_disabled_"
+        private const val KEY_ARTICLE_FIRST_VIEWED_TIME = "article_first_viewed_time"
+        private const val KEY_DISCOVERY_FIRST_VIEWED_TIME = "discovery_first_viewed_time"
+        private const val KEY_RATING_PROMPT_FIRST_SEEN = "rating_prompt_first_seen"
+        private const val KEY_RATING_PROMPT_LAST_REMINDER = "rating_prompt_last_reminder"
+        private const val KEY_RATING_PROMPT_APP_STARTS = "rating_prompt_app_starts"
+        private const val KEY_AB_EXPERIMENT = "ab_experiment"
+        private const val KEY_AB_VARIATION = "ab_variation"
+
+        private val ONBOARDING_PAGE_KEYS = listOf(
+            R.string.key_show_onboarding_chrysalis_update,
+            R.string.key_show_onboarding_notifications,
+            R.string.key_show_onboarding_my_news,
+            R.string.key_show_onboarding_cold_state
+        )
     }
 }

@@ -14,3 +14,11 @@ fun Boolean.toNotificationToggleState(): NotificationToggleState =
         true -> NotificationToggleState.ENABLED
         false -> NotificationToggleState.DISABLED
     }
+
+/**
+ * Whether a notification toggle is on.
+ */
+enum class NotificationToggleState {
+    ENABLED,
+    DISABLED
+}
