@@ -2,12 +2,13 @@ package uk.co.quarator.chrysalis.core.sharedpreferences
 
 import androidx.lifecycle.Lifecycle
 import uk.co.quarator.android.optimizely.Flag
+import uk.co.quarator.android.optimizely.OptimizelyPreferences
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DiscoveryApiPreference
 
 /**
  * Inherits the notification toggle methods, so one instance serves both contracts.
  */
-interface PreferencesRepository : NotificationsPreferencesRepository {
+interface PreferencesRepository : NotificationsPreferencesRepository, OptimizelyPreferences {
     var remoteConfigAppVersion: Int
 
     var showOnboarding: Boolean
@@ -113,7 +114,7 @@ interface PreferencesRepository : NotificationsPreferencesRepository {
 
     fun updateRatingPromptNumberOfAppStarts(appStarts: Long)
 
-    fun setABExperimentAndVariation(
+    override fun setABExperimentAndVariation(
         flag: Flag,
         variationKey: String
     )
@@ -121,9 +122,9 @@ interface PreferencesRepository : NotificationsPreferencesRepository {
     /**
      * Returns null when there is no stored pair.
      */
-    fun getABExperimentAndVariation(): Pair<String, String>?
+    override fun getABExperimentAndVariation(): Pair<String, String>?
 
-    fun removeABExperimentAndVariation()
+    override fun removeABExperimentAndVariation()
 
     fun isUserEnabledNotifications(): Boolean
 }
