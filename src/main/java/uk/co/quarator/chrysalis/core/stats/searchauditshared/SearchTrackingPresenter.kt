@@ -1,7 +1,7 @@
-package uk.co.quarator.chrysalis.search.ui
+package uk.co.quarator.chrysalis.core.stats.searchauditshared
 
-import uk.co.quarator.analytics.Event
-import uk.co.quarator.analytics.TrackingService
+import uk.co.quarator.analytics.core.Event
+import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.core.util.OpenForTesting
 
 @OpenForTesting
@@ -49,4 +49,25 @@ class SearchTrackingPresenter(private val trackingService: TrackingService) {
 
     private fun approximatePositionLabel() = "~$approximateItemPosition"
 
+    /**
+     * Search audit, first step: the search screen is shown.
+     */
+    fun trackUserSearchStep1() {
+        trackingService.track(Event.Action(listOf(Event.Payload("ati_v1", searchAuditAttributes("search-audit-step-1")))))
+    }
+
+    /**
+     * Search audit, fifth step: the user acts ([actionName]) on the article [resourceId] reached from a search.
+     */
+    fun trackUserSearchStep5(resourceId: String, actionName: String) {
+        val attributes = searchAuditAttributes("search-audit-step-5") + mapOf("metadata" to actionName, "result" to resourceId)
+        trackingService.track(Event.Action(listOf(Event.Payload("ati_v1", attributes))))
+    }
+
+    private fun searchAuditAttributes(step: String) = mapOf(
+            "action_type" to "search",
+            "action_name" to step,
+            "personalisation" to "QRY:$query",
+            "is_background" to "false"
+    )
 }
