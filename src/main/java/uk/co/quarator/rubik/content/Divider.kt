@@ -1,0 +1,6 @@
+package uk.co.quarator.rubik.content
+
+/**
+ * A line between items.
+ */
+object Divider : Content

@@ -1,0 +1,8 @@
+package uk.co.quarator.rubik.content.badge
+
+/**
+ * A label on a card; style says which.
+ */
+interface Badge {
+    val style: String
+}

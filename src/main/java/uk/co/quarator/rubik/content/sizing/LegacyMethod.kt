@@ -1,0 +1,3 @@
+package uk.co.quarator.rubik.content.sizing
+
+data class LegacyMethod(val supportedWidths: List<Int>?) : ImageSizingMethod

@@ -1,0 +1,6 @@
+package uk.co.quarator.rubik.content.sizing
+
+/**
+ * The URL is used as it is.
+ */
+object NoWidthMethod : ImageSizingMethod
