@@ -1,0 +1,15 @@
+package uk.co.quarator.appcore.renderer.atoms.inlinetext
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.unit.em
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
+
+internal object ChevronTextLambda {
+    @Composable
+    fun renderContent() {
+        // Same content as the other chevron samples. Em sizing keeps the chevron proportional to
+        // headlineSmall.
+        TextWithInlineChevron("This is text with inline chevron", style = AppCoreTheme.typography.headlineSmall, inlineId = "id", placeholderWidth = 0.5.em, placeholderHeight = 0.5.em, verticalAlign = PlaceholderVerticalAlign.AboveBaseline)
+    }
+}
