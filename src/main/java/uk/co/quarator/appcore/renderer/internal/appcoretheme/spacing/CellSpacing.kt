@@ -29,35 +29,52 @@ private fun Spacing.resolve(theme: Dp): Dp = when (this) {
 }
 
 /**
- * The spacing of a cell: outside it (horizontal, top, bottom), inside it, and between its items.
+ * The spacing of a cell, given as spacing choices: outside it (horizontal, top, bottom), inside it,
+ * and between its items. Each reads in dp from the page theme.
  */
-data class CellSpacing(
-    val horizontalOuterSpacing: Spacing = Spacing.Theme,
-    val verticalOuterSpacing: Spacing = Spacing.Theme,
-    val horizontalInnerSpacing: Spacing = Spacing.Theme,
-    val verticalInnerSpacing: Spacing = Spacing.Theme,
-    val horizontalItemSpacing: Spacing = Spacing.Theme,
-    val topOuterSpacing: Spacing = verticalOuterSpacing,
-    val bottomOuterSpacing: Spacing = verticalOuterSpacing,
+class CellSpacing(
+    horizontalOuterSpacing: Spacing = Spacing.Theme,
+    verticalOuterSpacing: Spacing = Spacing.Theme,
+    horizontalInnerSpacing: Spacing = Spacing.Theme,
+    verticalInnerSpacing: Spacing = Spacing.Theme,
+    horizontalItemSpacing: Spacing = Spacing.Theme,
+    topOuterSpacing: Spacing = verticalOuterSpacing,
+    bottomOuterSpacing: Spacing = verticalOuterSpacing,
 ) {
+    private val horizontalOuter = horizontalOuterSpacing
+    private val horizontalInner = horizontalInnerSpacing
+    private val verticalInner = verticalInnerSpacing
+    private val horizontalItem = horizontalItemSpacing
+    private val topOuter = topOuterSpacing
+    private val bottomOuter = bottomOuterSpacing
+
+    val horizontalOuterSpacing: Dp
+        @Composable get() = horizontalOuter.horizontalDp()
+
+    val topOuterSpacing: Dp
+        @Composable get() = topOuter.verticalDp()
+
+    val bottomOuterSpacing: Dp
+        @Composable get() = bottomOuter.verticalDp()
+
+    val horizontalInnerSpacing: Dp
+        @Composable get() = horizontalInner.horizontalDp()
+
+    val verticalInnerSpacing: Dp
+        @Composable get() = verticalInner.verticalDp()
+
+    val horizontalItemSpacing: Dp
+        @Composable get() = horizontalItem.horizontalDp()
+
     @Composable
-    fun outerSpacing(): PaddingValues {
-        val horizontal = horizontalOuterSpacing.horizontalDp()
-        return PaddingValues(start = horizontal, top = topOuterSpacing.verticalDp(), end = horizontal, bottom = bottomOuterSpacing.verticalDp())
-    }
+    fun outerSpacing(): PaddingValues =
+        PaddingValues(start = horizontalOuterSpacing, top = topOuterSpacing, end = horizontalOuterSpacing, bottom = bottomOuterSpacing)
 
     @Composable
     fun asPaddingValues(): PaddingValues = outerSpacing()
 
     @Composable
-    fun innerSpacing(): PaddingValues =
-        PaddingValues(horizontal = horizontalInnerSpacing.horizontalDp(), vertical = verticalInnerSpacing.verticalDp())
-
-    @Composable
-    fun horizontalInnerSpacing(): Dp = horizontalInnerSpacing.horizontalDp()
-
-    @Composable
-    fun horizontalItemSpacing(): Dp = horizontalItemSpacing.horizontalDp()
+    fun innerSpacing(): PaddingValues = PaddingValues(horizontal = horizontalInnerSpacing, vertical = verticalInnerSpacing)
 
     /**
      * Sizes a child so that [visibleChildren] children, with the spacing between them, fill the
@@ -65,8 +82,8 @@ data class CellSpacing(
      */
     @Composable
     fun childWidthFor(modifier: Modifier, visibleChildren: Float): Modifier {
-        val padding = (horizontalOuterSpacing.horizontalDp() + horizontalInnerSpacing.horizontalDp()) * 2
-        val gaps = horizontalItemSpacing.horizontalDp() * (ceil(visibleChildren) - 1).coerceAtLeast(0f)
+        val padding = (horizontalOuterSpacing + horizontalInnerSpacing) * 2
+        val gaps = horizontalItemSpacing * (ceil(visibleChildren) - 1).coerceAtLeast(0f)
         val available = LocalConfiguration.current.screenWidthDp.dp - padding - gaps
         return modifier.width((available / visibleChildren).coerceAtLeast(0.dp))
     }
@@ -74,9 +91,9 @@ data class CellSpacing(
     companion object {
         val FULL = CellSpacing()
         val NONE = CellSpacing(Spacing.None, Spacing.None, Spacing.None, Spacing.None, Spacing.None)
-        val OUTER = NONE.copy(horizontalOuterSpacing = Spacing.Theme, topOuterSpacing = Spacing.Theme, bottomOuterSpacing = Spacing.Theme)
-        val INNER = NONE.copy(horizontalInnerSpacing = Spacing.Theme, verticalInnerSpacing = Spacing.Theme)
-        val ITEM = NONE.copy(horizontalItemSpacing = Spacing.Theme)
+        val OUTER = CellSpacing(Spacing.Theme, Spacing.Theme, Spacing.None, Spacing.None, Spacing.None)
+        val INNER = CellSpacing(Spacing.None, Spacing.None, Spacing.Theme, Spacing.Theme, Spacing.None)
+        val ITEM = CellSpacing(Spacing.None, Spacing.None, Spacing.None, Spacing.None, Spacing.Theme)
 
         fun allTheme() = FULL
     }
