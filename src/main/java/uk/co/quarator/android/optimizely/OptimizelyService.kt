@@ -1,6 +1,7 @@
 package uk.co.quarator.android.optimizely
 
 import java.util.concurrent.TimeUnit
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 
 const val OPTIMIZELY_TRACKER_TYPE = "optimizely_v1"
 const val OPTIMIZELY_ACTIVATE = "activate"
@@ -17,3 +18,19 @@ val OPTIMIZELY_EVENT_DISPATCH_INTERVAL_UNIT = TimeUnit.SECONDS
  */
 const val OPTIMIZELY_DATAFILE_DOWNLOAD_INTERVAL = 15L
 val OPTIMIZELY_DATAFILE_DOWNLOAD_INTERVAL_UNIT = TimeUnit.MINUTES
+
+/**
+ * Optimizely flags and A/B tests for the content the user sees; the service that the older
+ * chrysalis.core.optimizely.OptimizelyService names, with the flag decisions.
+ */
+interface OptimizelyService : uk.co.quarator.chrysalis.core.optimizely.OptimizelyService {
+    fun isFeatureEnabled(flag: Flag): Boolean
+
+    fun isFlagEnabled(flag: Flag): Boolean
+
+    fun tryToActivateWithImpression(flag: Flag, trackers: List<Tracker>?)
+
+    fun shouldActivateFlag(flag: Flag, trackers: List<Tracker>?): Boolean
+
+    fun getVariationKeyForFlag(flag: Flag): String?
+}
