@@ -95,7 +95,7 @@ class AWSTelemetryInterceptor(private val monitoringService: MonitoringService) 
 
     private fun toUrl(httpUrl: HttpUrl): URL? {
         return try {
-            return httpUrl.url()
+            return httpUrl.toUrl()
         } catch (e: Exception) {
             Timber.e(e, "Could not convert HttpUrl to Url. Malformed URL: $httpUrl")
             null
