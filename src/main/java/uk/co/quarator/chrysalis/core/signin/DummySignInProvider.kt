@@ -11,11 +11,11 @@ import uk.co.quarator.analytics.sign_in.model.User
  */
 class DummySignInProvider : SignInProvider {
     private val signedIn = true
-    override var signedInUser: User? = null
+    override fun getSignedInUser(): User? = null
     /**
      * Always empty, so requests get no authentication headers.
      */
-    override val authenticationHeaders: Map<String, String> = emptyMap()
+    override fun getAuthenticationHeaders(): Map<String, String> = emptyMap()
 
     override fun isSignedIn(): Boolean = signedIn
 

@@ -46,8 +46,8 @@ class OptimizelyWrapper @Inject constructor(
      */
     private val defaultAttributes = mapOf<String, String>(
         "device_platform" to "android",
-        "app_version" to getAppVersion(appInfo.getVersionName()),
-        "app_flavour_variant" to appInfo.getTelemetryAppEdition()
+        "app_version" to getAppVersion(appInfo.versionName),
+        "app_flavour_variant" to appInfo.telemetryAppEdition
     )
 
     init {
@@ -96,7 +96,7 @@ class OptimizelyWrapper @Inject constructor(
     override fun isFeatureEnabled(flag: Flag): Boolean {
         val variation = getVariationKeyForFlag(flag)
         // Needs both a variation listed as feature-enabled and the flag itself enabled.
-        return flag.getFeatureEnabledVariations()
+        return flag.featureEnabledVariations
             .contains(variation) && isFlagEnabled(flag)
     }
 
@@ -196,6 +196,11 @@ class OptimizelyWrapper @Inject constructor(
             userContext.decide(flag.name, listOf(OptimizelyDecideOption.DISABLE_DECISION_EVENT))?.variationKey
         }
     }
+
+    /**
+     * The older service's single answer: the variation of the experiment the user was last put in.
+     */
+    override fun getVariationKey(): String? = preferencesRepository.getABExperimentAndVariation()?.second
 
     private fun createUserContext(): OptimizelyUserContext? {
         // The hashed user ID is the Optimizely user ID; with no signed-in user there is no
