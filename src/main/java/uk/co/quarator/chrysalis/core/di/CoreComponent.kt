@@ -8,18 +8,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.optimizely.ab.android.datafile_handler.DefaultDatafileHandler
 import dagger.BindsInstance
 import dagger.Component
-import uk.co.quarator.chrysalis.core.di.modules.interactors.AblInteractorModule
-import uk.co.quarator.chrysalis.core.di.modules.ChartBeatModule
-import uk.co.quarator.chrysalis.core.di.modules.CoreModule
-import uk.co.quarator.chrysalis.core.di.modules.EchoModule
-import uk.co.quarator.chrysalis.core.di.modules.NetworkModule
-import uk.co.quarator.chrysalis.core.di.modules.PreferencesModule
-import uk.co.quarator.chrysalis.core.di.modules.SMPModule
-import uk.co.quarator.chrysalis.core.di.modules.SegmentationModule
-import uk.co.quarator.chrysalis.core.di.modules.ServicesModule
-import uk.co.quarator.chrysalis.core.di.modules.SocialEmbedRequiredHeightLRUCacheModule
-import uk.co.quarator.chrysalis.core.di.modules.StatisticsModule
-import uk.co.quarator.chrysalis.core.di.modules.TelemetryServiceModule
 import javax.inject.Provider
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -47,7 +35,6 @@ import uk.co.quarator.chrysalis.core.ratingprompt.RatingPromptService
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.ForceUpdateUseCase
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.RefreshUseCase
 import uk.co.quarator.chrysalis.core.segmentation.SegmentationUseCase
-import uk.co.quarator.chrysalis.core.service.ArticlePagerService
 import uk.co.quarator.chrysalis.core.sharedpreferences.NotificationsPreferencesRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.core.signin.DummySignInProvider
@@ -75,28 +62,14 @@ import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
  * implementation is the generated DaggerCoreComponent; the modules come with it.
  */
 @Singleton
-@Component(
-    modules = [
-        AblInteractorModule::class,
-        ChartBeatModule::class,
-        CoreModule::class,
-        EchoModule::class,
-        NetworkModule::class,
-        PreferencesModule::class,
-        SMPModule::class,
-        SegmentationModule::class,
-        ServicesModule::class,
-        SocialEmbedRequiredHeightLRUCacheModule::class,
-        StatisticsModule::class,
-        TelemetryServiceModule::class,
-    ]
-)
+// The start issue lists the modules (CoreModule, EchoModule, NetworkModule, ...) as it brings them.
+@Component
 interface CoreComponent {
     val appConfigUseCase: AppConfigUseCase
     val appFlavour: AppFlavour
     val appInfo: AppInfo
     val appInitialiser: AppInitialiser
-    val articlePagerService: ArticlePagerService
+    // articlePagerService: ArticlePagerService waits with that service for the Rubik responses of part 3.
     val avStaticsFactory: AVStatisticsProviderFactory
     val chartBeat: ChartBeat
     val chartBeatActions: ChartBeatActions
