@@ -1,7 +1,7 @@
 package uk.co.quarator.smpan
 
 import com.google.android.exoplayer.ExoPlayer
-import uk.co.quarator.smpan.playback.exo.BBCExoPlayerFactory
+import uk.co.quarator.smpan.playercontroller.BBCExoPlayerFactory
 
 class DefaultExoPlayerFactory : BBCExoPlayerFactory {
     override fun createExoPlayer(): ExoPlayer {

@@ -25,7 +25,7 @@ public class MonitorBitrate {
     endedConsumer = new EventBus.Consumer<StateEnded>() {
       @Override
       public void invoke(StateEnded stateEnded) {
-        monitoringClient.clear(metricName);
+        monitoringClient.removeGauge(metricName);
       }
     };
 
@@ -39,7 +39,7 @@ public class MonitorBitrate {
         // -1 marks an unknown bitrate. It is skipped, which leaves the last reported value in
         // place.
         if (mediaEncodingMetadata.getBitrate() != -1) {
-          monitoringClient.setValue(metricName, String.valueOf(mediaEncodingMetadata.getBitrate()));
+          monitoringClient.setGauge(metricName, String.valueOf(mediaEncodingMetadata.getBitrate()));
         }
       }
     };
@@ -50,7 +50,7 @@ public class MonitorBitrate {
     unpreparedConsumer = new EventBus.Consumer<StateUnprepared>() {
       @Override
       public void invoke(StateUnprepared stateUnprepared) {
-        monitoringClient.clear(metricName);
+        monitoringClient.removeGauge(metricName);
       }
     };
     eventBus.register(StateUnprepared.class, unpreparedConsumer);
