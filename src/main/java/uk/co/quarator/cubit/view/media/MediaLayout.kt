@@ -114,7 +114,7 @@ class MediaLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The pager is looked up again on every attach, so the listener follows the current parent
         // chain.
-        pager = parent.findParentViewPager()
+        pager = findParentViewPager(parent)
         pager?.addOnPageChangeListener(pageChangeListener)
     }
 
