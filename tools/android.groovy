@@ -251,6 +251,14 @@ resDirs.findAll { it != appRes }.each { res -> res.eachFileRecurse(groovy.io.Fil
 def extraRes = new File(work, 'extra-res/values')
 extraRes.mkdirs()
 new File(extraRes, 'ids.xml').text = '<resources>\n' + ids.collect { "  <item type=\"id\" name=\"$it\"/>" }.join('\n') + '\n</resources>\n'
+// aapt v1 knows no navigation resources: the app's graphs go in as xml resources (@navigation/ in
+// them as @xml/; an app layout names a graph as @xml/NAME), and R.navigation.NAME gets that id
+def navNames = [] as Set
+extraRes.parentFile.eachDir { if (it.name.startsWith('xml')) it.deleteDir() }
+if (appRes.exists()) appRes.eachDir { d -> if (d.name.startsWith('navigation')) d.eachFileMatch(~/.*\.xml/) { f ->
+    def out = new File(extraRes.parentFile, 'xml' + (d.name - 'navigation') + '/' + f.name)
+    out.parentFile.mkdirs(); out.text = f.getText('UTF-8').replace('@navigation/', '@xml/'); navNames << (f.name - '.xml')
+} }
 // classes: re-extracted only when the set of libraries changes (a stamp file records it)
 def classJar = { String n -> n.endsWith('.class') && !n.startsWith('META-INF/versions/') && n != 'module-info.class' || (n.startsWith('META-INF/') && (n.endsWith('.kotlin_module') || n.startsWith('META-INF/services/'))) }
 [[classesDir, libs.findAll { it.main }], [testClassesDir, libs.findAll { !it.main }]].each { dir, ls ->
@@ -316,6 +324,7 @@ rDir.deleteDir(); rDir.mkdirs()
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', appManifest.path, '-I', frameworkRes, '-J', rDir.path, '-F', apk.path]
 cmd += ['--output-text-symbols', work.path]
+cmd += ['--ignore-assets', '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation*']
 if (appRes.exists()) cmd += ['-S', appRes.path]
 aars.each { l -> def r = new File(l.dir, 'res'); if (r.exists()) cmd += ['-S', r.path] }
 cmd += ['-S', extraRes.parentFile.path]
@@ -329,6 +338,7 @@ if (out.trim()) log.debug(out)
 // values (what AGP does; aapt's --extra-packages would copy the whole 7000-symbol R per package)
 def finalR = [:]
 new File(work, 'R.txt').eachLine { line -> def p = line.split(' ', 4); finalR[p[1] + ' ' + p[2]] = [p[0], p[3]] }
+navNames.each { n -> if (finalR['xml ' + n]) finalR['navigation ' + n] = finalR['xml ' + n] }
 def missing = 0
 aars.each { l ->
     def rtxt = new File(l.dir, 'R.txt'), mf = new File(l.dir, 'AndroidManifest.xml')
