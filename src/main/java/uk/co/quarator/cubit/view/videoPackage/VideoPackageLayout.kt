@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import androidx.cardview.widget.CardView
 import uk.co.quarator.cubit.view.R
-import uk.co.quarator.cubit.view.videoPackage.helper.ImageSwitcherLoader
+import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
 import uk.co.quarator.cubit.view.videoPackage.helper.ImageTransitionHandler
 
 /**

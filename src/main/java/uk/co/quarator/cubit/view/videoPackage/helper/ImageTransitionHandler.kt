@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
 import uk.co.quarator.cubit.view.R
 
 class ImageTransitionHandler(private val imageView1: ImageView, private val imageview2: ImageView,
