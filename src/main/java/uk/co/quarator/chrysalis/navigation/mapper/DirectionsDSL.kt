@@ -1,0 +1,7 @@
+package uk.co.quarator.chrysalis.navigation.mapper
+
+/**
+ * Marks the directions builders, so a block configuring one cannot reach an outer builder.
+ */
+@DslMarker
+annotation class DirectionsDSL
