@@ -1,6 +1,7 @@
 /*
  * Stand-in for the client of the user activity service (UAS), which keeps a signed-in user's
- * follows on a server that can't be had here: the follows live in memory for as long as the client.
+ * follows on a server that can't be had here: the follows live in memory for as long as the process,
+ * shared by every client as the server's would be.
  */
 package uk.co.quarator.uas
 
@@ -12,12 +13,14 @@ class UASClient {
 
     val followsManager: FollowsManager = InMemoryFollowsManager()
 
+    private companion object {
+        val follows = LinkedHashMap<Pair<String, String>, UASFollow>()
+    }
+
     /**
      * One follow per object type and id; adding a follow of the same object replaces it.
      */
     private class InMemoryFollowsManager : FollowsManager {
-        private val follows = LinkedHashMap<Pair<String, String>, UASFollow>()
-
         override suspend fun addFollow(follow: UASFollow): Result<UASFollow> = synchronized(follows) {
             follows[follow.objectType to follow.objectId] = follow
             Result.success(follow)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 
 import uk.co.quarator.android.optimizely.Flag
 import uk.co.quarator.android.optimizely.OptimizelyService
+import uk.co.quarator.chrysalis.discovery.usecase.OptimizelyFlagUseCase.Companion.DURATION_MONITORING_REPORTING_THRESHOLD
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.SharedPreferencesRepository.OptimizelyFlagSelection
 import uk.co.quarator.nswapps.telemetry.model.MonitoringContext
