@@ -22,6 +22,8 @@ public class Media {
     private boolean enrichedWithEssData;
     private boolean playing;
     private boolean buffering;
+    private String producer;
+    private String name;
 
     public Media(MediaAvType avType, MediaConsumptionMode consumptionMode) {
         this.avType = avType;
@@ -46,6 +48,8 @@ public class Media {
         clone.enrichedWithEssData = enrichedWithEssData;
         clone.playing = playing;
         clone.buffering = buffering;
+        clone.producer = producer;
+        clone.name = name;
         return clone;
     }
 
@@ -71,6 +75,30 @@ public class Media {
 
     public void setEpisodeId(String episodeId) {
         this.episodeId = new MediaId(episodeId);
+    }
+
+    public String getVersionId() {
+        return versionId.getValue();
+    }
+
+    public void setVersionId(String versionId) {
+        this.versionId = new MediaId(versionId);
+    }
+
+    public String getProducer() {
+        return producer;
+    }
+
+    public void setProducer(String producer) {
+        this.producer = producer;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public MediaId getVersionIdObject() {

@@ -1,7 +1,11 @@
 package uk.co.quarator.rubik.mediaplayer
 
+import uk.co.quarator.android.media.player.MediaItem
+import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
+
 /**
- * Makes the audio/video statistics provider (smpan.stats.av.AVStatisticsProvider) of each play
- * request; its create comes with the media item types of the player part.
+ * Makes the audio/video statistics provider that reports the playback of one media item.
  */
-interface AVStatisticsProviderFactory
+interface AVStatisticsProviderFactory {
+    fun create(mediaItem: MediaItem): AVStatisticsProvider
+}

@@ -13,7 +13,7 @@ class MediaPlayerImpl(private val playbackService: PlaybackService) : MediaPlaye
         }
     }
 
-    private val playerState: PlayerState = PlayerState.Stopped
+    override val playerState: PlayerState = PlayerState.Stopped
 
     private var onPlaybackStopped: (() -> Unit)? = null
 
@@ -26,8 +26,6 @@ class MediaPlayerImpl(private val playbackService: PlaybackService) : MediaPlaye
             PlayerState.Ended -> onPlaybackStopped?.invoke()
         }
     }
-
-    override fun getPlayerState(): PlayerState = playerState
 
     override fun load(mediaContainer: ViewGroup, onPlaybackStopped: () -> Unit) {
         playbackService.loadSmp(mediaContainer)

@@ -18,15 +18,24 @@ import uk.co.quarator.smpan.stats.av.AVStatisticsProvider;
  */
 public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
     private AVActions avActions;
+    private Media media;
 
     public EchoAVStatisticsProvider(AVActions avActions) {
         this.avActions = avActions;
     }
 
+    /**
+     * Reports the given media (its kind, version, producer and name) in place of on-demand video.
+     */
+    public EchoAVStatisticsProvider(AVActions avActions, Media media) {
+        this(avActions);
+        this.media = media;
+    }
+
     @Override
     public void initialise(String playerName, String playerVersion, MediaContentIdentifier mediaContentIdentifier, MediaContentEpisodePid mediaContentEpisodePid) {
-        // Every item is reported as on-demand video, whatever the content actually is.
-        Media media = new Media(MediaAvType.VIDEO, MediaConsumptionMode.ON_DEMAND);
+        // Without given media, every item is reported as on-demand video, whatever the content is.
+        Media media = this.media != null ? this.media.getClone() : new Media(MediaAvType.VIDEO, MediaConsumptionMode.ON_DEMAND);
         media.setVpId(mediaContentIdentifier.toString());
         media.setEpisodeId(mediaContentEpisodePid.toString());
         avActions.setPlayerName(playerName);
