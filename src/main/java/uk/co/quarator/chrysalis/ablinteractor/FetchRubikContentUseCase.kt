@@ -1,7 +1,17 @@
 package uk.co.quarator.chrysalis.ablinteractor
 
+import io.reactivex.Observable
+import uk.co.quarator.nswapps.schema2rubik.RubikBaseResponse
+import uk.co.quarator.nswapps.telemetry.model.MonitoringContext
+
 /**
- * Fetches content as Rubik entities for the older cell renderer. Its fetch answers with the Rubik
- * responses of nswapps.schema2rubik, so it is declared together with them.
+ * Fetches content as Rubik entities for the older cell renderer: a page of content, or the link a
+ * resolver answered with.
  */
-interface FetchRubikContentUseCase
+interface FetchRubikContentUseCase {
+    fun fetchContentItems(
+        id: String,
+        failOnUnrecognisedOrInvalidItems: Boolean,
+        monitoringContext: MonitoringContext
+    ): Observable<RubikBaseResponse>
+}

@@ -1,16 +1,16 @@
 package uk.co.quarator.nswapps.schema2rubik.mapping
 
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.StoryPromo
-import uk.co.quarator.nswapps.rubikcontent.promos.EmphasizedPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.HighlightedPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.ImpactfulTextPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.LargePromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.MostReadPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.PortraitPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.SmallHorizontalPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.SmallVerticalPromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.SquarePromoCard
-import uk.co.quarator.nswapps.rubikcontent.promos.SquareTextOverImagePromoCard
+import uk.co.quarator.chrysalis.content.promo.EmphasizedPromoCard
+import uk.co.quarator.chrysalis.content.promo.HighlightedPromoCard
+import uk.co.quarator.chrysalis.content.promo.ImpactfulTextPromoCard
+import uk.co.quarator.chrysalis.content.promo.LargePromoCard
+import uk.co.quarator.chrysalis.content.promo.MostReadPromoCard
+import uk.co.quarator.chrysalis.content.promo.PortraitPromoCard
+import uk.co.quarator.chrysalis.content.promo.SmallHorizontalPromoCard
+import uk.co.quarator.chrysalis.content.promo.SmallVerticalPromoCard
+import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
+import uk.co.quarator.chrysalis.content.promo.SquareTextOverImagePromoCard
 import uk.co.quarator.rubik.content.promo.GalleryPromoCard
 import uk.co.quarator.rubik.content.promo.ImageLedPromoCard
 import uk.co.quarator.rubik.content.promo.PromoCard
