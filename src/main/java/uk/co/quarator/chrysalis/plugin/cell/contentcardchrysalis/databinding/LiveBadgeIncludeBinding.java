@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import uk.co.quarator.chrysalis.contentcard.LivePulseView;
+import uk.co.quarator.rubik.hierarchicalcollection.util.LivePulseView;
 import uk.co.quarator.chrysalis.plugin.cell.contentcardchrysalis.R;
 
 /**
