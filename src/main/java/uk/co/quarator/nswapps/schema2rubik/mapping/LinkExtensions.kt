@@ -28,11 +28,6 @@ import uk.co.quarator.rubik.content.presentation.WebPresentation as WebPresentat
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.presentations.CoverPresentation as SchemaCoverPresentation
 
 /**
- * Only the "external" content source (in any case) is outside the publisher's own site.
- */
-fun isExternal(contentSource: String): Boolean = contentSource.equals("external", ignoreCase = true)
-
-/**
  * Trackers keep only the payload values that are set.
  */
 fun Tracker.toEntity() = TrackerEntity(type, payload.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
