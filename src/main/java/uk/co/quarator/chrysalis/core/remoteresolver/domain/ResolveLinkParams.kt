@@ -7,4 +7,5 @@ data class ResolveLinkParams(val url: String, val source: LinkSource)
 
 enum class LinkSource {
     Search,
+    Web,
 }
