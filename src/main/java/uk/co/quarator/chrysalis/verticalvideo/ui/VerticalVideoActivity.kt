@@ -28,7 +28,7 @@ class VerticalVideoActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vertical_video)
-        setNavGraph(this, R.id.vertical_video_container, R.navigation.vertical_video_graph)
+        setNavGraph(R.id.vertical_video_container, R.navigation.vertical_video_graph)
     }
 
     override fun onResume() {

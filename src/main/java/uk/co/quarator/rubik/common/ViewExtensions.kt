@@ -1,0 +1,7 @@
+package uk.co.quarator.rubik.common
+
+import android.view.View
+
+fun View.hide() {
+    visibility = View.GONE
+}
