@@ -1,0 +1,24 @@
+package uk.co.quarator.appcore.renderer.component.billboard.promo
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.billboard.promo.default_.BillboardWithVignettePreview
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
+import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
+
+/**
+ * Default billboard with vignette in a promo cell whose spacing is Spacing.Theme, all inside
+ * BillboardPromoPlugin.BillboardTheme.
+ */
+object BillboardThemeDefaultCellPreview {
+    @Composable
+    fun content() {
+        BillboardPromoPlugin.BillboardTheme {
+            BillboardPromoCell(
+                cellSpacing = CellSpacing(
+                    Spacing.Theme
+                ),
+                lambda = { BillboardWithVignettePreview() }
+            )
+        }
+    }
+}
