@@ -1,14 +1,18 @@
 package uk.co.quarator.appcore.renderer.atoms.image.subatoms
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
-import coil3.compose.SubcomposeAsyncImage
+import coil3.compose.AsyncImagePainter
+import coil3.compose.rememberAsyncImagePainter
 import uk.co.quarator.appcore.renderer.atoms.image.support.transformUrlWith
 import uk.co.quarator.appcore.renderer.atoms.modifiers.aspectRatioOptional
 import uk.co.quarator.appcore.renderer.internal.RendererConstants
@@ -29,16 +33,17 @@ fun LoadedImage(
     onError: @Composable BoxScope.() -> Unit,
 ) {
     val screenWidthPx = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp * density }.toInt()
-    SubcomposeAsyncImage(
-        model = url.transformUrlWith(screenWidthPx, sizes),
-        contentDescription = contentDescription,
-        modifier = modifier.aspectRatioOptional(aspectRatio),
-        contentScale = contentScale,
-        loading = {
-            Image(painter = placeholder, contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
-        },
-        error = { onError() },
-    )
+    // Not a subcomposition, so cells that ask their children's intrinsic size can hold images.
+    val painter = rememberAsyncImagePainter(url.transformUrlWith(screenWidthPx, sizes), contentScale = contentScale)
+    val state by painter.state.collectAsState()
+    Box(modifier = modifier.aspectRatioOptional(aspectRatio), propagateMinConstraints = true) {
+        Image(painter = painter, contentDescription = contentDescription, contentScale = contentScale)
+        when (state) {
+            is AsyncImagePainter.State.Success -> Unit
+            is AsyncImagePainter.State.Error -> onError()
+            else -> Image(painter = placeholder, contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
+        }
+    }
 }
 
 internal object LoadedImagePreviews {

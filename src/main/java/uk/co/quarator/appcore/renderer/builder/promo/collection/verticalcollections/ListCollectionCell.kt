@@ -35,7 +35,7 @@ public fun ListCollectionCell(
 ) {
     // The service theme wraps the Box, so the padded content is rendered under the requested
     // colour mode.
-    ApplyServiceTheme(theme = Current.service, colourMode = colourMode) {
+    ApplyServiceTheme(Current.service, colourMode) {
         // Only top and bottom outer spacing are applied here; any horizontal spacing is left to
         // the content or its parent.
         Box(modifier = Modifier.padding(top = cellSpacing.topOuterSpacing, bottom = cellSpacing.bottomOuterSpacing)) {

@@ -13,6 +13,7 @@ import uk.co.quarator.appcore.renderer.component.gridrow.datatypes.GridRowData
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.adaptive.ResponsiveLayoutPlugin
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
+import uk.co.quarator.appcore.renderer.shared.datatypes.Content
 
 /**
  * Renders a simple collection with a default or expanded layout chosen per device, each using
@@ -24,12 +25,12 @@ public fun ResponsiveLayoutPlugin.SimpleCollectionComposable(data: PromoCollecti
         respond.LayoutPerDeviceWithSelectedResponsiveSpacing({
             // Strictly greater than: a font scale equal to the limit still uses the standard
             // builders.
-            val defaultSCPromos: List<GridRowData> = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultSimpleFontScaleLimit.value()) {
-                DefaultSCA11yBuilder.buildDefaultSCA11yCollection(data.promos)
+            val defaultSCPromos: List<Content> = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultSimpleFontScaleLimit.value()) {
+                with(DefaultSCA11yBuilder) { data.promos.buildDefaultSCA11yCollection() }
             } else {
                 // useSmallPromos only affects this standard default layout; the accessibility and
                 // expanded builders ignore it.
-                DefaultSCBuilder.buildDefaultSCCollection(data.promos, useSmallPromos)
+                with(DefaultSCBuilder) { data.promos.buildDefaultSCCollection(useSmallPromos) }
             }
 
             // Passes on the value the responsive layout hands to this lambda.
@@ -37,9 +38,9 @@ public fun ResponsiveLayoutPlugin.SimpleCollectionComposable(data: PromoCollecti
         }, {
             val expandedSCPromos: List<GridRowData> = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultSimpleFontScaleLimit.value()) {
                 // The expanded builders take the colour mode, unlike the default ones.
-                ExpandedSCA11yBuilder.buildExpandedSCA11yCollection(data.promos, data.colourMode)
+                with(ExpandedSCA11yBuilder) { data.promos.buildExpandedSCA11yCollection(data.colourMode) }
             } else {
-                ExpandedSCBuilder.buildExpandedSCCollection(data.promos, data.colourMode)
+                with(ExpandedSCBuilder) { data.promos.buildExpandedSCCollection(data.colourMode) }
             }
 
             VerticalRowListCollection(renderer, expandedSCPromos, it)

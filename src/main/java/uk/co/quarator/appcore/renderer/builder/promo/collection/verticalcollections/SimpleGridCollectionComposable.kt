@@ -28,7 +28,7 @@ internal fun ResponsiveLayoutPlugin.SimpleGridCollectionComposable(
 
     // The outer top and bottom spacing and the colour mode wrap both layouts.
     ListCollectionCell(
-        cellSpacing = CellSpacing(topSpacing = data.topOuterSpacing, bottomSpacing = data.bottomOuterSpacing),
+        cellSpacing = CellSpacing(topOuterSpacing = data.topOuterSpacing, bottomOuterSpacing = data.bottomOuterSpacing),
         colourMode = data.colourMode,
         content = {
 
@@ -36,11 +36,11 @@ internal fun ResponsiveLayoutPlugin.SimpleGridCollectionComposable(
                 phone = {
                     // Font scales above the limit switch to the accessible grid layout
                     val collectionData: List<Content> = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultSimpleFontScaleLimit.value()) {
-                        DefaultSGridA11yBuilder.buildDefaultSGridA11yCollection(data.promos, firstRowOnly = firstRowOnly)
+                        with(DefaultSGridA11yBuilder) { data.promos.buildDefaultSGridA11yCollection(hasFirstDivider = firstRowOnly) }
                     } else {
                         // A font scale exactly equal to the limit stays on the standard grid,
                         // because the check is strictly greater-than.
-                        DefaultSGridBuilder.buildDefaultSGridCollection(data.promos, firstRowOnly = firstRowOnly)
+                        with(DefaultSGridBuilder) { data.promos.buildDefaultSGridCollection(hasFirstDivider = firstRowOnly) }
                     }
                     VerticalRowListCollection(renderer, collectionData, it)
                 },
@@ -49,9 +49,9 @@ internal fun ResponsiveLayoutPlugin.SimpleGridCollectionComposable(
                         // The expanded layout ignores firstRowOnly, so the whole promo list is
                         // built here. These builders take the colour mode instead, and use the
                         // same strictly-greater font-scale check as the phone branch.
-                        ExpandedSGridA11yBuilder.buildExpandedSGridA11yCollection(data.promos, colourMode = data.colourMode)
+                        with(ExpandedSGridA11yBuilder) { data.promos.buildExpandedSGridA11yCollection(colourMode = data.colourMode) }
                     } else {
-                        ExpandedSGridBuilder.buildExpandedSGridCollection(data.promos, colourMode = data.colourMode)
+                        with(ExpandedSGridBuilder) { data.promos.buildExpandedSGridCollection(colourMode = data.colourMode) }
                     }
                     VerticalRowListCollection(renderer, collectionData, it)
                 },

@@ -19,19 +19,19 @@ import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
  */
 @Composable public fun ResponsiveLayoutPlugin.HierarchicalCollectionComposable(data: PromoCollectionData, renderer: AppCoreRenderer) {
     ListCollectionCell(
-        spacing = CellSpacing(topDp = data.topOuterSpacing, bottomDp = data.bottomOuterSpacing),
+        cellSpacing = CellSpacing(topOuterSpacing = data.topOuterSpacing, bottomOuterSpacing = data.bottomOuterSpacing),
         colourMode = data.colourMode
     ) {
         // Normal and expanded devices get different row builders. Both hand the chosen spacing to
         // VerticalRowListCollection unchanged.
         respond.LayoutPerDeviceWithSelectedResponsiveSpacing(
-            onNormal = { selectedResponsiveSpacing ->
+            phone = { selectedResponsiveSpacing ->
                 // Above the font scale limit the accessible layout is used
                 val rowData = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultHierarchicalFontScaleLimit.value()) {
                     // This is the only builder here that is not given the colour mode.
-                    DefaultHCA11yBuilder.buildDefaultHCA11yCollection(data.promos)
+                    with(DefaultHCA11yBuilder) { data.promos.buildDefaultHCA11yCollection() }
                 } else {
-                    DefaultHCBuilder.buildDefaultHCCollection(data.promos, data.colourMode)
+                    with(DefaultHCBuilder) { data.promos.buildDefaultHCCollection(data.colourMode) }
                 }
 
                 VerticalRowListCollection(
@@ -40,13 +40,13 @@ import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
                     selectedResponsiveSpacing = selectedResponsiveSpacing
                 )
             },
-            onExpanded = { selectedResponsiveSpacing ->
+            expanded = { selectedResponsiveSpacing ->
                 val rowData = if (LocalDensity.current.fontScale > PromoCollectionBuilderPlugin.defaultHierarchicalFontScaleLimit.value()) {
                     // The font-scale test is a strict greater-than, as on normal devices. A scale
                     // exactly at the limit still gets the standard expanded layout.
-                    ExpandedHCA11yBuilder.buildExpandedHCA11yCollection(data.promos, data.colourMode)
+                    with(ExpandedHCA11yBuilder) { data.promos.buildExpandedHCA11yCollection(data.colourMode) }
                 } else {
-                    ExpandedHCBuilder.buildExpandedHCCollection(data.promos, data.colourMode)
+                    with(ExpandedHCBuilder) { data.promos.buildExpandedHCCollection(data.colourMode) }
                 }
 
                 VerticalRowListCollection(

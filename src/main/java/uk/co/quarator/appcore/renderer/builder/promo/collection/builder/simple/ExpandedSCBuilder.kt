@@ -12,7 +12,7 @@ internal object ExpandedSCBuilder {
     fun List<FullPromoData>.buildTwoPromoRow(colourMode: ColourMode): List<GridRowData> = with(ContentObjects) {
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                 )
@@ -24,7 +24,7 @@ internal object ExpandedSCBuilder {
         // A two-item list gives one row of two, and extra promos beyond index 2 are dropped.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                     getOrNull(2)?.mediumPromoInGridRow()
@@ -53,7 +53,7 @@ internal object ExpandedSCBuilder {
         // children, never an error.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     (getOrNull(0))?.mediumPromoInGridRow(),
                     (getOrNull(1))?.mediumPromoInGridRow(),
                     (getOrNull(2))?.mediumPromoInGridRow(),
@@ -69,13 +69,13 @@ internal object ExpandedSCBuilder {
         // Missing indices are skipped, so a three-item list gives rows of two and one.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     (getOrNull(0))?.mediumPromoInGridRow(),
                     (getOrNull(1))?.mediumPromoInGridRow(),
                 )
             ),
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     (getOrNull(2))?.mediumPromoInGridRow(),
                     (getOrNull(3))?.mediumPromoInGridRow(),
                     (getOrNull(4))?.mediumPromoInGridRow(),

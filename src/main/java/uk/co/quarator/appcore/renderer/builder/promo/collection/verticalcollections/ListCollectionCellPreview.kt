@@ -12,8 +12,8 @@ class ListCollectionCellPreview {
         // cell itself renders.
         ListCollectionCell(
             CellSpacing(
-                verticalSpacing = Spacing.None,
-                horizontalSpacing = Spacing.Theme
+                verticalOuterSpacing = Spacing.None,
+                horizontalOuterSpacing = Spacing.Theme
             ),
             ColourMode.System
         ) {

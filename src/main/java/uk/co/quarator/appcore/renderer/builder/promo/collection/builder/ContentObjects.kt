@@ -43,7 +43,7 @@ internal object ContentObjects {
     /**
      * Link enabled and expands horizontally only, with theme spacing before.
      */
-    fun FullPromoData.largePromo(): PromoData {
+    val largePromo: FullPromoData.() -> PromoData = {
         val promoType = PromoType.Large(
             image = image,
             description = description,
@@ -52,7 +52,7 @@ internal object ContentObjects {
             isLinkEnabled = true,
             behaviour = Behaviour.ExpandHorizontally
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -67,7 +67,7 @@ internal object ContentObjects {
      * Unlike largePromo, the link is disabled, the promo expands fully and there is no spacing on
      * either side.
      */
-    fun FullPromoData.largePromoInGridRow(): PromoData {
+    val largePromoInGridRow: FullPromoData.() -> PromoData = {
         val promoType = PromoType.Large(
             image = image,
             description = description,
@@ -76,7 +76,7 @@ internal object ContentObjects {
             isLinkEnabled = false,
             behaviour = Behaviour.ExpandFully
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -90,13 +90,13 @@ internal object ContentObjects {
     /**
      * The List type takes no image or description; only topic and title badge reach it.
      */
-    fun FullPromoData.listPromo(): PromoData {
+    val listPromo: FullPromoData.() -> PromoData = {
         val promoType = PromoType.List(
             aboutTopic = topic,
             titleBadge = titleBadge,
             behaviour = Behaviour.ExpandHorizontally
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -107,13 +107,13 @@ internal object ContentObjects {
         )
     }
 
-    fun FullPromoData.listPromoInGridRow(): PromoData {
+    val listPromoInGridRow: FullPromoData.() -> PromoData = {
         val promoType = PromoType.List(
             aboutTopic = topic,
             titleBadge = titleBadge,
             behaviour = Behaviour.ExpandFully
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -124,14 +124,14 @@ internal object ContentObjects {
         )
     }
 
-    fun FullPromoData.mediumPromo(): PromoData {
+    val mediumPromo: FullPromoData.() -> PromoData = {
         val promoType = PromoType.Medium(
             image = image,
             aboutTopic = topic,
             titleBadge = titleBadge,
             behaviour = Behaviour.ExpandHorizontally
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -142,14 +142,14 @@ internal object ContentObjects {
         )
     }
 
-    fun FullPromoData.mediumPromoInGridRow(): PromoData {
+    val mediumPromoInGridRow: FullPromoData.() -> PromoData = {
         val promoType = PromoType.Medium(
             image = image,
             aboutTopic = topic,
             titleBadge = titleBadge,
             behaviour = Behaviour.ExpandFully
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,
@@ -163,14 +163,14 @@ internal object ContentObjects {
     /**
      * Small has only a standalone variant, and there is no grid-row version.
      */
-    fun FullPromoData.smallPromo(): PromoData {
+    val smallPromo: FullPromoData.() -> PromoData = {
         val promoType = PromoType.Small(
             image = image,
             aboutTopic = topic,
             titleBadge = titleBadge,
             behaviour = Behaviour.ExpandHorizontally
         )
-        return PromoData(
+        PromoData(
             title = title,
             type = promoType,
             link = link,

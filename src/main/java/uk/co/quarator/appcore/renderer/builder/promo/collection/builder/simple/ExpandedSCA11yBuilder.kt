@@ -16,7 +16,7 @@ internal object ExpandedSCA11yBuilder {
     fun List<FullPromoData>.buildTwoPromoRow(colourMode: ColourMode): List<GridRowData> = with(ContentObjects) {
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                 )
@@ -31,13 +31,13 @@ internal object ExpandedSCA11yBuilder {
         // holding only the spacer.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                 )
             ),
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(2)?.mediumPromoInGridRow(),
                     spacerInGridRow
                 )
@@ -70,13 +70,13 @@ internal object ExpandedSCA11yBuilder {
         // rows of two and one.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                 )
             ),
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(2)?.mediumPromoInGridRow(),
                     getOrNull(3)?.mediumPromoInGridRow()
                 )
@@ -90,19 +90,19 @@ internal object ExpandedSCA11yBuilder {
         // only the spacer, so the row count here is always three.
         listOfNotNull(
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(0)?.mediumPromoInGridRow(),
                     getOrNull(1)?.mediumPromoInGridRow(),
                 )
             ),
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(2)?.mediumPromoInGridRow(),
                     getOrNull(3)?.mediumPromoInGridRow()
                 )
             ),
             baseGridRow(colourMode).copy(
-                children = listOfNotNull(
+                contents = listOfNotNull(
                     getOrNull(4)?.mediumPromoInGridRow(),
                     spacerInGridRow
                 )

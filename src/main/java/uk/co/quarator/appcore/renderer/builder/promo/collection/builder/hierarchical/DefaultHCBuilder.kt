@@ -24,13 +24,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -56,13 +56,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -90,13 +90,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -126,13 +126,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -164,7 +164,7 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -196,13 +196,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -218,7 +218,7 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -239,13 +239,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -264,13 +264,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
@@ -292,13 +292,13 @@ object DefaultHCBuilder {
         return listOfNotNull(
             promos.getOrNull(0)?.let { ContentObjects.largePromo(it) },
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(1)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(2)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
             ContentObjects.baseGridRow(colourMode).copy(
-                promos = listOfNotNull(
+                contents = listOfNotNull(
                     promos.getOrNull(3)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),

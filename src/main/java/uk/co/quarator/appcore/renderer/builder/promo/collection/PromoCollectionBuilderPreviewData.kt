@@ -292,8 +292,8 @@ internal class PromoCollectionBuilderPreviewData(
             // The sequence always holds exactly one preview, for the single requested type.
             sequenceOf(
                 CaptionedContent(
-                    value = buildCollection(it, itemCount, colourMode),
-                    name = "${it::class.java.simpleName} promo collection",
+                    content = buildCollection(it, itemCount, colourMode),
+                    caption = "${it::class.java.simpleName} promo collection",
                 ),
             )
         } ?: emptySequence()
