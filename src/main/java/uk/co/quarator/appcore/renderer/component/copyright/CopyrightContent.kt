@@ -12,14 +12,13 @@ import kotlinx.datetime.toJavaInstant
 import uk.co.quarator.appcore.renderer.component.copyright.datatypes.CopyrightData
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
-import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 
 /**
  * The copyright line of the data's year, in the data's time zone, below its top spacing.
  */
 @Composable
 internal fun CopyrightComposable(data: CopyrightData) {
-    CopyrightCell(CellSpacing(topOuterSpacing = data.topSpacing, bottomOuterSpacing = Spacing.Theme)) {
+    CopyrightCell(CellSpacing(topOuterSpacing = data.topSpacing)) {
         Copyright(label = data.newCopyrightTemplate, year = data.year.toJavaInstant().atZone(data.timeZone).year)
     }
 }
