@@ -49,13 +49,12 @@ data class MappingContext(
      */
     fun notSupportedItem(contentItemClass: KClass<out ContentItem>) = TextData(
             "Not supported - ${contentItemClass.java.simpleName}",
-            spans = listOf(CrossheadSpanRange(
+            spanRanges = listOf(CrossheadSpanRange(
                     startIndex = 0,
                     length = 15
             )),
-            before = Spacing.Theme,
-            between = Spacing.Theme,
-            after = Spacing.Theme
+            horizontalSpacing = Spacing.Theme,
+            verticalSpacing = Spacing.Theme
     )
 
     fun spanRangeMapper() = SpanMapper(this)

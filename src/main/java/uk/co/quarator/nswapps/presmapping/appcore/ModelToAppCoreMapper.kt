@@ -96,7 +96,7 @@ class ModelToAppCoreMapper @Inject constructor(private val androidContext: Conte
             }.flatten().run {
                 // A null entry is an item that could not be mapped. With the flag set, one such
                 // item fails the whole list; without it, those items are dropped.
-                if (this.contains(null) && failOnUnrecognisedItems) {
+                if (this.contains<Content?>(null) && failOnUnrecognisedItems) {
                     throw ModelToAppCoreMappingException
                 } else {
                     this.filterNotNull()

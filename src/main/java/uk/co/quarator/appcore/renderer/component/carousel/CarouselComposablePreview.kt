@@ -14,7 +14,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.ScrollInfo
 object CarouselComposablePreview {
     @Composable
     fun Content() = CarouselComposable(
-        previewData,
+        CarouselComposablePreviews.previewData,
         PreviewMultiTypeRenderer
             .baseRendererBuilder(Behaviour.ExpandFully)
             .apply { pluginMap[CarouselData::class] = CarouselPlugin() }

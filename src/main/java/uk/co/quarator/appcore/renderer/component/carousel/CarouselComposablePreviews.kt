@@ -32,8 +32,8 @@ class CarouselComposablePreviews {
             CarouselComposable(
                 data = previewData,
                 renderer = rendererWithPlugin,
-                adaptiveLayoutConfiguration = BreakpointRatios(),
-                pageScrollListener = {},
+                breakpointRatios = BreakpointRatios(),
+                onScrollInfoChange = {},
             )
         }
     }
@@ -61,8 +61,8 @@ class CarouselComposablePreviews {
             CarouselComposable(
                 data = data,
                 renderer = rendererWithPlugin,
-                adaptiveLayoutConfiguration = BreakpointRatios(),
-                pageScrollListener = {},
+                breakpointRatios = BreakpointRatios(),
+                onScrollInfoChange = {},
             )
         }
     }
@@ -77,7 +77,7 @@ class CarouselComposablePreviews {
             CarouselData(
                 items = PreviewMultiTypeRenderer.previewContentLarge,
                 carouselType =
-                    CarouselType.DynamicHeight(ChildWidth.SetByVisibleChildren.Default(visibleChildren = 2f)),
+                    CarouselType.DynamicHeight(ChildWidth.SetByVisibleChildren.Default(defaultVisibleChildren = 2f)),
                 emptyList(),
                 Spacing.None,
                 Spacing.Theme,

@@ -46,7 +46,7 @@ internal fun CarouselDynamicHeight(
     // This same state drives both the scrolling and the reporter, so the reported ScrollInfo
     // follows the real scroll position.
     val scrollState = rememberScrollState()
-    ScrollInfoReporter.UpdateScrollInfo(scrollState, onScrollInfoChange)
+    with(ScrollInfoReporter) { scrollState.UpdateScrollInfo(onScrollInfoChange) }
 
     // Padding comes after horizontalScroll, so it sits inside the scrolled content and scrolls
     // away with the items. IntrinsicSize.Max sizes the row to its tallest item, and items stay

@@ -26,13 +26,13 @@ public fun AppCoreScreen(
     PullToRefreshScreen(
         isRefreshing = isRefreshing,
         modifier = modifier,
-        onRefresh = { uiStateHolder.onEvent(OpenLinkEvent(refreshLink = RefreshLink)) },
+        onRefresh = { uiStateHolder.onEvent(OpenLinkEvent(RefreshLink)) },
     ) {
         val screenContentType = uiState.screenContentType
         ScreenContent(
             renderer = renderer,
             screenContentType = screenContentType,
-            onScrollToTopHandled = { uiStateHolder.resetScrollToTopFlag() },
+            onScrolledToTop = { uiStateHolder.resetScrollToTopFlag() },
         ) { scrollInfo, trackedEvents ->
             uiStateHolder.onEvent(PageScrollEvent(scrollInfo, trackedEvents))
         }

@@ -50,7 +50,7 @@ fun ScreenContent(
         is ScreenContentType.LoadedFullscreen -> LoadedFullscreen(
             renderer = renderer,
             data = screenContentType.data,
-            bottomSpacingOffset = screenContentType.bottomSpacingOffset,
+            bottomPadding = screenContentType.bottomSpacingOffset,
         )
     }
 }

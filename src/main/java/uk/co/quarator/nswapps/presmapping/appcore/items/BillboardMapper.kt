@@ -47,11 +47,11 @@ class BillboardMapper(
             mappingContext.imageMapper().mapToBillboardImageOptional(storyPromoFromContentItem.image),
             storyPromoFromContentItem.subText,
             titleBadge = mappingContext.badgesMapper().mapToTitleBadge(storyPromoFromContentItem.badges),
-            storyTopic = mappingContext.topicMapper().mapOptional(storyPromoFromContentItem.topic),
-            horizontalSpacingData = mapHorizontalSpacing(isFirstItem),
-            topSpacingData = mapSpacing(isFirstItem),
-            bottomSpacingData = Spacing.Theme,
-            vignetteType = BillboardVignetteType.WithoutVignette
+            topic = mappingContext.topicMapper().mapOptional(storyPromoFromContentItem.topic),
+            billboardHorizontalSpacing = mapHorizontalSpacing(isFirstItem),
+            topOuterSpacing = mapSpacing(isFirstItem),
+            bottomOuterSpacing = Spacing.Theme,
+            billboardVignetteType = BillboardVignetteType.WithoutVignette
         )
 
 

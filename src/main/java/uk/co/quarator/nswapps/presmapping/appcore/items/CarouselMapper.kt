@@ -76,16 +76,16 @@ class CarouselMapper(private val mappingContext: MappingContext) {
     private fun mapPortraitCarousel(contentItem: Carousel, portraitStories: List<StoryPromo>, previousIsHeader: Boolean) =
         CarouselData(
             items = mapPromoData(portraitStories),
-            type = CarouselType.WrapContentHeight(
+            carouselType = CarouselType.WrapContentHeight(
                 ChildWidth.SetByVisibleChildren.WithAspectRatio(1.6f, RendererConstants.AspectRatio.Portrait.value)
             ),
-            metrics = mappingContext.trackedEventMapper().map(contentItem.trackedEvents),
-            chevronBottomSpacing = Spacing.None,
-            topSpacing = Spacing.Theme,
-            bottomSpacing = if (previousIsHeader) Spacing.None else Spacing.Theme,
-            collapsedTopSpacing = Spacing.Theme,
-            collapsedBottomSpacing = Spacing.None,
-            chevronTopSpacing = Spacing.Theme
+            trackedEvents = mappingContext.trackedEventMapper().map(contentItem.trackedEvents),
+            horizontalOuterSpacing = Spacing.None,
+            topOuterSpacing = Spacing.Theme,
+            bottomOuterSpacing = if (previousIsHeader) Spacing.None else Spacing.Theme,
+            horizontalInnerSpacing = Spacing.Theme,
+            verticalInnerSpacing = Spacing.None,
+            horizontalItemSpacing = Spacing.Theme
         )
 
     /**
@@ -95,7 +95,7 @@ class CarouselMapper(private val mappingContext: MappingContext) {
     private fun mapPromoData(storyPromos: List<StoryPromo>) =
         storyPromos.map { promo ->
             PromoData(
-                text = promo.text,
+                title = promo.text,
                 type = PromoType.Image(
                     image = mappingContext.imageMapper().mapToPromoImageWithAspectRatioOrDefault(
                         promo.image,
@@ -104,9 +104,9 @@ class CarouselMapper(private val mappingContext: MappingContext) {
                 ),
                 link = mappingContext.linkMapper().map(promo.link),
                 mediaType = mappingContext.badgesMapper().mapToMediaType(promo.badges),
-                lastUpdatedTimestamp = mappingContext.timestampMapper().buildTimestampFromStoryPromo(promo),
-                bottomSpacing = Spacing.None,
-                trailSpacing = Spacing.None
+                timestamp = mappingContext.timestampMapper().buildTimestampFromStoryPromo(promo),
+                spacingAfter = Spacing.None,
+                spacingBefore = Spacing.None
             )
         }
 }

@@ -67,16 +67,16 @@ class HierarchicalAndSimpleCollectionMapper(private val mappingContext: MappingC
         previousIsHeader: Boolean
     ): List<Content> = PromoCollectionData(
         type = type,
-        fullPromos = storyPromos.map { promo ->
+        promos = storyPromos.map { promo ->
             FullPromoData(
-                text = promo.text,
+                title = promo.text,
                 link = mappingContext.linkMapper().map(promo.link),
-                trailHeaderData = mappingContext.topicMapper().mapOptional(promo.topic),
+                topic = mappingContext.topicMapper().mapOptional(promo.topic),
                 titleBadge = mappingContext.badgesMapper().mapToTitleBadge(promo.badges),
                 mediaType = mappingContext.badgesMapper().mapToMediaType(promo.badges),
                 image = mappingContext.imageMapper().mapToPromoImage(promo.image),
-                labelText = promo.subText,
-                lastUpdatedTimestamp = mappingContext.timestampMapper().buildTimestampFromStoryPromo(promo)
+                description = promo.subText,
+                timestamp = mappingContext.timestampMapper().buildTimestampFromStoryPromo(promo)
             )
         },
         topSpacing = if (previousIsHeader) {
@@ -87,8 +87,8 @@ class HierarchicalAndSimpleCollectionMapper(private val mappingContext: MappingC
             // Doubled only for the first item on the page; otherwise the theme spacing applies.
             if (hasContentItemJustBeenLoaded) TopSpacingAdjustable.DoubledTheme else TopSpacingAdjustable.Theme
         },
-        bottomSpacing = Spacing.Theme,
-        colorMode = ColourMode.System
+        bottomOuterSpacing = Spacing.Theme,
+        colourMode = ColourMode.System
     )
         .let { listOf(it) }
 }

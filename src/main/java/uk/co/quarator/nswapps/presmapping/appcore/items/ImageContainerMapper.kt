@@ -21,23 +21,23 @@ class ImageContainerMapper(private val mappingContext: MappingContext) {
         MediaData(
             media = MediaData.Media.Static(
                 link = mapLink(input.image.link, input.image.source.url),
-                rightsMetadata = input.image.metadata?.copyrightText,
+                copyrightLabel = input.image.metadata?.copyrightText,
                 accessibilityClickLabel = mappingContext.androidContext.getString(R.string.media_image_accessibility_click_label)
             ),
-            image = MediaData.DisplayImage(
+            displayImage = MediaData.DisplayImage(
                 url = input.image.source.url,
-                widths = mappingContext.imageMapper()
+                supportedWidths = mappingContext.imageMapper()
                     .mapImageSizingMethodToAppCoreWidths(input.image.source.sizingMethod),
                 aspectRatio = input.image.source.aspectRatio,
-                accessibilityDescription = input.image.metadata?.altText
+                contentDescription = input.image.metadata?.altText
             ),
             caption = mapCaption(
                 caption = input.image.metadata?.caption,
                 captionWithStyle = input.image.metadata?.captionWithStyle
             ),
-            topSpacing = Spacing.Theme,
-            bottomSpacing = Spacing.None,
-            collapsedBottomSpacing = Spacing.Theme
+            verticalOuterSpacing = Spacing.Theme,
+            horizontalOuterSpacing = Spacing.None,
+            horizontalInnerSpacing = Spacing.Theme
         ).let {
             listOf(it)
         }
@@ -45,12 +45,12 @@ class ImageContainerMapper(private val mappingContext: MappingContext) {
     private fun mapCaption(caption: String?, captionWithStyle: Text?) =
         captionWithStyle?.let {
             MediaData.Caption(
-                text = it.text,
-                escapedTags = mappingContext.spanRangeMapper().map(it)
+                caption = it.text,
+                captionSpanRanges = mappingContext.spanRangeMapper().map(it)
             )
         } ?: caption?.let {
             // A plain caption carries no styled ranges.
-            MediaData.Caption(text = it, escapedTags = emptyList())
+            MediaData.Caption(caption = it, captionSpanRanges = emptyList())
         }
 
     /**

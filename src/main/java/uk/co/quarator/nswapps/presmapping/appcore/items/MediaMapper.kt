@@ -25,30 +25,29 @@ internal class MediaMapper(private val mappingContext: MappingContext) {
      */
     fun map(input: Media, onError: ((String) -> Unit)?): List<Content> = listOf(
         MediaData(
-            playable = MediaData.Media.Playable(
-                id = input.source.id,
+            media = MediaData.Media.Playable(
                 duration = mapDuration(input.source.duration),
                 mediaPlayer = createMediaPlayer(input.source, input.image, input.metadata?.producer, input.metadata?.title, onError),
                 guidanceMessage = input.metadata?.guidanceMessage,
-                playableMediaTypeData = mapPlayableTypeData(input.source.type),
+                typeData = mapPlayableTypeData(input.source.type),
             ),
             displayImage = mapDisplayImage(input.image, input.source.type),
             caption = mapCaption(input.metadata?.caption, input.metadata?.captionWithStyle),
-            horizontalSpacing = Spacing.Theme,
-            verticalSpacing = Spacing.None,
-            imagePadding = Spacing.Theme,
+            horizontalInnerSpacing = Spacing.Theme,
+            verticalOuterSpacing = Spacing.None,
+            horizontalOuterSpacing = Spacing.Theme,
         ),
     )
     fun mapPlayableTypeData(type:Type): PlayableMediaTypeData =
         when (type) {
             Type.VIDEO -> PlayableMediaTypeData(
-                mediaType = PlayableMediaTypeData.PlayableMediaType.Video,
-                playIconContentDescription = mappingContext.androidContext.getString(R.string.media_video_play_content_description),
+                type = PlayableMediaTypeData.PlayableMediaType.Video,
+                contentDescription = mappingContext.androidContext.getString(R.string.media_video_play_content_description),
 
             )
             Type.AUDIO -> PlayableMediaTypeData(
-                mediaType = PlayableMediaTypeData.PlayableMediaType.Audio,
-                playIconContentDescription = mappingContext.androidContext.getString(R.string.media_audio_play_content_description),
+                type = PlayableMediaTypeData.PlayableMediaType.Audio,
+                contentDescription = mappingContext.androidContext.getString(R.string.media_audio_play_content_description),
             )
         }
 
@@ -85,13 +84,13 @@ internal class MediaMapper(private val mappingContext: MappingContext) {
      */
     fun mapCaption(caption: String?, captionWithStyle: Text?): MediaData.Caption? = when {
         captionWithStyle != null -> MediaData.Caption(
-            text = captionWithStyle.text,
-            spanRange = mappingContext.spanRangeMapper().map(captionWithStyle),
+            caption = captionWithStyle.text,
+            captionSpanRanges = mappingContext.spanRangeMapper().map(captionWithStyle),
         )
 
         caption != null -> MediaData.Caption(
-            text = caption,
-            spanRange = listOf(),
+            caption = caption,
+            captionSpanRanges = listOf(),
         )
 
         else -> null
@@ -103,8 +102,8 @@ internal class MediaMapper(private val mappingContext: MappingContext) {
      */
     fun mapDisplayImage(image: Image?, type: Type): MediaData.DisplayImage? = image?.let {
         MediaData.DisplayImage(
-            imageURL = it.source.url,
-            sizes = mappingContext.imageMapper().mapImageSizingMethodToAppCoreWidths(it.source.sizingMethod),
+            url = it.source.url,
+            supportedWidths = mappingContext.imageMapper().mapImageSizingMethodToAppCoreWidths(it.source.sizingMethod),
             aspectRatio = it.source.aspectRatio,
             contentDescription = "${
                 when (type) {

@@ -19,7 +19,6 @@ class TextContainerMapper(private val mappingContext: MappingContext) {
                 // Crossheads get no vertical spacing, while body text uses the theme spacing.
                 TextContainer.ContainerType.CROSSHEAD -> Spacing.None
             },
-            imagePadding = Spacing.Theme,
         ),
     )
 
@@ -35,8 +34,8 @@ class TextContainerMapper(private val mappingContext: MappingContext) {
         TextContainer.ContainerType.CROSSHEAD -> {
             listOf(
                 CrossheadSpanRange(
-                    from = 0,
-                    to = input.text.text.length,
+                    startIndex = 0,
+                    length = input.text.text.length,
                 ),
             )
         }
