@@ -119,6 +119,7 @@ class AppCoreFamiliesTest {
         val opened = renderer.events.map { ((it as OpenLinkEvent).link as Link).payloads.single().data }
         assertEquals(listOf("/news/budget", "/news/politics", "www.billboard.example", "/news/most-read", "/news/elections", "/survey"), opened)
         assertEquals("open topic page", items.node("Elections").config[SemanticsActions.OnClick].label)
+        assertTrue("the promo shows its topic", items.node("Politics").boundsInRoot.width > 0f)
         assertTrue(generateSequence(items.node("Also in the news")) { it.parent }.none { SemanticsActions.OnClick in it.config })
     }
 

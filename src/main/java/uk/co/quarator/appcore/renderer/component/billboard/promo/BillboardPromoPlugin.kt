@@ -22,8 +22,8 @@ import uk.co.quarator.appcore.renderer.theme.api.model.ColourMode
 class BillboardPromoPlugin : RendererPlugin<BillboardPromoData>, ResponsiveLayoutPlugin {
     @Composable
     override fun Composable(data: BillboardPromoData, renderer: AppCoreRenderer) {
-        val openStory = { renderer.eventReceiver.handleEvent(OpenLinkEvent(data.link)) }
-        val openTopic = { data.topic?.link?.let { renderer.eventReceiver.handleEvent(OpenLinkEvent(it)) }; Unit }
+        val openStory: () -> Unit = { renderer.eventReceiver.handleEvent(OpenLinkEvent(data.link)) }
+        val openTopic: () -> Unit = { data.topic?.link?.let { renderer.eventReceiver.handleEvent(OpenLinkEvent(it)) } }
         BillboardTheme {
             respond.LayoutPerDevice(
                 defaultLayoutContent = { BillboardPromoComposable(data, openStory, openStory, openTopic) },

@@ -77,11 +77,11 @@ public fun PromoAttribution(
                         .constrainAs(topicRef) {
                             start.linkTo(parent.start)
                             top.linkTo(parent.top)
-                            // fillToConstraints gives the topic whatever width the timestamp row
-                            // leaves, so the timestamp is never pushed off and the topic
-                            // ellipsizes instead.
+                            // preferredWrapContent keeps the topic at its own width, up to what
+                            // the timestamp row leaves, so the timestamp is never pushed off and
+                            // the topic ellipsizes instead.
                             end.linkTo(signifRef.start)
-                            width = Dimension.fillToConstraints
+                            width = Dimension.preferredWrapContent
                         },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -121,6 +121,7 @@ public fun PromoAttribution(
                 modifier = Modifier.constrainAs(signifRef) {
                     start.linkTo(topicRef.end)
                     top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
                 },
                 verticalAlignment = Alignment.CenterVertically,

@@ -30,7 +30,8 @@ internal fun ImageAndMediaPageIndicatorContainer(
         modifier = Modifier.fillMaxWidth().aspectRatio(containerAspectRatio),
         contentAlignment = Alignment.Center,
     ) {
-        Image(imageUrl, null, imageAspectRatio ?: containerAspectRatio, supportedWidths, ContentScale.Crop)
+        // The image keeps its own ratio inside the box, filling its width or height.
+        Image(imageUrl, null, imageAspectRatio ?: containerAspectRatio, supportedWidths, ContentScale.Crop, fillWidth = false)
         if (hasMediaIndicator && type != null) {
             Box(modifier = Modifier.align(Alignment.BottomStart)) {
                 MediaPageIndicator(

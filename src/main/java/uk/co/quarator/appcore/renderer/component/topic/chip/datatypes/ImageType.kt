@@ -12,7 +12,7 @@ sealed interface ImageType {
     data class RemoteImage(val url: String, val contentDescription: String?) : ImageType
 
     sealed interface LocalImage : ImageType {
-        data class LocalDrawable(@DrawableRes val drawable: Int, val contentDescription: String?) : LocalImage
+        data class LocalDrawable(@param:DrawableRes val drawable: Int, val contentDescription: String?) : LocalImage
 
         data class LocalVector(val vector: ImageVector, val contentDescription: String?) : LocalImage
     }
