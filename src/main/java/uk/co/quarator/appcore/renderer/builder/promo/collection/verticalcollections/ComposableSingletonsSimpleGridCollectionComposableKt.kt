@@ -20,8 +20,8 @@ import uk.co.quarator.appcore.renderer.theme.api.model.ColourMode
 internal val defaultPreviewLambda: @Composable () -> Unit = {
     val layoutPlugin = object : ResponsiveLayoutPlugin {}
     val collection = PromoCollectionBuilderPreviewData(
-        count = 5,
-        collectionType = PromoCollectionData.Type.Simple(single = false),
+        itemCount = 5,
+        collectionType = PromoCollectionData.Type.Simple(false),
         colourMode = ColourMode.System
     ).values.last().content
     val internalRenderer = AppCoreRendererImpl.Builder().apply {
@@ -41,8 +41,8 @@ internal val defaultPreviewLambda: @Composable () -> Unit = {
 internal val darkModePreviewLambda: @Composable () -> Unit = {
     val layoutPlugin = object : ResponsiveLayoutPlugin {}
     val collection = PromoCollectionBuilderPreviewData(
-        count = 5,
-        collectionType = PromoCollectionData.Type.Simple(single = false),
+        itemCount = 5,
+        collectionType = PromoCollectionData.Type.Simple(false),
         colourMode = ColourMode.Dark
     ).values.last().content
     val internalRenderer = AppCoreRendererImpl.Builder().apply {

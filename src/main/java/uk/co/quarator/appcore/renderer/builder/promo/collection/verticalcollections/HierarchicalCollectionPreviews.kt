@@ -33,12 +33,7 @@ object HierarchicalCollectionPreviews {
         builder.pluginMap[DividerData::class] = DividerPlugin()
         builder.pluginMap[GridRowData::class] = GridRowPlugin()
         builder.pluginMap[PromoData::class] = PromoPlugin()
-        HierarchicalCollectionComposable(
-            object : ResponsiveLayoutPlugin {
-            },
-            content,
-            builder.build()
-        )
+        (object : ResponsiveLayoutPlugin {}).HierarchicalCollectionComposable(content, builder.build())
     }
 
     /**
@@ -55,12 +50,7 @@ object HierarchicalCollectionPreviews {
         builder.pluginMap[DividerData::class] = DividerPlugin()
         builder.pluginMap[GridRowData::class] = GridRowPlugin()
         builder.pluginMap[PromoData::class] = PromoPlugin()
-        HierarchicalCollectionComposable(
-            object : ResponsiveLayoutPlugin {
-            },
-            content,
-            builder.build()
-        )
+        (object : ResponsiveLayoutPlugin {}).HierarchicalCollectionComposable(content, builder.build())
     }
 
     /**
@@ -76,12 +66,7 @@ object HierarchicalCollectionPreviews {
         builder.pluginMap[DividerData::class] = DividerPlugin()
         builder.pluginMap[GridRowData::class] = GridRowPlugin()
         builder.pluginMap[PromoData::class] = PromoPlugin()
-        HierarchicalCollectionComposable(
-            object : ResponsiveLayoutPlugin {
-            },
-            content,
-            builder.build()
-        )
+        (object : ResponsiveLayoutPlugin {}).HierarchicalCollectionComposable(content, builder.build())
     }
 
     /**
@@ -98,11 +83,6 @@ object HierarchicalCollectionPreviews {
         builder.pluginMap[DividerData::class] = DividerPlugin()
         builder.pluginMap[GridRowData::class] = GridRowPlugin()
         builder.pluginMap[PromoData::class] = PromoPlugin()
-        HierarchicalCollectionComposable(
-            object : ResponsiveLayoutPlugin {
-            },
-            content,
-            builder.build()
-        )
+        (object : ResponsiveLayoutPlugin {}).HierarchicalCollectionComposable(content, builder.build())
     }
 }

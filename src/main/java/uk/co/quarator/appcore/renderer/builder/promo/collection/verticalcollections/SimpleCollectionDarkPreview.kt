@@ -34,6 +34,6 @@ internal object SimpleCollectionDarkPreview {
             build()
         }
         // The false here matches Type.Simple(false) above.
-        SimpleCollectionComposable(DarkLayoutPlugin(), data, false, renderer)
+        DarkLayoutPlugin().SimpleCollectionComposable(data, false, renderer)
     }
 }

@@ -29,6 +29,6 @@ internal object SimpleCollectionDividedPreview {
             build()
         }
         // The true here matches Type.Simple(true) above.
-        SimpleCollectionComposable(DividedLayoutPlugin(), data, true, renderer)
+        DividedLayoutPlugin().SimpleCollectionComposable(data, true, renderer)
     }
 }

@@ -32,6 +32,6 @@ internal object SimpleCollectionGridRowPreview {
             build()
         }
         // The false here matches Type.Simple(false) above.
-        SimpleCollectionComposable(GridRowLayoutPlugin(), data, false, renderer)
+        GridRowLayoutPlugin().SimpleCollectionComposable(data, false, renderer)
     }
 }

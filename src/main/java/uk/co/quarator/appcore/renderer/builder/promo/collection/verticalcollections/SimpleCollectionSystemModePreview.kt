@@ -34,6 +34,6 @@ internal object SimpleCollectionSystemModePreview {
             build()
         }
         // The false here matches the flag given to Type.Simple above.
-        SimpleCollectionComposable(SimpleCollectionLayoutPlugin(), data, false, renderer)
+        SimpleCollectionLayoutPlugin().SimpleCollectionComposable(data, false, renderer)
     }
 }

@@ -29,6 +29,6 @@ internal object SimpleGridSystemModePreview {
         }
         // Renders through SimpleGridCollectionComposable; the true matches Type.SimpleGrid(true)
         // above.
-        SimpleGridCollectionComposable(SimpleGridSystemModeLayoutPlugin(), data, true, renderer)
+        SimpleGridSystemModeLayoutPlugin().SimpleGridCollectionComposable(data, true, renderer)
     }
 }
