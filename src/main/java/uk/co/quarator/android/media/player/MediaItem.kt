@@ -1,8 +1,8 @@
 package uk.co.quarator.android.media.player
 
 /**
- * One piece of media to play: its version id, whether it is video or audio, the poster shown
- * before it plays, and who made it under what title.
+ * What a media player plays: the media id, video or audio, the poster image's URL and the
+ * producer and title shown with it.
  */
 data class MediaItem(
     val id: String,
@@ -11,5 +11,8 @@ data class MediaItem(
     val producer: String?,
     val title: String?,
 ) {
-    enum class MediaType { Video, Audio }
+    enum class MediaType {
+        Video,
+        Audio,
+    }
 }

@@ -1,6 +1,6 @@
 package uk.co.quarator.android.media.player
 
 /**
- * How a player is set up; every player is made with the defaults so far.
+ * How a media player plays its item; the AppCore media content asks for the player's defaults.
  */
 class MediaPlayerOptions
