@@ -36,7 +36,6 @@ class GalleryActivity : AppCompatActivity() {
         // The layout draws behind system bars and must handle insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setNavGraph(
-            this,
             R.id.gallery_container,
             R.navigation.gallery_graph,
         )
