@@ -56,6 +56,22 @@ import uk.co.quarator.rubik.plugin.di.PluginBaseModule
 import uk.co.quarator.rubik.plugin.ui.AndroidStringResolver
 import uk.co.quarator.rubik.plugin.util.ImageTransformer
 import uk.co.quarator.rubik.richtext.legacy.RichTextCellPlugin
+import uk.co.quarator.android.media.player.MediaItem
+import uk.co.quarator.android.media.player.MediaPlayerOptions
+import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
+import uk.co.quarator.httpclient.useragent.UserAgent
+import uk.co.quarator.rubik.content.MediaWithRichText
+import uk.co.quarator.rubik.media_new.legacy.MediaCellPlugin
+import uk.co.quarator.rubik.medianotification.MediaNotification
+import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
+import uk.co.quarator.rubik.mediaplayer.RubikMediaSelectorConfigurationProvider
+import uk.co.quarator.rubik.mediaplayer.SMPMediaPlayer
+import uk.co.quarator.rubik.mediaplayer.SMPPlayRequestCreator
+import uk.co.quarator.rubik.mediaplayer.SMPViewModel
+import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
+import uk.co.quarator.smpan.SMPBuilder
+import uk.co.quarator.smpan.SecureMediaSelectorBaseUrl
+import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 import uk.co.quarator.rubik.rubiktime.CurrentTime
 
 /**
@@ -103,7 +119,30 @@ class ContentCellsTest {
         map[WeatherPromoSummary::class.java] = Provider { WeatherCellPlugin(dimensions) }
         map[Copyright::class.java] = Provider { CopyrightCellPlugin(AndroidStringResolver(context.resources)) }
         map[NoPaddingCarousel::class.java] = Provider { CarouselCellPlugin(GlideImageLoader(context), dimensions, CurrentTime.System, trackingService) }
+        map[MediaWithRichText::class.java] = Provider { MediaCellPlugin(mediaPlayer()) }
         return map
+    }
+
+    /** The media player of the cells, over the one SMP the screen's SMPViewModel keeps. */
+    private fun mediaPlayer(): SMPMediaPlayer {
+        val agent = SmpAgentConfig(UserAgent("test", "1"))
+        val noStatistics = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AVStatisticsProvider::class.java)) { _, _, _ -> null }
+            as AVStatisticsProvider
+        val statistics = object : AVStatisticsProviderFactory {
+            override fun create(mediaItem: MediaItem) = noStatistics
+        }
+        val smp = SMPBuilder.create(context, agent.userAgent, noStatistics) { _, _ -> }.build()
+        val notification = object : MediaNotification {
+            override fun bind() = Unit
+            override fun unbind() = Unit
+        }
+        val viewModels = mapOf<Class<out androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>(
+            SMPViewModel::class.java to Provider { SMPViewModel(context, smp, notification, MediaPlayerOptions()) })
+        return SMPMediaPlayer(
+            SMPPlayRequestCreator(agent, statistics, MediaPlayerOptions(), context,
+                RubikMediaSelectorConfigurationProvider(SecureMediaSelectorBaseUrl(), agent), ImageTransformer(context)),
+            ViewModelFactory(viewModels)
+        )
     }
 
     private fun show(
@@ -142,13 +181,16 @@ class ContentCellsTest {
 
     @Test
     fun aServedPageShowsItsTextsThroughTheCellsOfItsContent() {
-        val texts = show(servedPage()).shownTexts()
+        val view = show(servedPage())
+        val texts = view.shownTexts()
 
         listOf("Storm hits the coast", "3 min read", "Ann Reporter", "Weather correspondent", "Storm closes roads", "BREAKING",
             "Lead", "Second", "Third", "Roads are closed.", "Flooding", "Met Office", "Today", "Cardiff", "Sunny intervals",
-            "20°", "12°", "Copyright © 2023").forEach { assertTrue("$it in $texts", it in texts) }
+            "20°", "12°", "Copyright © 2023", "Storm video").forEach { assertTrue("$it in $texts", it in texts) }
         // No cell shows a card of a style this app does not know.
         assertFalse(texts.any { it == "A new kind of card" })
+        // The media cell holds the player's window.
+        assertEquals(1, view.findViewById<ViewGroup>(bbc.mobile.news.v3.R.id.media_view_container).childCount)
     }
 
     @Test
