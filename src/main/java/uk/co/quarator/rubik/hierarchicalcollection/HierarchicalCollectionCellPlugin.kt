@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import io.reactivex.Observer
 import javax.inject.Inject
@@ -78,8 +79,7 @@ private fun RubikTopicContainerBinding.bindTopic(promo: PromoCard, events: Obser
     divider.isVisible = topicLink.isVisible && timestamp.isVisible
 }
 
-private fun bindBadges(promo: PromoCard, live: android.widget.TextView, pulse: View, breaking: android.widget.TextView,
-                       media: android.widget.TextView, mediaIndicator: View) {
+private fun bindBadges(promo: PromoCard, live: TextView, pulse: View, breaking: TextView, media: TextView, mediaIndicator: View) {
     val styles = promo.badges.map { it.style }
     live.isVisible = "live" in styles
     live.setText(R.string.rubik_live)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import io.reactivex.Observer
 import javax.inject.Inject
@@ -34,7 +35,7 @@ class ContributorBylineContainerCellPlugin @Inject constructor(private val dimen
     override fun bind(view: View, content: Content, events: Observer<PluginItemEvent>) {
         val contributors = (content as BylineContributors).byline.contributors
         with(RubikContainerBylinesLayoutBinding.bind(view)) {
-            bylineContainer.orientation = if (contributors.size > 1) android.widget.LinearLayout.HORIZONTAL else android.widget.LinearLayout.VERTICAL
+            bylineContainer.orientation = if (contributors.size > 1) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
             bindContributor(firstContributor, contributors.getOrNull(0), contributors.size > 1, events)
             bindContributor(secondContributor, contributors.getOrNull(1), true, events)
             bylineContainerContributorSpacing.isVisible = contributors.size > 1
