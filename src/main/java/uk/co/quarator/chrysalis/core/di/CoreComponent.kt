@@ -35,6 +35,7 @@ import uk.co.quarator.chrysalis.core.ratingprompt.RatingPromptService
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.ForceUpdateUseCase
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.RefreshUseCase
 import uk.co.quarator.chrysalis.core.segmentation.SegmentationUseCase
+import uk.co.quarator.chrysalis.core.service.ArticlePagerService
 import uk.co.quarator.chrysalis.core.sharedpreferences.NotificationsPreferencesRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.core.signin.DummySignInProvider
@@ -69,7 +70,7 @@ interface CoreComponent {
     val appFlavour: AppFlavour
     val appInfo: AppInfo
     val appInitialiser: AppInitialiser
-    // articlePagerService: ArticlePagerService waits with that service for the Rubik responses of part 3.
+    val articlePagerService: ArticlePagerService
     val avStaticsFactory: AVStatisticsProviderFactory
     val chartBeat: ChartBeat
     val chartBeatActions: ChartBeatActions

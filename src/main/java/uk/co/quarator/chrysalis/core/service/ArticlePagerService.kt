@@ -223,7 +223,7 @@ class ArticlePagerService(
                 add(
                     uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker(
                         type = tracker.type,
-                        payloads = tracker.payloads
+                        payload = tracker.payloads
                     )
                 )
             }
