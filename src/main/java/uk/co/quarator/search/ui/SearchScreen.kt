@@ -159,8 +159,8 @@ internal fun defaultColours(): SearchColours {
     // the host theme.
     val topAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors()
     return SearchColours(
-        contentColor = topAppBarColors.titleContentColor,
-        containerColor = topAppBarColors.containerColor
+        textColour = topAppBarColors.titleContentColor,
+        searchBackgroundColour = topAppBarColors.containerColor
     )
 }
 

@@ -11,7 +11,7 @@ import uk.co.quarator.search.models.SearchResultTracking
 
 internal fun SearchJson.toQueryResult() = QueryResult(
     metadata = data.metadata.toQueryResultMetadata(),
-    items = data.items?.map { item -> item.toSearchResult(data.metadata.userCookieId) } ?: emptyList(),
+    results = data.items?.map { item -> item.toSearchResult(data.metadata.userCookieId) } ?: emptyList(),
 )
 
 internal fun Metadata.toQueryResultMetadata() = QueryResultMetadata(
@@ -25,7 +25,7 @@ internal fun Metadata.toQueryResultMetadata() = QueryResultMetadata(
  */
 internal fun SearchResultItem.toSearchResult(apiResponseId: String) =
     SearchResult(
-        id = identifier,
+        identifier = identifier,
         title = title,
         subtitle = subtitle,
         image = image?.let { img ->
