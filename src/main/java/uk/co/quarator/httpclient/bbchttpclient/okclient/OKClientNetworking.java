@@ -14,6 +14,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import uk.co.quarator.httpclient.BBCHttpClient;
+import uk.co.quarator.httpclient.BBCHttpClientError;
+import uk.co.quarator.httpclient.BBCHttpClientResult;
+import uk.co.quarator.httpclient.BBCHttpResponse;
+import uk.co.quarator.httpclient.bbchttpclient.BBCHttpClientNetworkTask;
 import uk.co.quarator.httpclient.request.BBCHttpRequest;
 import uk.co.quarator.httpclient.request.BBCHttpRequestDecorator;
 import uk.co.quarator.httpclient.threading.Worker;
@@ -48,6 +52,24 @@ class OKClientNetworking implements BBCHttpClient {
         this.clientTimeout = clientTimeout;
         this.validStatusCodes = validStatusCodes;
         this.client = client;
+    }
+
+    /**
+     * Runs the request's runnable in place, its callbacks keeping the outcome.
+     */
+    @Override
+    public <T> BBCHttpClientResult<T> makeRequest(BBCHttpRequest<T> request) {
+        final Object[] outcome = new Object[1];
+        OKClientNetworking$1 send = new OKClientNetworking$1();
+        send.request = request;
+        send.task = new BBCHttpClientNetworkTask();
+        send.networking = this;
+        send.successCallback = response -> outcome[0] = response;
+        send.errorCallback = error -> outcome[0] = error;
+        send.run();
+        return outcome[0] instanceof BBCHttpClientError
+                ? new BBCHttpClientResult<T>(null, (BBCHttpClientError) outcome[0])
+                : new BBCHttpClientResult<T>((BBCHttpResponse<T>) outcome[0], null);
     }
 
     boolean isAcceptedResponse(Response okResponse, List<Integer> statusCodes) {
