@@ -146,7 +146,7 @@ object SearchModule {
     @Provides
     @ActivityScope
     fun providesIsTeamEndpoint(prefs: PreferencesRepository): Boolean {
-        return prefs.discoveryAPI is DiscoveryApiPreference.AblTeam
+        return prefs.getDiscoveryAPI() is DiscoveryApiPreference.AblTeam
     }
 
     /**

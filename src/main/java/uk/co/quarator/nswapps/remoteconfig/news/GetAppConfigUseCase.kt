@@ -43,7 +43,8 @@ class GetAppConfigUseCase @Inject constructor(private val repository: RemoteConf
                 newsSearchIntegrationConfigUrl = remoteConfig.stringFor("news_search_integration_config_url"),
                 newsSearchIntegrationEnabled = remoteConfig.booleanFor("news_search_integration_enabled"),
                 searchArticleDestBuilderUrl = remoteConfig.stringFor("search_article_dest_builder_url"),
-                searchColdStateTopicsUrl = remoteConfig.stringFor("search_cold_state_topics_url")
+                searchColdStateTopicsUrl = remoteConfig.stringFor("search_cold_state_topics_url"),
+                searchArticlesUrl = remoteConfig.stringFor("search_articles_url")
             )
         }
 }

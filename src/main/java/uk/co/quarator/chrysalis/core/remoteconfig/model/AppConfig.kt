@@ -32,5 +32,6 @@ data class AppConfig(
     val newsSearchIntegrationConfigUrl: String,
     val newsSearchIntegrationEnabled: Boolean,
     val searchArticleDestBuilderUrl: String,
-    val searchColdStateTopicsUrl: String
+    val searchColdStateTopicsUrl: String,
+    val searchArticlesUrl: String
 )
