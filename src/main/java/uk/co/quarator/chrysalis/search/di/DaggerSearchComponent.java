@@ -234,7 +234,7 @@ public final class DaggerSearchComponent {
       this.integratedSearchFragmentProvider = IntegratedSearchFragment_Factory.create(viewModelFactoryProvider, directionsMapperProvider2, trackingPresenterProvider, optimizelyServiceProvider, appConfigUseCaseProvider, monitoringServiceProvider);
       // Maps fragment class to provider, with two entries. A fragment class not put here cannot be
       // supplied through this map.
-      this.appFragmentMapProvider = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(2).put(SearchFragment.class, searchFragmentProvider).put(IntegratedSearchFragment.class, integratedSearchFragmentProvider).build();
+      this.appFragmentMapProvider = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(2).put(SearchFragment.class, (Provider) searchFragmentProvider).put(IntegratedSearchFragment.class, (Provider) integratedSearchFragmentProvider).build();
       // Cached after the first get(), so every inject call hands out the same factory instance.
       this.appFragmentFactoryProvider = SingleCheck.provider(AppFragmentFactory_Factory.create(appFragmentMapProvider));
     }

@@ -125,21 +125,21 @@ class IntegratedSearchFragment @Inject constructor(
                 ApplyServiceTheme(Service.News) {
                     SearchScreen(
                         searchHint = getString(R.string.news_search_hint),
-                        newsSearchGateway = newsSearchGateway,
-                        remoteConfigGateway = remoteConfigGateway,
-                        appCoreNewsAppConfig = hostAppConfig,
+                        searchGateway = newsSearchGateway,
+                        configGateway = remoteConfigGateway,
+                        hostAppConfig = hostAppConfig,
                         modifier = Modifier
                             .fillMaxSize()
                             .consumeWindowInsets(WindowInsets.navigationBars),
-                        newsMonitoringGateway = newsMonitoringGateway,
-                        searchStatsAdapter = searchStatsAdapter,
-                        searchColours = SearchColours(
+                        monitoringGateway = newsMonitoringGateway,
+                        statsGateway = searchStatsAdapter,
+                        colours = SearchColours(
                             textColour = ServiceTheme.extendedColors.navigationColors.text,
                             searchBackgroundColour = ServiceTheme.extendedColors.navigationColors.container,
                             blurBackgroundColour = null
                         ),
-                        searchTypography = searchScreenTypography(),
-                        searchActions = createSearchActions()
+                        typography = searchScreenTypography(),
+                        actions = createSearchActions()
                     ) {
                         renderColdState()
                     }

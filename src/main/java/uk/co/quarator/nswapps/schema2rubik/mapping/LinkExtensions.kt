@@ -41,6 +41,6 @@ fun Presentation.toEntity(): uk.co.quarator.rubik.content.presentation.Presentat
     is SingleRendererPresentation -> uk.co.quarator.rubik.content.presentation.SingleRendererPresentation(canShare)
     is VerticalVideoPresentation -> uk.co.quarator.rubik.content.presentation.VerticalVideoPresentation(focusedItemIndex)
     is VideoPresentation -> uk.co.quarator.rubik.content.presentation.VideoPresentation
-    is WebPresentation -> uk.co.quarator.rubik.content.presentation.WebPresentation(!contentSource.equals("BBC", ignoreCase = true))
+    is WebPresentation -> uk.co.quarator.rubik.content.presentation.WebPresentation(isExternal(contentSource))
     else -> UnsupportedPresentation
 }
