@@ -9,7 +9,6 @@ import androidx.paging.PagingDataPresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import io.reactivex.Observable
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
@@ -30,11 +29,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import bbc.mobile.news.v3.R
 import uk.co.quarator.chrysalis.core.network.DispatcherProvider
-import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository
-import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkParams
-import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkUseCase
 import uk.co.quarator.chrysalis.core.util.URIEncoder
+import uk.co.quarator.chrysalis.core.AppFlavour
+import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule
+import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProviderImpl
+import uk.co.quarator.chrysalis.core.sharedpreferences.SharedPreferencesRepository
+import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
+import uk.co.quarator.chrysalis.search.di.IntegratedSearchNavigationModule
 import uk.co.quarator.chrysalis.search.di.SearchModule
+import uk.co.quarator.chrysalis.search.di.SearchNavigationModule
+import uk.co.quarator.news.app.NewsAppsInfo
+import uk.co.quarator.search.models.ResultClickData
 import uk.co.quarator.chrysalis.search.model.ViewContract
 import uk.co.quarator.chrysalis.search.network.NewsMonitoringGateway
 import uk.co.quarator.chrysalis.search.network.NewsSearchGateway
@@ -143,6 +149,12 @@ class SearchTest {
             }
             respond(exchange, 200, """{"data":{"metadata":{"offset":$offset,"totalResults":${matches.size},"query":"${params["q"]}","userCookieId":"c"},"items":[$items]}}""")
         }
+        server.createContext("/fd/abl-resolver") { exchange ->
+            val address = URLDecoder.decode(exchange.requestURI.rawQuery.substringAfter("url="), "UTF-8")
+            if (!address.startsWith(url("/news/"))) return@createContext respond(exchange, 404, "")
+            respond(exchange, 200, """{"type":"ResolverResponse","resolvedLink":{"destinations":[{"url":"${url("/fd/abl?type=asset&page=")}${address.substringAfter(url(""))}",
+                "presentation":{"type":"SingleRendererPresentation","canShare":true}}]}}""")
+        }
         server.createContext("/fd/abl") { exchange -> respond(exchange, 200, """{"data":{"items":[${topics.format(url(""))}]}}""") }
         server.start()
 
@@ -154,11 +166,15 @@ class SearchTest {
                 searchArticlesUrl = url("/search/articles"),
                 searchArticleDestBuilderUrl = url("/fd/abl?type=asset&page="),
                 searchColdStateTopicsUrl = url("/fd/abl?page=search_topics"),
+                ablResolverUrl = url("/fd/abl-resolver"),
             )
         }
-        val resolver = object : RemoteRepository {
-            override fun resolveLink(params: ResolveLinkParams): Observable<Link> = Observable.empty()
-        }
+        val resolver = RemoteResolverModule.provideRemoteRepository(
+            RemoteResolverModule.provideUrlBuilder(),
+            RemoteResolverModule.provideNetworkRepository(OkHttpClient(), RemoteResolverModule.provideResponseExtractor()),
+            SharedPreferencesRepository(context, context.getSharedPreferences("prefs", Context.MODE_PRIVATE), DarkModePreferenceMapper(context), NewsAppsInfo()),
+            DeepLinkResolverUrlProviderImpl(appConfig, AppFlavour.Uk),
+        )
         val authClient = OkHttpClientBuilder(context, OkHttpClient()).build()
         val searchRepository = SearchModule.provideSearchRepository(
             SearchModule.provideNetworkRepository(OkHttpClient(), SearchModule.provideExtractor()),
@@ -175,7 +191,7 @@ class SearchTest {
             monitoringService,
             appConfig,
             SearchNetworkServiceImpl(authClient),
-            ResolveLinkUseCase(resolver),
+            RemoteResolverModule.provideResolveLinkUseCase(resolver),
         )
     }
 
@@ -273,6 +289,21 @@ class SearchTest {
         val first = presenter[0]!!.content as PromoCard
         assertEquals(Destination(url("/fd/abl?type=asset&page=%2Fnews%2FRain-story-1"), SingleRendererPresentation(true)), first.link.destination)
         assertEquals(VideoPresentation, (presenter[1]!!.content as PromoCard).link.destination.presentation)
+        assertEquals(R.id.action_searchFragment_to_articleGraph, SearchNavigationModule.provideDirectionMapper(BottomNavContext.PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
+        assertEquals(R.id.articleActivity, SearchNavigationModule.provideDirectionMapper(BottomNavContext.NON_PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
+    }
+
+    @Test
+    fun aTappedIntegratedResultOpensWhereTheResolverSaysItLeads() {
+        viewModel.performResolution(ResultClickData(url("/elsewhere"), "x"))
+        viewModel.performResolution(ResultClickData(url("/news/rain-1"), "rain-1"))
+        awaitMain { viewModel.linkResolver.value != null }
+        val navigation = viewModel.linkResolver.value!!
+        assertEquals("rain-1", navigation.identifier)
+        assertEquals(Destination(url("/fd/abl?type=asset&page=/news/rain-1"), SingleRendererPresentation(true)), navigation.link.destination)
+        val directions = IntegratedSearchNavigationModule.provideDirectionMapper(BottomNavContext.PERSISTENT).mapRubikLink(navigation.link)!!.navDirections
+        assertEquals(R.id.articleGraph, directions.actionId)
+        assertEquals(listOf(navigation.link.destination.uri), directions.arguments.getStringArray("content_ids")!!.toList())
     }
 
     @Test
