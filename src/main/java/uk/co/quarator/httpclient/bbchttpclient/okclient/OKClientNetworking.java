@@ -14,6 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import uk.co.quarator.httpclient.BBCHttpClient;
+import uk.co.quarator.httpclient.bbchttpclient.BBCHttpClientNetworkTask;
 import uk.co.quarator.httpclient.request.BBCHttpRequest;
 import uk.co.quarator.httpclient.request.BBCHttpRequestDecorator;
 import uk.co.quarator.httpclient.threading.Worker;
@@ -48,6 +49,21 @@ class OKClientNetworking implements BBCHttpClient {
         this.clientTimeout = clientTimeout;
         this.validStatusCodes = validStatusCodes;
         this.client = client;
+    }
+
+    /**
+     * The request runs on the request worker; its outcome is reported on the response worker.
+     */
+    @Override
+    public <T> BBCHttpClientNetworkTask sendRequest(BBCHttpRequest<T> request, SuccessCallback<T> success, ErrorCallback error) {
+        OKClientNetworking$1 send = new OKClientNetworking$1();
+        send.request = request;
+        send.task = new BBCHttpClientNetworkTask();
+        send.networking = this;
+        send.successCallback = new WorkerBoundSuccessCallback<>(success, responseWorker);
+        send.errorCallback = new WorkerBoundErrorCallback(error, responseWorker);
+        requestWorker.doWork(send);
+        return send.task;
     }
 
     boolean isAcceptedResponse(Response okResponse, List<Integer> statusCodes) {

@@ -11,6 +11,11 @@ class WorkerBoundErrorCallback implements BBCHttpClient.ErrorCallback {
     private BBCHttpClient.ErrorCallback delegate;
     private Worker worker;
 
+    WorkerBoundErrorCallback(BBCHttpClient.ErrorCallback delegate, Worker worker) {
+        this.delegate = delegate;
+        this.worker = worker;
+    }
+
     @Override
     public void onError(final BBCHttpClientError error) {
         worker.doWork(new Runnable() {

@@ -11,6 +11,11 @@ class WorkerBoundSuccessCallback<T> implements BBCHttpClient.SuccessCallback<T> 
     private BBCHttpClient.SuccessCallback<T> delegate;
     private Worker worker;
 
+    WorkerBoundSuccessCallback(BBCHttpClient.SuccessCallback<T> delegate, Worker worker) {
+        this.delegate = delegate;
+        this.worker = worker;
+    }
+
     @Override
     public void onSuccess(final BBCHttpResponse<T> response) {
         worker.doWork(new Runnable() {
