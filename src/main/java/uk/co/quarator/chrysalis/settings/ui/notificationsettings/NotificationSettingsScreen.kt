@@ -69,12 +69,12 @@ fun NotificationsSettingsScreen(
                         state.readScreenState().notificationStates.forEach { option ->
                             when (option.toggle) {
                                 NotificationToggle.BreakingNews -> {
-                                    MenuSwitch(notificationState = option)
+                                    MenuSwitch(state = option)
                                     NotificationToggleExplainer()
                                 }
                                 NotificationToggle.InDepth -> {
                                     NotificationSettingsDividerBlock()
-                                    MenuSwitch(notificationState = option)
+                                    MenuSwitch(state = option)
                                 }
                             }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.SelectAppCoreTheme
 import uk.co.quarator.appcore.renderer.theme.api.ServiceTheme
 import uk.co.quarator.appcore.renderer.theme.api.model.Service
@@ -36,6 +37,7 @@ import uk.co.quarator.chrysalis.settings.ui.notificationsettings.NotificationSwi
 fun PreviewNotificationSettingsOption() = SelectAppCoreTheme(service = Service.News) {
     MenuSwitch(
         state = NotificationSwitchState(
+            toggle = NotificationToggle.BreakingNews,
             titleRes = R.string.settings_news_notifications_title,
             subheadingRes = R.string.settings_news_notifications_subheading,
             isChecked = true,

@@ -31,7 +31,7 @@ internal fun NotificationToggleExplainer(
 fun NotificationToggleExplainerPreview() {
     // ServiceTheme colours and typography need an enclosing theme, so the preview supplies the
     // News one.
-    SelectAppCoreTheme(service = Service.News, systemAppearance = {
+    SelectAppCoreTheme(service = Service.News, content = {
         NotificationToggleExplainer()
     })
 }

@@ -56,7 +56,7 @@ fun NotificationsAppBar(
 fun PreviewNotificationsAppBar() {
     SelectAppCoreTheme(
         service = Service.News,
-        systemAppearance = {
+        content = {
             NotificationsAppBar {}
         }
     )
