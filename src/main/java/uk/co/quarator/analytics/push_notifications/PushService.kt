@@ -126,6 +126,13 @@ interface PushService {
         val id: String
 
         /**
+         * The name the user sees in the device's notification settings.
+         */
+        val name: String
+
+        fun hasSound(): Boolean
+
+        /**
          * A disabled channel is removed from the device if it is there.
          */
         fun enabled(): Boolean
@@ -134,7 +141,9 @@ interface PushService {
     /**
      * Where the push settings are kept, under the key of a string resource.
      */
-    fun interface ConfigurationStore {
+    interface ConfigurationStore {
         fun setBoolean(@StringRes key: Int, value: Boolean)
+
+        fun getBoolean(@StringRes key: Int, defaultValue: Boolean): Boolean
     }
 }

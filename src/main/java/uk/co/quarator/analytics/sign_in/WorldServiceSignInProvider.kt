@@ -17,8 +17,8 @@ class WorldServiceSignInProvider(
      */
     private val anonymousUser = User(
         displayName = null,
-        postcodeArea = null,
-        userIdHash = deviceIdProvider.get(),
+        postAreaCode = null,
+        hashedUserId = deviceIdProvider.get(),
     )
     private val headers: Map<String, String> = emptyMap()
     /**

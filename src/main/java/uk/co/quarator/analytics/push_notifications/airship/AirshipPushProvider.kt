@@ -222,7 +222,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
                     .switchMap { emitUserNotificationsEnabledState(it) }
 
 
-    override fun isPushEnabled() = UAirship.shared().pushManager.userNotificationsEnabled
+    override val isPushEnabled get() = UAirship.shared().pushManager.userNotificationsEnabled
 
     override fun name() = "Airship"
 

@@ -15,6 +15,7 @@ import uk.co.quarator.analytics.push_notifications.PushService;
 import uk.co.quarator.analytics.push_notifications.R;
 
 import themes.ThemeContextWrapper;
+import uk.co.quarator.chrysalis.core.util.ScreenOrientationKt;
 
 public class LegacyNotificationSettingsActivity extends AppCompatActivity {
 
@@ -51,7 +52,7 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
-    ExtensionKt.lockScreenToPortraitBasedOnResourceFlag(this, R.bool.legacy_notification_portrait_locked);
+    ScreenOrientationKt.lockScreenToPortraitBasedOnResourceFlag(this, R.bool.legacy_notification_portrait_locked);
 
     PushService pushService =
         DependencyLocator.locateDependency(PushService.class);

@@ -14,4 +14,7 @@ class SharedPreferencesConfigurationStore(
 ) : PushService.ConfigurationStore {
     override fun setBoolean(key: Int, value: Boolean) =
         sharedPreferences.edit().putBoolean(context.getString(key), value).apply()
+
+    override fun getBoolean(key: Int, defaultValue: Boolean): Boolean =
+        sharedPreferences.getBoolean(context.getString(key), defaultValue)
 }

@@ -154,7 +154,7 @@ class SettingsFragment @Inject constructor(
         // while the screen is open.
         val segmentationPreference = findPreference<Preference>(getString(R.string.key_segmentation_group))
         segmentationPreference?.let { pref ->
-            pref.summary = preferencesRepository.audienceSegment
+            pref.summary = preferencesRepository.getAudienceSegment()
         }
 
         val enabledPref = findPreference<SwitchPreferenceCompat>(getString(R.string.key_analytics_enabled))
@@ -206,7 +206,7 @@ class SettingsFragment @Inject constructor(
         val deviceIdPreference = findPreference<Preference>(getString(R.string.key_notification_device_id))
         deviceIdPreference?.let { pref ->
             pref.summary = if (appInfo.appId.endsWith(".internal")) {
-                provideCoreComponent(this).getPushService().getTestConfigurator().getDeviceIdentifier()
+                provideCoreComponent(requireContext()).pushService.testConfigurator.deviceIdentifier
             } else {
                 "Not available"
             }
@@ -302,10 +302,10 @@ class SettingsFragment @Inject constructor(
     private fun onWebUrlClick(it: Preference) {
         // matches() requires the whole stored string to be a web URL, not just a substring.
         // Anything else only shows a toast.
-        if (Patterns.WEB_URL.matcher(preferencesRepository.customWebPageUrl).matches()) {
+        if (Patterns.WEB_URL.matcher(preferencesRepository.getCustomWebPageUrl()).matches()) {
             findNavController().navigate(
                 SettingsFragmentDirections.actionSettingsFragmentToWeb(
-                    preferencesRepository.customWebPageUrl,
+                    preferencesRepository.getCustomWebPageUrl(),
                     false
                 )
             )

@@ -20,12 +20,15 @@ class NotificationChannelProvider(private val context: Context) : PushService.Ch
     ): List<PushService.ChannelConfiguration> {
         val withSound = legacyConfigurator.isNotificationSound
         return listOf(
-            Channel(context.getString(R.string.top_stories_notification_channel_id_v2), !isLegacyConfiguration || !withSound),
-            Channel(context.getString(R.string.breaking_news_notification_channel_id), !isLegacyConfiguration || withSound),
+            Channel(context.getString(R.string.top_stories_notification_channel_id_v2), context.getString(R.string.top_stories_notification_channel_name), false, !isLegacyConfiguration || !withSound),
+            Channel(context.getString(R.string.breaking_news_notification_channel_id), context.getString(R.string.breaking_news_notification_channel_name), true, !isLegacyConfiguration || withSound),
         )
     }
 
-    private class Channel(override val id: String, private val enabled: Boolean) : PushService.ChannelConfiguration {
+    private class Channel(override val id: String, override val name: String, private val sound: Boolean, private val enabled: Boolean) :
+        PushService.ChannelConfiguration {
+        override fun hasSound() = sound
+
         override fun enabled() = enabled
     }
 }
