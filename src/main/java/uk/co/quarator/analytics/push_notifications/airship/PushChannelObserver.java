@@ -11,7 +11,7 @@ import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.subjects.Subject;
 
 public final class PushChannelObserver {
@@ -34,7 +34,7 @@ public final class PushChannelObserver {
      * Serialized because onNext and onComplete can come from both the broadcast callback and the
      * subscribe callback.
      */
-    public final Subject<Object> subject = PublishSubject.create().toSerialized();
+    public final Subject<Object> subject = ReplaySubject.create().toSerialized();
     public final Object signal = new Object();
 
     public ChannelChangeReceiver() {}

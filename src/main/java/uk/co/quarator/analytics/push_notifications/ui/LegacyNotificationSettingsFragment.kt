@@ -41,8 +41,8 @@ class LegacyNotificationSettingsFragment(private val pushService: PushService) :
         }
         screen.addPreference(push)
         screen.addPreference(sound)
-        sound.dependency = push.key
         preferenceScreen = screen
+        sound.dependency = push.key
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import uk.co.quarator.chrysalis.core.AppInfo
 import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory
 import uk.co.quarator.chrysalis.core.setRtlLocale
+import uk.co.quarator.chrysalis.navigation.setNavGraph
 import uk.co.quarator.chrysalis.settings.R
 import uk.co.quarator.chrysalis.settings.di.DaggerSettingsComponent
 
@@ -28,5 +29,6 @@ class SettingsActivity : AppCompatActivity() {
         if (appInfo.isRightToLeft) setRtlLocale(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chrysalis_settings)
+        setNavGraph(R.id.settings_nav_host, R.navigation.settings_graph)
     }
 }
