@@ -1,0 +1,162 @@
+package uk.co.quarator.chrysalis.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import bbc.mobile.news.v3.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import uk.co.quarator.analytics.core.Event
+import uk.co.quarator.analytics.push_notifications.ui.LegacyNotificationSettingsActivity
+import uk.co.quarator.analytics.sign_in.WorldServiceSignInProvider
+import uk.co.quarator.android.optimizely.Flag
+import uk.co.quarator.chrysalis.core.AppInfo
+import uk.co.quarator.chrysalis.core.signin.DummySignInProvider
+import uk.co.quarator.chrysalis.settings.ui.LicencesActivity
+import uk.co.quarator.chrysalis.settings.ui.SettingsActivity
+import uk.co.quarator.chrysalis.settings.ui.SettingsFragment
+import uk.co.quarator.chrysalis.settings.ui.notificationsettings.NotificationSettingsFragment
+import uk.co.quarator.news.app.NewsAppsInfo
+
+/**
+ * The newer version's settings screen: the preferences its flavour shows, what reads a changed
+ * preference reacting, and the pages its rows open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SettingsTestApp::class)
+class SettingsScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as SettingsTestApp
+
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): ActivityController<SettingsActivity> = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
+
+    private fun settingsOf(controller: ActivityController<SettingsActivity>): SettingsFragment {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
+        return host.childFragmentManager.fragments.single() as SettingsFragment
+    }
+
+    private fun <T : Preference> SettingsFragment.pref(key: Int): T = findPreference<T>(getString(key))!!
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun aWorldServiceBuildShowsItsRowsAndAChangedPreferenceReachesWhatReadsIt() {
+        open().use { controller ->
+            val settings = settingsOf(controller)
+            assertFalse(settings.pref<Preference>(R.string.key_user_account_settings).isVisible)
+            assertFalse(settings.pref<Preference>(R.string.key_send_technical_feedback).isVisible)
+            assertTrue(settings.pref<Preference>(R.string.key_privacy_policy).isVisible)
+            assertFalse(settings.pref<Preference>(R.string.key_developer_settings_category).isVisible)
+            assertEquals("Version 8.21.0.25794 (10065794)", settings.pref<Preference>(R.string.key_about_the_app).summary)
+            assertTrue(Event.Navigate("news.settings.page", "Settings") in app.tracked)
+
+            val analytics = settings.pref<SwitchPreferenceCompat>(R.string.key_analytics_enabled)
+            assertTrue(analytics.isChecked)
+            analytics.performClick()
+            assertFalse(app.repository.isAnalyticsEnabled)
+            assertEquals(false, app.tracked.last())
+
+            settings.pref<SwitchPreferenceCompat>(R.string.key_settings_preference_is_topics_carousel_enabled).performClick()
+            assertTrue(app.repository.isTopicsCarouselEnabled)
+
+            val theme = settings.pref<ListPreference>(R.string.key_dark_theme)
+            if (theme.callChangeListener("dark")) theme.value = "dark"
+            idle()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        }
+    }
+
+    @Test
+    fun itsRowsOpenTheLicencesTheWebPagesAndTheNotificationSettings() {
+        open().use { controller ->
+            val settings = settingsOf(controller)
+            settings.pref<Preference>(R.string.key_third_party_libraries).performClick()
+            val licences = nextStarted()
+            assertEquals(LicencesActivity::class.java.name, licences.component!!.className)
+            Robolectric.buildActivity(LicencesActivity::class.java, licences).setup().use {
+                idle()
+                assertTrue(texts(it.get().window.decorView).any { text -> text.startsWith("This app is built with open-source libraries") })
+            }
+
+            settings.pref<Preference>(R.string.key_privacy_policy).performClick()
+            val privacy = nextStarted()
+            assertEquals(Intent.ACTION_VIEW, privacy.action)
+            assertEquals("http://localhost:18091/privacy", privacy.dataString)
+
+            settings.pref<Preference>(R.string.key_notification_settings).performClick()
+            val notifications = nextStarted()
+            assertEquals(LegacyNotificationSettingsActivity::class.java.name, notifications.component!!.className)
+            assertEquals(R.style.BBCNews_Chrysalis_Legacy_Settings, notifications.getIntExtra(LegacyNotificationSettingsActivity.THEME_KEY, -1))
+        }
+    }
+
+    @Test
+    fun aUkBuildOpensTheInAppNotificationSettingsAndClosesOnceSignedOut() {
+        val uk = object : AppInfo by NewsAppsInfo() {
+            override val isUKApp = true
+        }
+        app.appInfo = uk
+        app.signInProvider = DummySignInProvider()
+        app.enabledFlags += Flag.NotificationSettingsPage
+        open().use { controller ->
+            val settings = settingsOf(controller)
+            assertTrue(settings.pref<Preference>(R.string.key_user_account_settings).isVisible)
+            settings.pref<Preference>(R.string.key_notification_settings).performClick()
+            idle()
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is NotificationSettingsFragment)
+            val shown = semantics(controller.get().window.decorView)
+            assertTrue(shown.toString(), shown.contains("Breaking news, Alerts for the biggest stories, OFF"))
+            assertTrue(shown.toString(), shown.contains("In depth, Analysis and explainers, OFF"))
+        }
+
+        app.signInProvider = WorldServiceSignInProvider { "device-1" }
+        open().use { assertTrue(it.get().isFinishing) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::walk)
+        }
+        fun find(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(view)
+        return out
+    }
+}
