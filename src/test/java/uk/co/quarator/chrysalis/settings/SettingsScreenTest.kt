@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import uk.co.quarator.analytics.core.Event
+import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
+import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggleState
 import uk.co.quarator.analytics.push_notifications.ui.LegacyNotificationSettingsActivity
 import uk.co.quarator.analytics.sign_in.WorldServiceSignInProvider
 import uk.co.quarator.android.optimizely.Flag
@@ -130,9 +133,13 @@ class SettingsScreenTest {
             idle()
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
             assertTrue(host.childFragmentManager.primaryNavigationFragment is NotificationSettingsFragment)
-            val shown = semantics(controller.get().window.decorView)
-            assertTrue(shown.toString(), shown.contains("Breaking news, Alerts for the biggest stories, OFF"))
-            assertTrue(shown.toString(), shown.contains("In depth, Analysis and explainers, OFF"))
+            val breakingNews = "Breaking news, Alerts for the biggest stories, "
+            assertTrue(semantics(controller.get().window.decorView).contains(breakingNews + "ON"))
+            assertTrue(semantics(controller.get().window.decorView).contains("In depth, Analysis and explainers, ON"))
+            click(controller.get().window.decorView, breakingNews + "ON")
+            idle()
+            assertTrue(semantics(controller.get().window.decorView).contains(breakingNews + "OFF"))
+            assertEquals(NotificationToggleState.DISABLED, app.repository.getNotificationToggleState(NotificationToggle.BreakingNews))
         }
 
         app.signInProvider = WorldServiceSignInProvider { "device-1" }
@@ -145,11 +152,10 @@ class SettingsScreenTest {
         else -> emptyList()
     }
 
-    private fun semantics(view: View): List<String> {
-        val out = mutableListOf<String>()
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            out += node
             node.children.forEach(::walk)
         }
         fun find(v: View) {
@@ -158,5 +164,14 @@ class SettingsScreenTest {
         }
         find(view)
         return out
+    }
+
+    private fun click(view: View, description: String) = nodes(view)
+        .single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun semantics(view: View): List<String> = nodes(view).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
+import uk.co.quarator.analytics.push_notifications.notificationsettings.toBoolean
+import uk.co.quarator.analytics.push_notifications.notificationsettings.toNotificationToggleState
 import uk.co.quarator.chrysalis.core.sharedpreferences.NotificationsPreferencesRepository
 import uk.co.quarator.chrysalis.settings.R
 
@@ -56,24 +58,31 @@ class NotificationSettingsViewModel @Inject constructor(
     private val _sideEffects: MutableSharedFlow<NotificationSettingsSideEffect> = MutableSharedFlow()
     val sideEffects: SharedFlow<NotificationSettingsSideEffect> = _sideEffects
 
-    // user has toggled the master (push) switch; nothing is done with it yet
-    private fun onBreakingNewsChecked(isChecked: Boolean) {
+    // user has toggled the master (push) switch
+    private fun onBreakingNewsChecked(isChecked: Boolean) = store(NotificationToggle.BreakingNews, isChecked)
+
+    // user has toggled the child subscription switch
+    private fun onInDepthChecked(isChecked: Boolean) = store(NotificationToggle.InDepth, isChecked)
+
+    private fun store(toggle: NotificationToggle, isChecked: Boolean) {
+        preferencesRepository.setNotificationToggleState(toggle, isChecked.toNotificationToggleState())
+        handleInitialise(NotificationSettingsIntent.Initialise())
     }
 
-    // user has toggled the child subscription switch; nothing is done with it yet
-    private fun onInDepthChecked(isChecked: Boolean) {
-    }
+    private fun NotificationSwitchState.withStoredState() = NotificationSwitchState(
+        toggle, titleRes, subheadingRes, isEnabled,
+        preferencesRepository.getNotificationToggleState(toggle).toBoolean(), onCheckedChanged
+    )
 
     fun updateState(new: NotificationSettingsState.ScreenUpdated) {
         _state.value = new
     }
 
     private fun handleInitialise(intent: NotificationSettingsIntent.Initialise) {
-        // Reuses the same switch list, so if the state already holds it the copy equals the
-        // current value and StateFlow emits nothing.
+        // Each switch shows the state its toggle has in the preferences.
         updateState(_state.value.copy(
             isPermissionsRequired = false,
-            notificationStates = notificationSwitches
+            notificationStates = notificationSwitches.map { it.withStoredState() }
         ))
     }
 

@@ -60,12 +60,12 @@ internal fun MenuSwitch(
     val title = stringResource(id = state.titleRes)
     val subheading = stringResource(id = state.subheadingRes)
     // The whole row is the tap target. A disabled row ignores taps, and the callback gets the
-    // current isChecked value.
+    // state the tap switches to.
     Box(
         modifier = Modifier
             .clickable(
                 onClickLabel = "toggle",
-                onClick = { if (state.isEnabled) state.onCheckedChanged(state.isChecked) },
+                onClick = { if (state.isEnabled) state.onCheckedChanged(!state.isChecked) },
             )
             .clearAndSetSemantics {
                 // clearAndSetSemantics drops the children's semantics, so the Texts and the Switch
