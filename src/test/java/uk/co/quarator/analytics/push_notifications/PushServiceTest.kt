@@ -64,6 +64,7 @@ class PushServiceTest {
         // acting as Android N, the app's own settings rule: with the sound off only the silent channel stays
         setting(R.string.pref_key_push_impersonate_android_n, true)
         setting(R.string.pref_key_push_notifications_sound, false)
+        setting(R.string.pref_key_push_notifications, false)
         app.setUpPush()
         assertNull(channels.getNotificationChannel("breaking_news"))
         assertNotNull(channels.getNotificationChannel("top_stories_v2"))
@@ -110,8 +111,14 @@ class PushServiceTest {
             val page = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
             val push = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications))!!
             val sound = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications_sound))!!
-            assertFalse(push.isChecked)
+            assertTrue(push.isChecked && sound.isEnabled && sound.isChecked)
+            sound.performClick()
+            assertFalse(app.pushService.legacyConfigurator.isNotificationSound)
+
+            // push was not on with Airship yet: switching it off has nothing to wait for
+            push.performClick()
             assertFalse(sound.isEnabled)
+            assertFalse(app.pushService.legacyConfigurator.isConfiguredEnabled())
 
             push.performClick()
             assertTrue(airship.pushManager.userNotificationsEnabled)
@@ -119,10 +126,6 @@ class PushServiceTest {
             channelChanged()
             assertTrue(push.isChecked)
             assertTrue(app.pushService.legacyConfigurator.isConfiguredEnabled())
-
-            assertTrue(sound.isEnabled && sound.isChecked)
-            sound.performClick()
-            assertFalse(app.pushService.legacyConfigurator.isNotificationSound)
         }
     }
 }
