@@ -147,7 +147,7 @@ class DiscoveryViewModel @Inject constructor(
 
     fun computeNewSearchEnabled(): Boolean =
         optimizelyFlagUseCase.isNewSearchEnabled(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             key = stringResolver.resolve(R.string.key_new_search_selection),
         )
 
@@ -179,7 +179,7 @@ class DiscoveryViewModel @Inject constructor(
                 screenContentType.value =
                     ScreenContentType.Loaded(
                         data = modelToAppCoreMapper.map(standardResponseModel.items),
-                        trackers = emptyList(),
+                        trackedEvents = emptyList(),
                     )
                 // This timestamp drives the refresh check in onResume.
                 timeLastFetchedLiveData.postValue(currentTime.time())
