@@ -1,5 +1,6 @@
 package uk.co.quarator.httpclient;
 
+import uk.co.quarator.httpclient.bbchttpclient.BBCHttpClientNetworkTask;
 import uk.co.quarator.httpclient.request.BBCHttpRequest;
 
 /**
@@ -8,9 +9,9 @@ import uk.co.quarator.httpclient.request.BBCHttpRequest;
 public interface BBCHttpClient {
 
     /**
-     * Sends request on the calling thread (not the main one) and waits for its outcome.
+     * Sends the request in the background; its outcome reaches one of the callbacks.
      */
-    <T> BBCHttpClientResult<T> makeRequest(BBCHttpRequest<T> request);
+    <T> BBCHttpClientNetworkTask sendRequest(BBCHttpRequest<T> request, SuccessCallback<T> success, ErrorCallback error);
 
     interface SuccessCallback<T> {
         void onSuccess(BBCHttpResponse<T> response);

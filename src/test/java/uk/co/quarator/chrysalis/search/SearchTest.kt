@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -41,6 +42,7 @@ import uk.co.quarator.chrysalis.search.di.SearchModule
 import uk.co.quarator.chrysalis.search.di.SearchNavigationModule
 import uk.co.quarator.news.app.NewsAppsInfo
 import uk.co.quarator.search.models.ResultClickData
+import uk.co.quarator.chrysalis.search.model.SearchResultCellViewModel
 import uk.co.quarator.chrysalis.search.model.ViewContract
 import uk.co.quarator.chrysalis.search.network.NewsMonitoringGateway
 import uk.co.quarator.chrysalis.search.network.NewsSearchGateway
@@ -62,7 +64,6 @@ import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.link.Tracker
 import uk.co.quarator.rubik.content.presentation.SingleRendererPresentation
 import uk.co.quarator.rubik.content.presentation.VideoPresentation
-import uk.co.quarator.rubik.content.promo.PromoCard
 import uk.co.quarator.rubik.plugin.cell.CellViewModel
 import uk.co.quarator.rubik.rubiktime.CurrentTime
 import uk.co.quarator.search.config.ConfigRepositoryImpl
@@ -81,7 +82,7 @@ import uk.co.quarator.search.utils.paginator.PaginationState
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Instant
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -271,7 +272,7 @@ class SearchTest {
         return presenter
     }
 
-    private fun PagingDataPresenter<CellViewModel>.headlines() = snapshot().items.map { (it.content as PromoCard).text }
+    private fun PagingDataPresenter<CellViewModel>.headlines() = snapshot().items.map { (it as SearchResultCellViewModel).card.text }
 
     @Test
     fun resultsComeAPageAtATimeAsTheListIsRead() {
@@ -286,9 +287,9 @@ class SearchTest {
         assertEquals(listOf("rain@1", "rain@13", "rain@25", "rain@31"), starts)
 
         // each result opens its article's ABL page, a video in the player
-        val first = presenter[0]!!.content as PromoCard
+        val first = (presenter[0] as SearchResultCellViewModel).card
         assertEquals(Destination(url("/fd/abl?type=asset&page=%2Fnews%2FRain-story-1"), SingleRendererPresentation(true)), first.link.destination)
-        assertEquals(VideoPresentation, (presenter[1]!!.content as PromoCard).link.destination.presentation)
+        assertEquals(VideoPresentation, (presenter[1] as SearchResultCellViewModel).card.link.destination.presentation)
         assertEquals(R.id.action_searchFragment_to_articleGraph, SearchNavigationModule.provideDirectionMapper(BottomNavContext.PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
         assertEquals(R.id.articleActivity, SearchNavigationModule.provideDirectionMapper(BottomNavContext.NON_PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
     }
@@ -387,7 +388,11 @@ class SearchTest {
     @Test
     fun theSearchConfigIsKeptForItsMaxAgeWithinLimits() {
         val retriever = RemoteConfigRetriever(RemoteConfigGateway(viewModel), NewsMonitoringGateway(monitoringService), clock)
-        fun maxAge() = runBlocking { retriever.retrieve(url("/fd/search-mobile-bff")).first().getOrThrow().maxAgeSeconds }
+        fun maxAge(): Long {
+            val answer = CoroutineScope(Dispatchers.IO).async { retriever.retrieve(url("/fd/search-mobile-bff")).single() }
+            awaitMain { answer.isCompleted }
+            return runBlocking { answer.await() }.getOrThrow().maxAgeSeconds
+        }
         assertEquals(300L, maxAge())
         cacheControl = "public, MAX-AGE=7200"
         assertEquals(3600L, maxAge())

@@ -4,6 +4,7 @@ import bbc.mobile.news.v3.common.search.article.model.ArticleSearchItem
 import bbc.mobile.news.v3.common.search.article.model.ItemsToArticleItemAdapter
 import uk.co.quarator.chrysalis.search.di.SearchModule
 import uk.co.quarator.chrysalis.search.model.RawSearchResponse
+import uk.co.quarator.chrysalis.search.model.SearchResultCellViewModel
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
@@ -24,7 +25,7 @@ class ArticleSearchResponseMapper(
     private val destinationUrl: String,
 ) {
     fun map(response: RawSearchResponse): List<CellViewModel> =
-        response.collection?.items.orEmpty().map { CellViewModel(ItemsToArticleItemAdapter(it).toPromoCard()) }
+        response.collection?.items.orEmpty().map { SearchResultCellViewModel(ItemsToArticleItemAdapter(it).toPromoCard()) }
 
     private fun ArticleSearchItem.toPromoCard(): uk.co.quarator.rubik.content.promo.PromoCard {
         val presentation = if (mediaType == ArticleSearchItem.MediaType.VIDEO) VideoPresentation else SingleRendererPresentation(true)

@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.search.network
 
+import java.util.concurrent.CountDownLatch
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpClientError
 import uk.co.quarator.httpclient.processors.BBCHttpResponseProcessor
@@ -9,19 +10,26 @@ import uk.co.quarator.search.remote.Request
 import uk.co.quarator.search.remote.Response
 
 /**
- * Sends the search library's requests through the signed-in HTTP client. A refused status is a
- * ServerFailure with its code; no answer (no connection, timeout) is a NoNetworkFailure; any other
- * client error is a ServerFailure.
+ * Sends the search library's requests through the signed-in HTTP client and waits for the outcome
+ * (so not on the main thread, where the client reports it). A refused status is a ServerFailure
+ * with its code; no answer (no connection, timeout) is a NoNetworkFailure; any other client error
+ * is a ServerFailure.
  */
 class SearchNetworkServiceImpl(private val authBBCHttpClient: BBCHttpClient) : SearchNetworkService {
 
     override fun makeSearchRequest(request: Request): Result<Response> {
-        val result = authBBCHttpClient.makeRequest(BBCHttpRequest<ByteArray>().also {
-            it.url = request.url
-            it.responseProcessor = BBCHttpResponseProcessor { body -> body }
-        })
-        val response = result.response ?: return Result.failure(result.error.toFailure())
-        return Result.success(Response(response.rawResponseBody, response.headers))
+        var result: Result<Response>? = null
+        val done = CountDownLatch(1)
+        authBBCHttpClient.sendRequest(
+            BBCHttpRequest<ByteArray>().also {
+                it.url = request.url
+                it.responseProcessor = BBCHttpResponseProcessor { body -> body }
+            },
+            { result = Result.success(Response(it.rawResponseBody, it.headers)); done.countDown() },
+            { result = Result.failure(it.toFailure()); done.countDown() }
+        )
+        done.await()
+        return result!!
     }
 
     private fun BBCHttpClientError.toFailure(): Failure {

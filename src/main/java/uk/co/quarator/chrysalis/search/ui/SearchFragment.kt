@@ -37,6 +37,7 @@ import uk.co.quarator.chrysalis.search.R
 import uk.co.quarator.chrysalis.search.databinding.FragmentChrysalisSearchBinding
 import uk.co.quarator.chrysalis.search.databinding.ItemSearchFooterBinding
 import uk.co.quarator.chrysalis.search.di.SearchModule
+import uk.co.quarator.chrysalis.search.model.SearchResultCellViewModel
 import uk.co.quarator.chrysalis.search.model.ViewContract
 import uk.co.quarator.chrysalis.search.ui.compose.ColdStateTopicList
 import uk.co.quarator.nswapps.telemetry.service.MonitoringService
@@ -165,7 +166,7 @@ class SearchFragment @Inject constructor(
             object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val card = getItem(position)?.content as? PromoCard
+            val card = (getItem(position) as? SearchResultCellViewModel)?.card
             holder.itemView.findViewById<TextView>(android.R.id.text1).text = card?.text
             holder.itemView.findViewById<TextView>(android.R.id.text2).text = card?.subText
             holder.itemView.setOnClickListener { card?.let { onClick(holder.bindingAdapterPosition, it) } }

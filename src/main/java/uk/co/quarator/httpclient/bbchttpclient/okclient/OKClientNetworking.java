@@ -14,9 +14,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import uk.co.quarator.httpclient.BBCHttpClient;
-import uk.co.quarator.httpclient.BBCHttpClientError;
-import uk.co.quarator.httpclient.BBCHttpClientResult;
-import uk.co.quarator.httpclient.BBCHttpResponse;
 import uk.co.quarator.httpclient.bbchttpclient.BBCHttpClientNetworkTask;
 import uk.co.quarator.httpclient.request.BBCHttpRequest;
 import uk.co.quarator.httpclient.request.BBCHttpRequestDecorator;
@@ -55,21 +52,18 @@ class OKClientNetworking implements BBCHttpClient {
     }
 
     /**
-     * Runs the request's runnable in place, its callbacks keeping the outcome.
+     * The request runs on the request worker; its outcome is reported on the response worker.
      */
     @Override
-    public <T> BBCHttpClientResult<T> makeRequest(BBCHttpRequest<T> request) {
-        final Object[] outcome = new Object[1];
+    public <T> BBCHttpClientNetworkTask sendRequest(BBCHttpRequest<T> request, SuccessCallback<T> success, ErrorCallback error) {
         OKClientNetworking$1 send = new OKClientNetworking$1();
         send.request = request;
         send.task = new BBCHttpClientNetworkTask();
         send.networking = this;
-        send.successCallback = response -> outcome[0] = response;
-        send.errorCallback = error -> outcome[0] = error;
-        send.run();
-        return outcome[0] instanceof BBCHttpClientError
-                ? new BBCHttpClientResult<T>(null, (BBCHttpClientError) outcome[0])
-                : new BBCHttpClientResult<T>((BBCHttpResponse<T>) outcome[0], null);
+        send.successCallback = new WorkerBoundSuccessCallback<>(success, responseWorker);
+        send.errorCallback = new WorkerBoundErrorCallback(error, responseWorker);
+        requestWorker.doWork(send);
+        return send.task;
     }
 
     boolean isAcceptedResponse(Response okResponse, List<Integer> statusCodes) {

@@ -1,8 +1,6 @@
 package uk.co.quarator.rubik.plugin.cell
 
-import uk.co.quarator.rubik.content.Content
-
 /**
- * What one list cell shows.
+ * What one cell shows, made ready for its view.
  */
-data class CellViewModel(val content: Content)
+interface CellViewModel

@@ -1,9 +1,14 @@
 package uk.co.quarator.rubik.plugin.di
 
+import android.content.Context
 import dagger.Module
+import dagger.Provides
+import uk.co.quarator.rubik.plugin.ui.DimensionResolver
 
-/**
- * The bindings the cell plugins share, added to each component that includes it.
- */
 @Module
-object PluginBaseModule
+object PluginBaseModule {
+
+    @Provides
+    fun provideDimenResolver(context: Context): DimensionResolver =
+        DimensionResolver { context.resources.getDimensionPixelSize(it) }
+}
