@@ -50,7 +50,7 @@ class AppCoreArticleFragment @Inject constructor(
         // Registered once per attach against lifecycleOwner, not the view's lifecycle. That owner
         // receives the visibility hint forwarded in setUserVisibleHint.
         viewModel.topLevelTrackers.observe(lifecycleOwner, RotationAwareObserver(this) {
-            viewModel.trackChartBeatView(requireContext(), topLevelTrackers = it)
+            viewModel.trackChartBeatView(requireContext(), trackers = it)
             viewModel.trackOptimizelyPageViewEvent()
 
             viewModel.onContentViewed(it)
@@ -141,7 +141,7 @@ class AppCoreArticleFragment @Inject constructor(
             setContent {
                 renderer.appCoreTheme.Apply {
                     AppCoreScreen(
-                        state = uiStateHolder,
+                        uiStateHolder = uiStateHolder,
                         renderer = renderer,
                         modifier = Modifier.background(ServiceTheme.colors.surface)
                     )

@@ -42,6 +42,7 @@ import uk.co.quarator.chrysalis.core.stats.searchauditshared.SearchTrackingPrese
 import uk.co.quarator.chrysalis.core.track.OnViewedListener
 import uk.co.quarator.chrysalis.core.track.trackPageView
 import uk.co.quarator.chrysalis.core.track.trackUserActionAtiV2
+import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.contentitems.ContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.support.Link
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.nswapps.presmapping.appcore.AppCoreModelMappingCallbacks
@@ -190,7 +191,7 @@ class AppCoreArticleViewModel @Inject constructor(
      * Relies on pagerId and contentId, so getDataFromService must run first. Otherwise the
      * lateinit access throws.
      */
-    fun refresh() = articlePagerService.fetchArticle(pagerId, contentId, refresh = true)
+    fun refresh() = articlePagerService.fetchArticle(pagerId, contentId, isDevFeatureFlagEnabled = true)
 
     override fun onEvent(event: InteractionEvent) {
         // Evaluated as an expression so that an unexpected event type fails the exhaustive check
@@ -213,7 +214,7 @@ class AppCoreArticleViewModel @Inject constructor(
             trackAtiV2UserAction(link)
             // Analytics above are sent for every component link. A click is emitted only when the
             // first payload's data is a Link, and nothing is emitted for an empty payload.
-            val preMappedData = link.payload.firstOrNull()?.data as? Link
+            val preMappedData = link.payloads.firstOrNull()?.data as? Link
             preMappedData?.let { clickSubject.onNext(it) }
         }
         is RefreshLink -> refresh()
@@ -315,7 +316,7 @@ class AppCoreArticleViewModel @Inject constructor(
     fun trackChartBeatUserInteraction() {
         // The analytics preference is read on each call, so a change takes effect on the next
         // interaction.
-        if (preferencesRepository.isAnalyticsEnabled()) {
+        if (preferencesRepository.isAnalyticsEnabled) {
             chartBeat.trackUserInteraction()
         }
     }
@@ -324,13 +325,13 @@ class AppCoreArticleViewModel @Inject constructor(
         context: Context,
         trackers: List<Tracker>
     ) {
-        if (preferencesRepository.isAnalyticsEnabled()) {
+        if (preferencesRepository.isAnalyticsEnabled) {
             chartBeat.trackView(context, trackers)
         }
     }
 
     fun trackChartBeatLeaveView() {
-        if (preferencesRepository.isAnalyticsEnabled()) {
+        if (preferencesRepository.isAnalyticsEnabled) {
             chartBeat.leaveCurrentView()
         }
     }
@@ -351,3 +352,9 @@ class AppCoreArticleViewModel @Inject constructor(
         }
     }
 }
+
+/**
+ * Maps with the screen's callbacks, which show the messages of media that fail to play.
+ */
+private fun ModelToAppCoreMapper.map(items: List<ContentItem>, failOnUnrecognisedItems: Boolean, callbacks: AppCoreModelMappingCallbacks) =
+    map(items, failOnUnrecognisedItems) { callbacks.showSnackBarWithMessage(it) }

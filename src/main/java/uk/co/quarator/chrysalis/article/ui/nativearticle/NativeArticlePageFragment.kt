@@ -1,51 +1,54 @@
-package uk.co.quarator.chrysalis.article.ui
+package uk.co.quarator.chrysalis.article.ui.nativearticle
 
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.NavDirections
-import androidx.navigation.fragment.findNavController
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Named
 import uk.co.quarator.chrysalis.article.R
 import uk.co.quarator.chrysalis.article.databinding.FragmentChrysalisArticlePageBinding
-import uk.co.quarator.chrysalis.article.model.ViewContract
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat
+import uk.co.quarator.chrysalis.core.messaging.FragmentMessageReceiver
+import uk.co.quarator.chrysalis.core.messaging.MessageHandlingFragment
+import uk.co.quarator.chrysalis.core.messaging.RubikNavigateMessage
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
+import uk.co.quarator.chrysalis.core.service.ViewContract
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
+import uk.co.quarator.chrysalis.core.smp.SMPViewModelWrapper
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
 import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
-import uk.co.quarator.rubik.content.link.Tracker
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 
-class ArticlePageFragment @Inject constructor(
+class NativeArticlePageFragment @Inject constructor(
     @Named("Article") val viewModelFactory: ViewModelFactory,
     private val plugins: ContentCellPlugins,
     private val chartBeatDelegate: ChartBeat,
     private val optimizelyService: OptimizelyService,
-    private val preferencesRepository: PreferencesRepository
-) : Fragment() {
+    private val preferencesRepository: PreferencesRepository,
+    private val smpViewModelWrapper: SMPViewModelWrapper
+) : Fragment(), MessageHandlingFragment {
+    override val messageReceiver = FragmentMessageReceiver(this)
 
     private val analyticsLifecycleOwner = AnalyticsLifecycleOwner(this)
     private val disposables = CompositeDisposable()
 
-    private val viewModel by viewModels<ArticleViewModel> { viewModelFactory }
+    private val viewModel by viewModels<NativeArticleViewModel> { viewModelFactory }
 
     private lateinit var binding: FragmentChrysalisArticlePageBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (preferencesRepository.isAnalyticsEnabled()) {
+        if (preferencesRepository.isAnalyticsEnabled) {
             // The analytics setting is read once per attach; changing it later has no effect until
             // the fragment is attached again. The observer is bound to the analytics owner, not
             // the view lifecycle.
@@ -64,7 +67,7 @@ class ArticlePageFragment @Inject constructor(
         super.onCreate(savedInstanceState)
         // A missing content id fails fragment creation outright; there is no fallback article.
         val id = arguments?.getString("arg_content_id") ?: throw RuntimeException("invalid Article id")
-        viewModel.fetch(id)
+        viewModel.getDataFromService(arguments?.getString("args_pager_id") ?: throw RuntimeException("Missing pager ID"), id, arguments?.getString("resourceId") ?: "")
     }
 
     override fun onCreateView(
@@ -89,9 +92,10 @@ class ArticlePageFragment @Inject constructor(
     override fun onPause() {
         super.onPause()
 
-        if (preferencesRepository.isAnalyticsEnabled()) {
+        if (preferencesRepository.isAnalyticsEnabled) {
             chartBeatDelegate.leaveCurrentView()
         }
+        smpViewModelWrapper.smpViewModel.smp.stop()
     }
 
     override fun onResume() {
@@ -102,7 +106,7 @@ class ArticlePageFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.state.observe(viewLifecycleOwner, Observer { renderState(it) })
-        disposables.add(viewModel.clicks.subscribe { navigateTo(it) })
+        disposables.add(viewModel.clicks.subscribe { messageReceiver.forwardMessageToParent(RubikNavigateMessage(it.payload, it.view)) })
 
         with(binding.articleContent) {
             setPlugins(plugins.delegatePlugins)
@@ -122,10 +126,6 @@ class ArticlePageFragment @Inject constructor(
                     .subscribe({ viewModel.onTrackEvent(it) }, {})
             )
         }
-
-        binding.articleErrorView.setRetryOnClickListener {
-            retryLoad()
-        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -136,19 +136,12 @@ class ArticlePageFragment @Inject constructor(
     }
 
     private fun renderState(viewContract: ViewContract) {
-        // Loading and Error are exclusive, so Fetched hides both indicators. Content already
-        // rendered is left in place on Loading or Error.
-        binding.articleProgress.isVisible = viewContract is ViewContract.Loading
-        binding.articleErrorView.isVisible = viewContract is ViewContract.Error
-
-        if (viewContract is ViewContract.Fetched) {
+        // Loading and errors show in the page around this one; content already rendered is left
+        // in place.
+        if (viewContract is ViewContract.FetchedRubik) {
             binding.articleContent.render(viewContract.contentData)
-        } else if (viewContract is ViewContract.Error) {
-            binding.articleErrorView.setErrorMessage(getString(R.string.error_state_message))
         }
     }
-
-    private fun navigateTo(it: NavDirections) = findNavController().navigate(it)
 
     private fun handleError(it: Throwable) = viewModel.handleError(it)
 
@@ -158,10 +151,8 @@ class ArticlePageFragment @Inject constructor(
         val optimizely: Tracker? = it.firstOrNull { tracker ->
             tracker.type == "optimizely_v1"
         }
-        val actionName = optimizely?.payloads?.get("action_name") as String?
+        val actionName = optimizely?.payload?.get("action_name") as String?
         if (actionName != null) optimizelyService.sendEvent(actionName)
     }
-
-    private fun retryLoad() = viewModel.refresh()
 
 }
