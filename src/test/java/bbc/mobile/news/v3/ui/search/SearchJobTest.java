@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.speech.RecognizerIntent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -60,6 +62,10 @@ public class SearchJobTest {
 
             search.setText("timetable");
             assertTrue(shows(activity, "Stories for \"timetable\"", "Rail timetable changes from Sunday", "Ferry timetable extended for winter"));
+            // a story's picture loads from the address in the search answer
+            ImageView picture = activity.findViewById(R.id.content_card_image);
+            assertTrue(Program.settle(() -> picture.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240, 10000));
             clickText(activity, "Ferry timetable extended for winter");
             Intent story = shadowOf(activity).getNextStartedActivity();
             assertEquals(DeepLinkingActivity.class.getName(), story.getComponent().getClassName());
