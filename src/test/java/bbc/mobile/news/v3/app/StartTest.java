@@ -9,6 +9,8 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.hockeyapp.android.ExceptionHandler;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +23,9 @@ import bbc.mobile.news.v3.testing.Program;
 
 /**
  * The start command and the start job. With no system properties it starts the launcher screen
- * and checks that the served tabs and stories show. With -Dstart.activity=CLASS,
- * -Dstart.action=ACTION, -Dstart.data=URI and -Dstart.extras=KEY=VALUE,... it starts that intent
- * instead. Either way it prints what the screen shows and saves target/screenshots/start.png.
+ * and checks that the served tabs and stories show and that crash reporting registered. With
+ * -Dstart.activity=CLASS, -Dstart.action=ACTION, -Dstart.data=URI and -Dstart.extras=KEY=VALUE,...
+ * it starts that intent instead. Either way it prints what the screen shows and saves target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,8 @@ public class StartTest {
                 assertTrue(texts.toString(), texts.contains("TOP STORIES") || texts.contains("Top Stories"));
                 assertTrue(texts.toString(), texts.contains("MY NEWS") || texts.contains("My News"));
                 assertTrue(texts.toString(), texts.contains("Harbour cities agree shared storm barrier plan"));
+                // crash reporting registered as the process started
+                assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
             }
         }
     }

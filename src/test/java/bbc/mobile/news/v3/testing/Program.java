@@ -1,7 +1,10 @@
 package bbc.mobile.news.v3.testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,6 +67,16 @@ public final class Program {
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) throws IOException {
         startServer();
+        // the host's part of starting the process: it creates the providers the manifest declares
+        // (the resolver keeps each one it has made for the rest of the run)
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         return Robolectric.buildActivity(activity, intent).setup();
     }
 
