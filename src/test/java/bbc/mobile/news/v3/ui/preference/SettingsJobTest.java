@@ -16,6 +16,10 @@ import android.preference.PreferenceFragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -53,13 +57,17 @@ public class SettingsJobTest {
             // the debug switches are not on this screen
             assertNull(find(fragment, R.string.pref_key_internal_endpoint_policy));
 
+            // the terms and privacy pages open in the browser, from the stand-in; help is an article
             click(list, fragment, R.string.pref_key_terms);
             Intent terms = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, terms.getAction());
-            assertEquals("http://localhost:18091/api/pages/terms", terms.getDataString());
+            assertTrue(page(terms).contains("<h1>Terms of use</h1>"));
+            click(list, fragment, R.string.pref_key_privacy);
+            assertTrue(page(shadowOf(activity).getNextStartedActivity()).contains("<h1>Privacy policy</h1>"));
             click(list, fragment, R.string.pref_key_help);
-            Intent help = shadowOf(activity).getNextStartedActivity();
-            assertEquals(ItemActivity.class.getName(), help.getComponent().getClassName());
+            try (ActivityController<ItemActivity> help = Program.launch(ItemActivity.class, shadowOf(activity).getNextStartedActivity())) {
+                assertTrue(Program.settle(() -> Program.screenText(help.get()).contains("Help with the app"), 20000));
+            }
 
             ListPreference fontSize = (ListPreference) find(fragment, R.string.pref_key_font_size);
             fontSize.setValue("1.4");
@@ -87,6 +95,12 @@ public class SettingsJobTest {
             ((ListPreference) find(fragment, R.string.pref_key_widget_update_period)).setValue("1800000");
             AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             assertEquals(1800000, shadowOf(alarms).peekNextScheduledAlarm().interval);
+        }
+    }
+
+    private static String page(Intent intent) throws IOException {
+        try (InputStream in = new URL(intent.getDataString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -71,15 +71,15 @@ public class SearchJobTest {
             assertEquals(DeepLinkingActivity.class.getName(), story.getComponent().getClassName());
             assertTrue(story.getDataString(), story.getDataString().endsWith("/news/uk-scotland-70000008"));
 
-            // every story has an "e": a page of 10, and 3 more once the list is scrolled to its end
+            // every story has an "e": a page of 10, and 4 more once the list is scrolled to its end
             search.setText("e");
             assertTrue(Program.settle(() -> stories(activity) == 10, 10000));
             RecyclerView list = activity.findViewById(R.id.search_list);
             list.scrollToPosition(activity.getItems().size() - 1);
-            assertTrue(Program.settle(() -> stories(activity) == 13, 10000));
+            assertTrue(Program.settle(() -> stories(activity) == 14, 10000));
             list.scrollToPosition(activity.getItems().size() - 1);
             Program.settle(() -> false, 1000);
-            assertEquals(13, stories(activity));
+            assertEquals(14, stories(activity));
 
             search.setText("zebra");
             assertTrue(shows(activity, "No results for \"zebra\""));

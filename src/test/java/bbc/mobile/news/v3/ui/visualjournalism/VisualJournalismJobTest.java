@@ -11,27 +11,25 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.util.function.Predicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.ItemActivity;
-import bbc.mobile.news.v3.model.content.ItemContent;
-import bbc.mobile.news.v3.model.content.ItemInclude;
 import bbc.mobile.news.v3.testing.Program;
-import bbc.mobile.news.v3.testing.ServedContent;
 import bbc.mobile.news.v3.ui.dialog.ShareDialog;
 
 /**
- * A clickable include of an article opens its interactive page: loaded behind a progress dialog
- * until the page says it has loaded, sharing through the app's share dialog, and an error screen
- * whose retry loads the page again.
+ * A clickable include of an article, shown in its text by a picture, opens its interactive page:
+ * loaded behind a progress dialog until the page says it has loaded, sharing through the app's
+ * share dialog, and an error screen whose retry loads the page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisualJournalismJobTest {
@@ -39,14 +37,21 @@ public class VisualJournalismJobTest {
     private static final String PAGE = "http://localhost:18091/api/pages/vj/flood-map.app.html#";
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void theInteractivePageLoadsSharesAndRetries() throws Exception {
-        ItemContent article = ServedContent.get("/news/world-70000001");
-        ItemInclude include = new ItemInclude();
-        include.setClickable(true);
-        include.setContentUrl(PAGE);
-        ItemActivity reading = Robolectric.buildActivity(ItemActivity.class).get();
-        new ItemActions(reading).openInclude(article, include, null);
-        Intent intent = shadowOf(reading).getNextStartedActivity();
+        Intent intent;
+        try (ActivityController<ItemActivity> reading = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/world-70000001"))) {
+            // the picture that stands for the interactive page in the article's text
+            View decor = reading.get().getWindow().getDecorView();
+            Predicate<View> picture = view -> "http://localhost:18091/api/images/976/flood-map".equals(view.getTransitionName());
+            assertTrue(Program.settle(() -> Program.find(decor, picture) != null, 20000));
+            View tapped = Program.find(decor, picture);
+            while (!tapped.hasOnClickListeners()) {
+                tapped = (View) tapped.getParent();
+            }
+            tapped.performClick();
+            intent = shadowOf(reading.get()).getNextStartedActivity();
+        }
 
         try (ActivityController<VisualJournalismActivity> controller = Program.launch(VisualJournalismActivity.class, intent)) {
             VisualJournalismActivity activity = controller.get();
