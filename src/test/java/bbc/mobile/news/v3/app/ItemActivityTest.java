@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.testing.Topics;
 import bbc.mobile.news.v3.view.FlowLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class ItemActivityTest {
             assertTrue(texts.toString(), texts.contains("A barrier under test"));
             // the other stories of its section, the section as a topic, and the copyright notice
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Related stories", "Mountain village reopens its only school", "Related topics", "World")));
-            assertTrue(texts.toString(), texts.get(texts.size() - 1).startsWith("©"));
+            List<String> page = Topics.texts(screen.findViewById(R.id.content));
+            assertTrue(page.toString(), page.get(page.size() - 1).startsWith("©"));
         }
     }
 

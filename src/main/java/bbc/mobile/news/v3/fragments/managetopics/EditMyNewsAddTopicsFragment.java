@@ -91,6 +91,8 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // under the tabs, not under the toolbar: the list needs no room for it
+        recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setAdapter(adapter);
     }
 
