@@ -134,11 +134,13 @@ public final class EmbeddedPlayoutWindowView extends FrameLayout implements Embe
     }
 
     /**
-     * The window covers the placeholder's image while it plays.
+     * The window covers the placeholder's image while it plays; its play button goes too, also
+     * when playback was started without it.
      */
     @Override
     public void attachPlayoutWindow(PlayoutWindow playoutWindow) {
         hideLoadingSpinner();
+        hidePlayButton();
         playoutWindow.attach(playoutWindowContainer);
         playoutWindowContainer.setVisibility(VISIBLE);
     }

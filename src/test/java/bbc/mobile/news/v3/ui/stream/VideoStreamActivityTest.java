@@ -27,10 +27,11 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.ServedContent;
 import uk.co.quarator.avp_droid.R;
+import uk.co.quarator.smpan.ui.placeholder.EmbeddedPlayoutWindowView;
 
 /**
  * The vertical video feed: the card in the middle plays its video through the player, which asks
- * the media selector for it; its controls pause it, and when it ends the feed moves on to the next
+ * the media selector for it, in place of its placeholder's play button; its controls pause it, and when it ends the feed moves on to the next
  * card and plays that.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,8 @@ public class VideoStreamActivityTest {
                 VideoStreamActivity.createIntent(app, videos, "Ten to watch"))) {
             VideoStreamActivity screen = controller.get();
             assertTrue(Program.settle(() -> playing(screen, 0), 10000));
+            // the placeholder's play button is gone from over the playing video
+            assertEquals(View.GONE, Program.find(card(screen, 0), EmbeddedPlayoutWindowView.class).findViewById(R.id.smp_play_button).getVisibility());
             assertEquals(videos.get(0).getShortName(), text(card(screen, 0), bbc.mobile.news.v3.R.id.video_feed_cell_headline));
             View first = controls(screen, 0);
             play(Duration.ofSeconds(5));
