@@ -2,20 +2,25 @@ package bbc.mobile.news.v3.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.Empty;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
@@ -75,7 +80,17 @@ public class NavDrawerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
-        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, entries);
+        adapter = new ArrayAdapter<NavDrawerItemModel>(inflater.getContext(), android.R.layout.simple_list_item_1, entries) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // a group heading stands apart from its entries: bold, on a band of its own
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                boolean heading = isHeading(getItem(position));
+                row.setTypeface(null, heading ? Typeface.BOLD : Typeface.NORMAL);
+                row.setBackgroundColor(heading ? ContextCompat.getColor(getContext(), R.color.index_page_background) : Color.TRANSPARENT);
+                return row;
+            }
+        };
         list.setAdapter(adapter);
         list.setOnItemClickListener(this::onEntryClicked);
         return list;
@@ -110,10 +125,16 @@ public class NavDrawerFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Group headings carry no content of their own.
+     */
+    private static boolean isHeading(NavDrawerItemModel item) {
+        return !item.getChildren().isEmpty() || item.getId() == null;
+    }
+
     private void onEntryClicked(AdapterView<?> parent, View view, int position, long id) {
         NavDrawerItemModel item = entries.get(position);
-        // Group headings carry no content of their own.
-        if (!item.getChildren().isEmpty() || item.getId() == null) {
+        if (isHeading(item)) {
             return;
         }
         if (callback != null) {
