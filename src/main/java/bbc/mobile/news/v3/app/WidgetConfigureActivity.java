@@ -19,6 +19,7 @@ import android.widget.TextView;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.appwidget.GridViewWidgetProvider;
 import bbc.mobile.news.v3.appwidget.HeadlineViewWidgetProvider;
+import bbc.mobile.news.v3.appwidget.StackViewWidgetProvider;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
@@ -351,13 +352,16 @@ public class WidgetConfigureActivity extends AppCompatActivity {
             String widgetShortClassName = getIntent().getComponent().getClassName();
 
             // Which configuration activity launched this decides which widget type is refreshed;
-            // if neither name matches, nothing is refreshed and no widget_style is sent.
+            // if no name matches, nothing is refreshed and no widget_style is sent.
             if ("bbc.mobile.news.v3.app.HeadlineWidgetConfigurationActivity".equals(widgetShortClassName)) {
                 HeadlineViewWidgetProvider.refreshWidget(WidgetConfigureActivity.this, appWidgetId);
                 params.put("widget_style", "headline");
             } else if ("bbc.mobile.news.v3.app.GridWidgetConfigurationActivity".equals(widgetShortClassName)) {
                 GridViewWidgetProvider.refreshWidget(WidgetConfigureActivity.this, appWidgetId);
                 params.put("widget_style", "list");
+            } else if ("bbc.mobile.news.v3.app.StackWidgetConfigurationActivity".equals(widgetShortClassName)) {
+                StackViewWidgetProvider.refreshWidget(WidgetConfigureActivity.this, appWidgetId);
+                params.put("widget_style", "stack");
             }
 
             // Install or reconfigure is decided from the earlier lookup, not from the values just

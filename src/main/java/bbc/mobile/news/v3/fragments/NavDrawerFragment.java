@@ -25,6 +25,7 @@ import bbc.mobile.news.v3.content.model.app.NavDrawerItemModel;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationItemManager;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationUIItem;
 import rx.Observable;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -46,6 +47,7 @@ public class NavDrawerFragment extends Fragment {
     Fetcher<Empty, LocalNewsStateHolder> localNewsFetcher;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private Subscription localNewsSubscription;
     private final List<NavDrawerItemModel> entries = new ArrayList<>();
     private ArrayAdapter<NavDrawerItemModel> adapter;
     private Callback callback;
@@ -69,6 +71,19 @@ public class NavDrawerFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         BBCNewsApp.getInstance().getInjector().injectNavDrawerFragment(this);
+        // A new local news state changes the local news entry, so the items are built again. It
+        // is listened for while the drawer is attached: the state is fetched on other screens
+        // (Edit My News), while the main screen is stopped.
+        localNewsSubscription = localNewsFetcher.listen().subscribe(holder -> {
+            navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
+            navigationItemManager.getUiItems().subscribe();
+        }, error -> { });
+    }
+
+    @Override
+    public void onDetach() {
+        localNewsSubscription.unsubscribe();
+        super.onDetach();
     }
 
     @Nullable
@@ -88,11 +103,6 @@ public class NavDrawerFragment extends Fragment {
         // built before the drawer started.
         subscriptions.add(Observable.concat(navigationItemManager.getUiItems(), navigationItemManager.observeUiItems())
                 .subscribe(this::showItems));
-        // A new local news state changes the local news entry, so the items are built again.
-        subscriptions.add(localNewsFetcher.listen().subscribe(holder -> {
-            navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
-            navigationItemManager.getUiItems().subscribe();
-        }, error -> { }));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.appwidget.GridViewWidgetProvider;
 import bbc.mobile.news.v3.appwidget.HeadlineViewWidgetProvider;
+import bbc.mobile.news.v3.appwidget.StackViewWidgetProvider;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.executors.ExecutorManager;
@@ -234,13 +235,15 @@ public class SyncEventService extends IntentService {
 
     /**
      * appWidgetId must be a decimal integer string, or Integer.valueOf throws
-     * NumberFormatException. Provider names other than the two widget classes are ignored.
+     * NumberFormatException. Provider names other than the three widget classes are ignored.
      */
     private void updateWidgetProvider(String appWidgetId, String providerName) {
         if (GridViewWidgetProvider.class.getName().equals(providerName)) {
             GridViewWidgetProvider.refreshWidget(this, Integer.valueOf(appWidgetId));
         } else if (HeadlineViewWidgetProvider.class.getName().equals(providerName)) {
             HeadlineViewWidgetProvider.refreshWidget(this, Integer.valueOf(appWidgetId));
+        } else if (StackViewWidgetProvider.class.getName().equals(providerName)) {
+            StackViewWidgetProvider.refreshWidget(this, Integer.valueOf(appWidgetId));
         }
     }
 
@@ -297,7 +300,6 @@ public class SyncEventService extends IntentService {
                 editor.commit();
 
                 updateWidgetProvider(appWidgetId, providerName);
-                break;
             } else {
                 try {
                     new DownloadTask.Builder(downloadManager, endpointProvider, guidAndType)

@@ -25,12 +25,18 @@ import com.android.internal.widget.IRemoteViewsFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.WidgetConfigureActivity;
@@ -100,10 +106,40 @@ public final class WidgetHost {
     }
 
     /**
-     * The rows of the widget's list as the launcher shows them: it binds the service the list
-     * names, has the service's factory load its data and makes each row's view.
+     * The launcher's part in a collection widget's list: it loads the list when it shows the
+     * widget (a widget just placed has no topic, so nothing), and again each time the app tells it
+     * that the list's data changed.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        static final Map<Integer, Integer> notices = new ConcurrentHashMap<>();
+
+        @Implementation
+        protected void notifyAppWidgetViewDataChanged(int appWidgetId, int viewId) {
+            notices.merge(appWidgetId, 1, Integer::sum);
+        }
+    }
+
+    private final Map<Integer, Integer> noticesLoaded = new HashMap<>();
+    private final Map<Integer, List<View>> shown = new HashMap<>();
+
+    /**
+     * The rows of the widget's list as the launcher shows them (tests that use this run with the
+     * Launcher shadow).
      */
     public List<View> rows(int widgetId, int listId) {
+        Integer notice = Launcher.notices.get(widgetId);
+        if (notice != null && !notice.equals(noticesLoaded.put(widgetId, notice))) {
+            shown.put(widgetId, load(widgetId, listId));
+        }
+        return shown.getOrDefault(widgetId, new ArrayList<>());
+    }
+
+    /**
+     * Loads the widget's list as the launcher does: it binds the service the list names, has the
+     * service's factory load its data and makes each row's view.
+     */
+    private List<View> load(int widgetId, int listId) {
         AdapterView<?> list = view(widgetId).findViewById(listId);
         RemoteViewsAdapter adapter = ReflectionHelpers.getField(list, list instanceof AbsListView ? "mRemoteAdapter" : "mRemoteViewsAdapter");
         Intent intent = adapter.getRemoteViewsServiceIntent();

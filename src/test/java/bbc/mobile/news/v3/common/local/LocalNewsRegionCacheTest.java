@@ -2,14 +2,26 @@ package bbc.mobile.news.v3.common.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
 
+import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.fetchers.Empty;
 import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.fetchers.internal.cache.Cache;
+import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
+import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsAddTopicsFragment;
 import bbc.mobile.news.v3.model.app.LocalNewsModel;
 import bbc.mobile.news.v3.model.content.LocationResults;
 import bbc.mobile.news.v3.testing.Program;
@@ -19,9 +31,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +46,9 @@ import javax.inject.Provider;
  * Local news as the app's injector joins it, with the locator of the stand-in server. The news
  * regions found for a location are kept in the database and served again to locations within the
  * policy's caching radius (10 km) while they are younger than the lifetime asked for; anything else
- * goes back to the locator. With no location fetcher in this build, local news itself ends failed.
+ * goes back to the locator. From the start, the device's location (set through the host) brings its
+ * region to Edit My News' Add topics and to the drawer of the main screen, which is stopped while
+ * the region is found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNewsRegionCacheTest {
@@ -71,11 +88,41 @@ public class LocalNewsRegionCacheTest {
     }
 
     @Test
-    public void withoutALocationFetcherLocalNewsEndsFailed() throws Exception {
-        Fetcher<Empty, LocalNewsStateHolder> localNews = provided("localNewsStateHolderProvider");
-        LocalNewsStateHolder state = localNews.fetch(Empty.empty(), lifetime(1, TimeUnit.HOURS)).toBlocking().first();
-        assertEquals("failed", state.getState().join(successful -> "successful", unsuccessful -> "failed",
-                permissionDenied -> "permission denied", locationServicesOff -> "location off"));
+    public void fromTheStartTheDevicesLocationShowsItsRegionInAddTopicsAndInTheDrawer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(51.5074, -0.1278));
+        try (ActivityController<TopLevelActivity> main = Program.launch(TopLevelActivity.class, TopLevelActivity.createIntent(app))) {
+            // Edit My News is opened over the main screen, which stops meanwhile
+            main.pause().stop();
+            try (ActivityController<EditMyNewsActivity> edit = Program.launch(EditMyNewsActivity.class, EditMyNewsActivity.createIntent(app))) {
+                View addTopics = Topics.fragment(edit.get(), EditMyNewsAddTopicsFragment.class).getView();
+                assertTrue(Program.settle(() -> Collections.indexOfSubList(Topics.texts(addTopics), List.of("Local News", "London")) >= 0, 20000));
+            }
+            main.restart().resume();
+            ListView drawer = Program.find(main.get().findViewById(R.id.drawer_container), ListView.class);
+            assertTrue(Program.settle(() -> Collections.indexOfSubList(entries(drawer), List.of("Local News", "London")) >= 0, 10000));
+        }
+    }
+
+    @Test
+    public void withNoFixYetTheNextFixIsTaken() throws Exception {
+        Fetcher<Empty, Location> locationFetcher = provided("locationFetcherProvider");
+        List<Location> fixes = new ArrayList<>();
+        locationFetcher.fetch(Empty.empty(), lifetime(1, TimeUnit.HOURS)).subscribe(fixes::add);
+        assertTrue(fixes.isEmpty());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(at(55.9533, -3.1883));
+        Program.settle(() -> !fixes.isEmpty(), 1000);
+        assertEquals(55.9533, fixes.get(0).getLatitude(), 0);
+    }
+
+    private static List<String> entries(ListView list) {
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return entries;
     }
 
     /** What the app's injector provides under the given field of the generated component. */
@@ -92,7 +139,7 @@ public class LocalNewsRegionCacheTest {
     }
 
     private static Location at(double latitude, double longitude) {
-        Location location = new Location("test");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return location;

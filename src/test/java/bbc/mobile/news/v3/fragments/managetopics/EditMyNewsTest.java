@@ -86,19 +86,25 @@ public class EditMyNewsTest {
             View screen = controller.get().getWindow().getDecorView();
             assertTrue(Program.settle(() -> Topics.text(screen, "World") != null, 10000));
 
-            // drag Technology by its right-hand end onto the last row
+            // drag Technology by its grab handle onto the last row
             View technology = Topics.row(Topics.text(screen, "Technology"));
             View world = Topics.row(Topics.text(screen, "World"));
             View list = (View) technology.getParent();
-            float x = technology.getRight() - 4;
+            View handle = technology.findViewById(R.id.grab_handle);
+            float x = handle.getLeft() + handle.getWidth() / 2f;
             touch(list, MotionEvent.ACTION_DOWN, x, technology.getTop() + technology.getHeight() / 2f);
             touch(list, MotionEvent.ACTION_MOVE, x, world.getTop() + world.getHeight() / 2f);
             touch(list, MotionEvent.ACTION_UP, x, world.getTop() + world.getHeight() / 2f);
             Program.settle(() -> false, 200);
             assertEquals(Arrays.asList("/news/science_and_environment", "/news/world", "/news/technology"), Topics.followedIds());
 
+            // a tap on the middle of Science's "Following"
             View myTopics = Topics.fragment(controller.get(), EditMyNewsMyTopicsFragment.class).getView();
-            Topics.row(Topics.text(myTopics, "Science")).findViewById(R.id.button_tick).performClick();
+            View science = Topics.row(Topics.text(myTopics, "Science"));
+            View following = science.findViewById(R.id.button_tick);
+            float middleY = science.getTop() + following.getTop() + following.getHeight() / 2f;
+            touch(list, MotionEvent.ACTION_DOWN, following.getLeft() + following.getWidth() / 2f, middleY);
+            touch(list, MotionEvent.ACTION_UP, following.getLeft() + following.getWidth() / 2f, middleY);
             Program.settle(() -> false, 200);
             assertTrue(Topics.text(myTopics, "Undo") != null);
             assertEquals(3, Topics.followedIds().size());
