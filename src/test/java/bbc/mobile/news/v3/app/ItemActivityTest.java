@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
 import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.testing.ServedContent;
 import bbc.mobile.news.v3.view.FlowLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,24 @@ public class ItemActivityTest {
             assertTrue(shownText(screen).toString(), shownText(screen).contains("How the solar road was built"));
             assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
             assertFalse(bodyText(screen), bodyText(screen).contains("Engineers say the first barrier"));
+        }
+    }
+
+    @Test
+    public void withTheSmpSettingAVideoStoryKeepsItsTextAndPlaysThroughSmp() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ServedContent.BASE + "/media/p0stand02-800.mp4"), new ShadowMediaPlayer.MediaInfo(96_000, 0));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_key_internal_use_smp), true).commit();
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/technology-70000002"))) {
+            Activity screen = controller.get();
+            Program.settle(() -> bodyText(screen).contains("A trial of a solar road surface has ended early."), 20000);
+            assertTrue(bodyText(screen), bodyText(screen).contains("A trial of a solar road surface has ended early."));
+            assertTrue(Program.screenText(screen).toString(), Program.screenText(screen).contains("Solar roads trial ends early after rain"));
+            // the player's play button plays the video, and its controls show pause
+            View player = Program.find(screen.getWindow().getDecorView(), SMPMediaPlayerContainer.class);
+            player.findViewById(uk.co.quarator.avp_droid.R.id.smp_play_button).performClick();
+            assertTrue(Program.settle(() -> player.findViewById(uk.co.quarator.avp_droid.R.id.smp_pause_button) != null
+                    && player.findViewById(uk.co.quarator.avp_droid.R.id.smp_pause_button).isShown(), 10000));
         }
     }
 

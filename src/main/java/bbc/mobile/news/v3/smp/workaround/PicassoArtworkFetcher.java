@@ -3,6 +3,8 @@ package bbc.mobile.news.v3.smp.workaround;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -46,7 +48,8 @@ public class PicassoArtworkFetcher implements ArtworkFetcher {
                 }
             };
 
-            Picasso.with(context).load(imageUrl).into(target);
+            // Picasso loads only from the main thread, and the player may be built on another
+            new Handler(Looper.getMainLooper()).post(() -> Picasso.with(context).load(imageUrl).into(target));
         }
     }
 }
