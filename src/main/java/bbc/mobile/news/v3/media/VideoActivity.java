@@ -98,6 +98,10 @@ public class VideoActivity extends BaseActivity implements MediaController.Media
 
     @Override
     public void onMediaServiceBound(MediaService.MediaBinder binder) {
+        // Started without its media, the activity is finishing and has no fragment to play in.
+        if (itemMedia == null) {
+            return;
+        }
         MediaState state = getAppMediaController().getMediaState();
         // Starts playback unless this same item is already playing or paused and not finished.
         // pendingFinish makes the next finish() release the media instead of closing.

@@ -54,6 +54,14 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void startedWithoutItsMediaItClosesWhenTheMediaServiceBinds() throws Exception {
+        runMediaService(app);
+        try (ActivityController<VideoActivity> controller = Program.launch(VideoActivity.class, new Intent(app, VideoActivity.class))) {
+            assertTrue(controller.get().isFinishing());
+        }
+    }
+
+    @Test
     public void anArticlesVideoPlaysFullScreenAndItsControlsPauseAndResumeIt() throws Exception {
         // the stand-in's 800 kbit/s encoding, the best of the phone's media set
         String stream = ServedContent.BASE + "/media/p0stand02-800.mp4";
