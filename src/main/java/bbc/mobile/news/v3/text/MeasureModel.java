@@ -289,7 +289,8 @@ class MeasureModel {
 				}
 				// body-narrow width
 				if (hasWideView(vhs)) { // if any view holders are body-wide, measure and leave on next pass
-					spec = measureNodes(nodes, currentIndex, vhs);
+					// as the wide views would be without this one, which ends them one node back
+					spec = promoteAndMeasure(nodes, currentIndex - 1, vhs, viewsFromInserter);
 					currentIndex--;
 					return spec;
 				} else if (viewsFromInserter.size() > 0) {

@@ -70,6 +70,8 @@ public class MediaServiceTest {
                 ItemActivity.createIntentForId("/news/science-environment-70000011"))) {
             Activity page = controller.get();
             assertTrue(Program.settle(() -> Program.find(page.getWindow().getDecorView(), MediaView.class) != null, 20000));
+            // the story's headline under its player, though a picture beside the text follows it
+            assertTrue(Program.settle(() -> Program.screenText(page).contains("The sound of a glacier as it melts"), 5000));
             Program.find(page.getWindow().getDecorView(), MediaView.class).findViewById(R.id.media_play).performClick();
             assertTrue(Program.settle(() -> binder.getState() != null && binder.getState().isPlaying(), 10000));
             assertEquals(stream, binder.getState().getContentUrl());
