@@ -12,11 +12,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,14 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.ui.preference.SettingsActivity;
+import bbc.mobile.news.v3.ui.newstream.NewstreamActivity;
 import bbc.mobile.news.v3.ui.search.SearchActivity;
 import bbc.mobile.news.v3.widget.ActionBarCenteredView;
+import bbc.mobile.news.v3.widget.DefaultNewstreamBanner;
 
 /**
  * The main screen's jobs beyond showing the served tabs and stories (StartTest): the toolbar
@@ -91,6 +96,29 @@ public class TopLevelActivityTest {
     }
 
     @Test
+    public void topStoriesHoldsTheTenToWatchBannerWhichOpensItsStories() throws Exception {
+        try (ActivityController<TopLevelActivity> controller = launch()) {
+            TopLevelActivity screen = controller.get();
+            // the first tab's index, scrolled to the module its layout names for the banner
+            RecyclerView list = Program.find(screen.findViewById(R.id.view_pager), RecyclerView.class);
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                if (list.getAdapter().getItemViewType(position) == R.layout.item_newstream_banner) {
+                    list.scrollToPosition(position);
+                }
+            }
+            // it counts the served stories of Ten to watch, and a tap opens them
+            Program.settle(() -> Program.find(list, DefaultNewstreamBanner.class) != null && "3".equals(((TextView)
+                    Program.find(list, DefaultNewstreamBanner.class).findViewById(R.id.newstream_promo_counter)).getText().toString()), 10000);
+            View banner = Program.find(list, DefaultNewstreamBanner.class);
+            assertTrue(Program.screenText(screen).toString(), Program.screenText(screen).containsAll(List.of("Ten to watch", "3")));
+            banner.performClick();
+            Program.settle(() -> false, 500);
+            assertEquals(NewstreamActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
     public void theDrawerListsTheHandrailSectionsAndAnEntryOpensItsCollection() throws Exception {
         try (ActivityController<TopLevelActivity> controller = launch()) {
             TopLevelActivity screen = controller.get();
@@ -111,14 +139,16 @@ public class TopLevelActivityTest {
                 entries.add(String.valueOf(list.getAdapter().getItem(i)));
             }
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            assertEquals(List.of("More sections", "Science", "Regions", "London", "Scotland"), entries);
+            assertEquals(List.of("More sections", "Science", "Most popular", "Regions", "London", "Scotland"), entries);
 
-            shadowOf(list).performItemClick(entries.indexOf("London"));
+            shadowOf(list).performItemClick(entries.indexOf("Most popular"));
             Intent opened = shadowOf(screen).getNextStartedActivity();
             try (ActivityController<CollectionActivity> collection = Program.launch(CollectionActivity.class, opened)) {
-                String story = "New cycle lane opens on the river path";
-                Program.settle(() -> Program.screenText(collection.get()).contains(story), 10000);
-                assertTrue(Program.screenText(collection.get()).toString(), Program.screenText(collection.get()).contains(story));
+                // the most read, ranked, and the most watched in a carousel
+                List<String> shown = List.of("Most read", "1", "Rail timetable changes from Sunday", "5", "Mountain village reopens its only school",
+                        "Most watched", "Glowing plankton light up a bay at night");
+                Program.settle(() -> Program.screenText(collection.get()).containsAll(shown), 10000);
+                assertTrue(Program.screenText(collection.get()).toString(), Program.screenText(collection.get()).containsAll(shown));
             }
         }
     }

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ContentServer;
@@ -74,6 +75,9 @@ public final class Program {
     public static boolean settle(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         long last = System.currentTimeMillis();
+        // frames come as the clock reaches them, not each at once moving the clock on, or an
+        // endless animation (the Newstream banner's slideshow) would keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
         while (true) {
             // the main looper's clock keeps pace with the time passed, so delayed work runs too
             long now = System.currentTimeMillis();
