@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,11 +74,28 @@ public final class Program {
      * it held.
      */
     public static boolean settle(BooleanSupplier condition, long timeoutMs) {
+        // while it waits, frames come as the clock reaches them, not each at once moving the clock
+        // on; after, the frames still to come run as they would on their own, and they come on
+        // their own again unless an animation still runs after two seconds of them, as an endless
+        // one (the Newstream banner's slideshow) would then keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
+        try {
+            return waitFor(condition, timeoutMs);
+        } finally {
+            for (int frame = 0; frame < 120 && framePending(); frame++) {
+                ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+            }
+            ShadowChoreographer.setPaused(framePending());
+        }
+    }
+
+    private static boolean framePending() {
+        return ShadowChoreographer.getNextVsyncTimeNanos() > SystemClock.uptimeNanos();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         long last = System.currentTimeMillis();
-        // frames come as the clock reaches them, not each at once moving the clock on, or an
-        // endless animation (the Newstream banner's slideshow) would keep the looper busy for ever
-        ShadowChoreographer.setPaused(true);
         while (true) {
             // the main looper's clock keeps pace with the time passed, so delayed work runs too
             long now = System.currentTimeMillis();
