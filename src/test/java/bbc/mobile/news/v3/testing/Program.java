@@ -1,9 +1,13 @@
 package bbc.mobile.news.v3.testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ContentServer;
@@ -63,6 +70,16 @@ public final class Program {
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) throws IOException {
         startServer();
+        // the host's part of starting the process: it creates the providers the manifest declares
+        // (the resolver keeps each one it has made for the rest of the run)
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         return Robolectric.buildActivity(activity, intent).setup();
     }
 
@@ -72,6 +89,26 @@ public final class Program {
      * it held.
      */
     public static boolean settle(BooleanSupplier condition, long timeoutMs) {
+        // while it waits, frames come as the clock reaches them, not each at once moving the clock
+        // on; after, the frames still to come run as they would on their own, and they come on
+        // their own again unless an animation still runs after two seconds of them, as an endless
+        // one (the Newstream banner's slideshow) would then keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
+        try {
+            return waitFor(condition, timeoutMs);
+        } finally {
+            for (int frame = 0; frame < 120 && framePending(); frame++) {
+                ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+            }
+            ShadowChoreographer.setPaused(framePending());
+        }
+    }
+
+    private static boolean framePending() {
+        return ShadowChoreographer.getNextVsyncTimeNanos() > SystemClock.uptimeNanos();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         long last = System.currentTimeMillis();
         while (true) {
@@ -107,12 +144,19 @@ public final class Program {
      * The first view of the given type in the tree under the view, or null.
      */
     public static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /**
+     * The first view in the tree under the view that meets the condition, or null.
+     */
+    public static View find(View view, Predicate<View> condition) {
+        if (condition.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), condition);
                 if (found != null) {
                     return found;
                 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.speech.RecognizerIntent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -60,20 +62,24 @@ public class SearchJobTest {
 
             search.setText("timetable");
             assertTrue(shows(activity, "Stories for \"timetable\"", "Rail timetable changes from Sunday", "Ferry timetable extended for winter"));
+            // a story's picture loads from the address in the search answer
+            ImageView picture = activity.findViewById(R.id.content_card_image);
+            assertTrue(Program.settle(() -> picture.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240, 10000));
             clickText(activity, "Ferry timetable extended for winter");
             Intent story = shadowOf(activity).getNextStartedActivity();
             assertEquals(DeepLinkingActivity.class.getName(), story.getComponent().getClassName());
             assertTrue(story.getDataString(), story.getDataString().endsWith("/news/uk-scotland-70000008"));
 
-            // every story has an "e": a page of 10, and 3 more once the list is scrolled to its end
+            // every story has an "e": a page of 10, and 4 more once the list is scrolled to its end
             search.setText("e");
             assertTrue(Program.settle(() -> stories(activity) == 10, 10000));
             RecyclerView list = activity.findViewById(R.id.search_list);
             list.scrollToPosition(activity.getItems().size() - 1);
-            assertTrue(Program.settle(() -> stories(activity) == 13, 10000));
+            assertTrue(Program.settle(() -> stories(activity) == 14, 10000));
             list.scrollToPosition(activity.getItems().size() - 1);
             Program.settle(() -> false, 1000);
-            assertEquals(13, stories(activity));
+            assertEquals(14, stories(activity));
 
             search.setText("zebra");
             assertTrue(shows(activity, "No results for \"zebra\""));
