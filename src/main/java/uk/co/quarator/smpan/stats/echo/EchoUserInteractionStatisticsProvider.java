@@ -10,6 +10,10 @@ public final class EchoUserInteractionStatisticsProvider  implements UserInterac
 
     private LifecycleActions lifecycleActions;
 
+    public EchoUserInteractionStatisticsProvider(LifecycleActions lifecycleActions) {
+        this.lifecycleActions = lifecycleActions;
+    }
+
     @Override
     public void trackAction(UIAction uiAction, Map<String,String> customParams) {
         // Custom params are copied into a new HashMap, so the caller's map is not the one handed
