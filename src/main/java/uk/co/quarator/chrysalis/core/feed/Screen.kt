@@ -7,5 +7,6 @@ enum class Screen {
     Home,
     Topics,
     Listen,
-    Videos
+    Videos,
+    Popular
 }
