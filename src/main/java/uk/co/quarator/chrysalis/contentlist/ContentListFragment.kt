@@ -13,17 +13,14 @@ import androidx.navigation.ActivityNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.disposables.CompositeDisposable
-import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.core.DefaultErrorLayout
 import uk.co.quarator.chrysalis.core.fragment.TopScrollable
 import uk.co.quarator.chrysalis.core.track.OnViewedListener
-import uk.co.quarator.chrysalis.core.track.trackPageView
 import uk.co.quarator.chrysalis.core.util.AnalyticsLifecycleOwner
 import uk.co.quarator.chrysalis.core.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.navigation.navigate
 import uk.co.quarator.chrysalis.navigation.util.toSharedTransitionPair
 import uk.co.quarator.chrysalis.topicsscreen.ViewContract
-import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.rubik.baseui.ContentView
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
@@ -31,12 +28,10 @@ import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 /**
  * A screen that shows its view model's Rubik content with the screen's cell plugins: progress,
  * errors with a retry, pull to refresh, links followed through the graph, page views tracked, and
- * a scroll back to the top when its tab is selected again.
+ * a scroll back to the top when its tab is selected again. Each screen reports its page views
+ * ([onContentViewed]) where it does.
  */
-abstract class ContentListFragment(
-    private val plugins: ContentCellPlugins,
-    private val trackingService: TrackingService
-) : Fragment(), OnViewedListener, TopScrollable {
+abstract class ContentListFragment(private val plugins: ContentCellPlugins) : Fragment(), OnViewedListener, TopScrollable {
 
     /**
      * The views of a screen's layout that show its states.
@@ -125,8 +120,6 @@ abstract class ContentListFragment(
     override fun smoothScrollToTop() {
         views?.content?.smoothScrollToPosition(0)
     }
-
-    override fun onContentViewed(trackers: List<Tracker>) = trackingService.trackPageView(trackers)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -50,7 +50,9 @@ abstract class ContentListViewModel(
     private val mutableTrackers = OnActiveLiveData<List<Tracker>>()
     private var timeLastFetched: Long? = null
 
+    private val mutableTitle = MutableLiveData<String>()
     val state: LiveData<ViewContract> = mutableState
+    val title: LiveData<String> = mutableTitle
     val trackers: LiveData<List<Tracker>> = mutableTrackers
     val navDirectionsWrapper: Subject<DirectionsWrapper> = PublishSubject.create()
     var layoutManagerSavedState: Parcelable? = null
@@ -83,6 +85,7 @@ abstract class ContentListViewModel(
         when (response) {
             is ContentResponseRubik -> {
                 timeLastFetched = currentTime?.time()
+                mutableTitle.value = response.metadata.name
                 if (mutableTrackers.value != response.trackers) mutableTrackers.value = response.trackers
                 mutableState.value = ViewContract.Fetched(response.items)
             }

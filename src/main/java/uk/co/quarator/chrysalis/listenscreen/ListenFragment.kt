@@ -6,8 +6,10 @@ import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.contentlist.ContentListFragment
+import uk.co.quarator.chrysalis.core.track.trackPageView
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.topicsscreen.databinding.TopicsFragmentBinding
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 
 /**
@@ -16,8 +18,8 @@ import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 class ListenFragment @Inject constructor(
     viewModelFactory: ViewModelFactory,
     plugins: ContentCellPlugins,
-    trackingService: TrackingService
-) : ContentListFragment(plugins, trackingService) {
+    private val trackingService: TrackingService
+) : ContentListFragment(plugins) {
 
     override val viewModel: ListenViewModel by activityViewModels { viewModelFactory }
 
@@ -25,4 +27,6 @@ class ListenFragment @Inject constructor(
         TopicsFragmentBinding.inflate(inflater, container, false).run {
             Views(root, topicsContent, topicsErrorView, topicsProgress, topicsSwipeRefresh)
         }
+
+    override fun onContentViewed(trackers: List<Tracker>) = trackingService.trackPageView(trackers)
 }

@@ -6,9 +6,11 @@ import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.contentlist.ContentListFragment
+import uk.co.quarator.chrysalis.core.track.trackPageView
 import uk.co.quarator.chrysalis.core.AppFlavour
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.topicsscreen.databinding.TopicsFragmentBinding
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 
@@ -18,10 +20,10 @@ import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 class VideosFragment @Inject constructor(
     viewModelFactory: ViewModelFactory,
     plugins: ContentCellPlugins,
-    trackingService: TrackingService,
+    private val trackingService: TrackingService,
     smpViewModel: SMPViewModel,
     appFlavour: AppFlavour
-) : ContentListFragment(plugins, trackingService) {
+) : ContentListFragment(plugins) {
 
     override val viewModel: VideosViewModel by activityViewModels { viewModelFactory }
 
@@ -29,4 +31,6 @@ class VideosFragment @Inject constructor(
         TopicsFragmentBinding.inflate(inflater, container, false).run {
             Views(root, topicsContent, topicsErrorView, topicsProgress, topicsSwipeRefresh)
         }
+
+    override fun onContentViewed(trackers: List<Tracker>) = trackingService.trackPageView(trackers)
 }

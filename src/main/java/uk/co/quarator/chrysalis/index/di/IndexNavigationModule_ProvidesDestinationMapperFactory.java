@@ -3,9 +3,9 @@ package uk.co.quarator.chrysalis.index.di;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext;
 import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper;

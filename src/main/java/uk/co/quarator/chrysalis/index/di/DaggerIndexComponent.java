@@ -13,15 +13,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import uk.co.quarator.analytics.TrackingService;
+import uk.co.quarator.analytics.core.TrackingService;
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext;
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat;
 import uk.co.quarator.chrysalis.core.di.CoreComponent;
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory;
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory_Factory;
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler;
-import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService;
-import uk.co.quarator.chrysalis.core.sharedpreferences.BottomNavPreferences;
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository;
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory;
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory_Factory;
@@ -35,7 +33,9 @@ import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper;
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins;
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins_Factory;
 import uk.co.quarator.rubik.content.Content;
-import uk.co.quarator.rubik.content.usecase.FetchContentUseCase;
+import uk.co.quarator.chrysalis.ablinteractor.FetchRubikContentUseCase;
+import uk.co.quarator.chrysalis.core.AppFlavour;
+import uk.co.quarator.chrysalis.index.di.modules.NoOpFollowsManagerModule_ProvidesFollowManagerFactory;
 import uk.co.quarator.rubik.plugin.CellPlugin;
 
 /**
@@ -74,11 +74,9 @@ public final class DaggerIndexComponent {
 
     public Provider<ContentCellPlugins> contentCellPluginsProvider;
 
-    public Provider<FetchContentUseCase> fetchContentUseCaseProvider;
+    public Provider<FetchRubikContentUseCase> fetchContentUseCaseProvider;
 
     public Provider<RxJavaScheduler> rxJavaSchedulerProvider;
-
-    public Provider<BottomNavPreferences> bottomNavPreferencesProvider;
 
     public Provider<BottomNavContext> bottomNavContextProvider;
 
@@ -94,7 +92,7 @@ public final class DaggerIndexComponent {
 
     public Provider<ChartBeat> chartBeatProvider;
 
-    public Provider<OptimizelyService> optimizelyServiceProvider;
+    public Provider<AppFlavour> appFlavourProvider;
 
     public Provider<PreferencesRepository> preferencesRepositoryProvider;
 
@@ -122,23 +120,22 @@ public final class DaggerIndexComponent {
       this.contentCellPluginsProvider = SingleCheck.provider((Provider) ContentCellPlugins_Factory.create(cellPluginsMapProvider));
       this.fetchContentUseCaseProvider = new FetchContentUseCaseProvider(coreComponentParam);
       this.rxJavaSchedulerProvider = new RxJavaSchedulerProvider(coreComponentParam);
-      this.bottomNavPreferencesProvider = new BottomNavPreferencesProvider(coreComponentParam);
       // Always returns the exact instance passed to create().
       this.bottomNavContextProvider = InstanceFactory.create(bottomNavContextParam);
-      this.providesDestinationMapperProvider = IndexNavigationModule_ProvidesDestinationMapperFactory.create(bottomNavPreferencesProvider, bottomNavContextProvider);
+      this.providesDestinationMapperProvider = IndexNavigationModule_ProvidesDestinationMapperFactory.create(bottomNavContextProvider);
       this.trackingServiceProvider = new TrackingServiceProvider(coreComponentParam);
       // Left unscoped, so every lookup through the view model map builds a new IndexViewModel.
-      this.indexViewModelProvider = IndexViewModel_Factory.create(fetchContentUseCaseProvider, rxJavaSchedulerProvider, providesDestinationMapperProvider, trackingServiceProvider);
+      this.indexViewModelProvider = IndexViewModel_Factory.create(fetchContentUseCaseProvider, rxJavaSchedulerProvider, providesDestinationMapperProvider, trackingServiceProvider, NoOpFollowsManagerModule_ProvidesFollowManagerFactory.create());
       // The map holds providers, not instances, so the view model is built only when
       // ViewModelFactory asks for that class. Builder size 1 matches the single entry.
       this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(IndexViewModel.class, (Provider) indexViewModelProvider)
           .build();
       this.viewModelFactoryProvider = SingleCheck.provider((Provider) ViewModelFactory_Factory.create(viewModelMapProvider));
       this.chartBeatProvider = new ChartBeatProvider(coreComponentParam);
-      this.optimizelyServiceProvider = new OptimizelyServiceProvider(coreComponentParam);
+      this.appFlavourProvider = new AppFlavourProvider(coreComponentParam);
       this.preferencesRepositoryProvider = new PreferencesRepositoryProvider(coreComponentParam);
       // Also unscoped, so each request through AppFragmentFactory creates a new IndexFragment.
-      this.indexFragmentProvider = IndexFragment_Factory.create(contentCellPluginsProvider, viewModelFactoryProvider, chartBeatProvider, optimizelyServiceProvider, preferencesRepositoryProvider);
+      this.indexFragmentProvider = IndexFragment_Factory.create(contentCellPluginsProvider, viewModelFactoryProvider, chartBeatProvider, preferencesRepositoryProvider, appFlavourProvider);
       this.fragmentMapProvider = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(1).put(IndexFragment.class, (Provider) indexFragmentProvider)
           .build();
       // One AppFragmentFactory per component, handed to every activity this component injects.
@@ -176,7 +173,7 @@ public final class DaggerIndexComponent {
       }
     }
 
-    public static final class FetchContentUseCaseProvider implements Provider<FetchContentUseCase> {
+    public static final class FetchContentUseCaseProvider implements Provider<FetchRubikContentUseCase> {
       public final CoreComponent coreComponent;
 
       public FetchContentUseCaseProvider(CoreComponent coreComponent) {
@@ -184,8 +181,8 @@ public final class DaggerIndexComponent {
       }
 
       @Override
-      public FetchContentUseCase get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getFetchContentUseCase());
+      public FetchRubikContentUseCase get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getFetchRubikContentUseCase());
       }
     }
 
@@ -202,18 +199,6 @@ public final class DaggerIndexComponent {
       }
     }
 
-    public static final class BottomNavPreferencesProvider implements Provider<BottomNavPreferences> {
-      public final CoreComponent coreComponent;
-
-      public BottomNavPreferencesProvider(CoreComponent coreComponent) {
-        this.coreComponent = coreComponent;
-      }
-
-      @Override
-      public BottomNavPreferences get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getBottomNavPreferences());
-      }
-    }
 
     public static final class TrackingServiceProvider implements Provider<TrackingService> {
       public final CoreComponent coreComponent;
@@ -241,16 +226,16 @@ public final class DaggerIndexComponent {
       }
     }
 
-    public static final class OptimizelyServiceProvider implements Provider<OptimizelyService> {
+    public static final class AppFlavourProvider implements Provider<AppFlavour> {
       public final CoreComponent coreComponent;
 
-      public OptimizelyServiceProvider(CoreComponent coreComponent) {
+      public AppFlavourProvider(CoreComponent coreComponent) {
         this.coreComponent = coreComponent;
       }
 
       @Override
-      public OptimizelyService get() {
-        return Preconditions.checkNotNullFromComponent(coreComponent.getOptimizelyService());
+      public AppFlavour get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getAppFlavour());
       }
     }
 
