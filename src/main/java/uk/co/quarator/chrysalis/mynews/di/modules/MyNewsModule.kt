@@ -12,6 +12,7 @@ import uk.co.quarator.android.editmytopics.uas.UASServiceImpl
 import uk.co.quarator.android.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.mynews.domain.FollowedTopicsContentProvider
 import uk.co.quarator.chrysalis.mynews.domain.FollowedTopicsContentProviderImpl
+import uk.co.quarator.chrysalis.mynews.domain.MyNewsUseCase
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.nswapps.remoteconfig.news.AppConfigUseCase
 import uk.co.quarator.uas.follows.FollowsManager
@@ -28,6 +29,10 @@ object MyNewsModule {
         optimizelyService: OptimizelyService,
         appConfigUseCase: AppConfigUseCase
     ): FollowedTopicsContentProvider = FollowedTopicsContentProviderImpl(networkService, optimizelyService, appConfigUseCase)
+
+    @Provides
+    fun provideMyNewsUseCase(followedTopicsContentProvider: FollowedTopicsContentProvider, context: Context): MyNewsUseCase =
+        MyNewsUseCase(followedTopicsContentProvider, context.resources)
 
     @Provides
     fun provideUASService(followsManager: FollowsManager): UASService =
