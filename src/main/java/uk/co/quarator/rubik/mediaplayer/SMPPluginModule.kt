@@ -3,10 +3,13 @@ package uk.co.quarator.rubik.mediaplayer
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
+import uk.co.quarator.smpan.SMPCommandable
 import uk.co.quarator.smpan.SMPObservable
 import uk.co.quarator.smpan.SMPUserInterface
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
+import uk.co.quarator.smpan.ui.accessibility.AccessibilityHelper
 import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow
+import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable
 
 /**
  * The plugins every playout window of the app's player gets.
@@ -36,17 +39,21 @@ object SMPPluginModule {
         private val lastPositions = mutableMapOf<String, MediaPosition>()
 
         override fun createPlugin(
-            commandable: uk.co.quarator.smpan.SMPCommandable,
+            commandable: SMPCommandable,
             observable: SMPObservable,
             iconTrays: PlayoutWindow.IconTrays,
             viewLayers: PlayoutWindow.ViewLayers,
-            chromeObservable: uk.co.quarator.smpan.ui.systemui.SMPChromeObservable,
-            accessibilityHelper: uk.co.quarator.smpan.ui.accessibility.AccessibilityHelper,
+            chromeObservable: SMPChromeObservable,
+            accessibilityHelper: AccessibilityHelper,
         ): PlayoutWindow.Plugin {
             var media: String? = null
+            var played: String? = null
+            var playing = false
             var loaded = false
             val metadata = SMPObservable.MetadataListener { media = it.mediaContentIdentifier.toString() }
-            val progress = SMPObservable.ProgressListener { progress -> media?.let { lastPositions[it] = progress.position } }
+            val progress = SMPObservable.ProgressListener { progress ->
+                played?.takeIf { playing }?.let { lastPositions[it] = progress.position }
+            }
             val loading = object : SMPObservable.PlayerState.Loading {
                 override fun loading() {
                     loaded = true
@@ -55,8 +62,10 @@ object SMPPluginModule {
                 override fun leavingLoading() {
                 }
             }
-            val playing = object : SMPObservable.PlayerState.Playing {
+            val playingListener = object : SMPObservable.PlayerState.Playing {
                 override fun playing() {
+                    playing = true
+                    played = media
                     if (loaded) {
                         loaded = false
                         media?.let(lastPositions::get)?.let(commandable::seekTo)
@@ -64,17 +73,18 @@ object SMPPluginModule {
                 }
 
                 override fun leavingPlaying() {
+                    playing = false
                 }
             }
             val ended = SMPObservable.PlayerState.Ended {
-                media?.let(lastPositions::remove)
-                media = null
+                played?.let(lastPositions::remove)
+                played = null
             }
             val plugins = listOf(
                 plugin(observable::addMetadataListener, observable::removeMetadataListener, metadata),
                 plugin(observable::addProgressListener, observable::removeProgressListener, progress),
                 plugin(observable::addLoadingListener, observable::removeLoadingListener, loading),
-                plugin(observable::addPlayingListener, observable::removePlayingListener, playing),
+                plugin(observable::addPlayingListener, observable::removePlayingListener, playingListener),
                 plugin(observable::addEndedListener, observable::removeEndedListener, ended),
             )
             return object : PlayoutWindow.Plugin {
