@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import android.widget.TextView
 import java.util.Date
+import kotlinx.android.synthetic.main.cubit_item_video_wall.view.*
 import uk.co.quarator.cubit.utils.DateUtils
 import uk.co.quarator.cubit.utils.TimeFromResources
 import uk.co.quarator.cubit.view.R
@@ -24,12 +24,6 @@ class VideoWallItemLayout @JvmOverloads constructor(
             TimeFromResources(context.resources, true)
         )
     }
-
-    private val videoTitleHeadline get() = findViewById<TextView>(R.id.videoTitleHeadline)
-    private val videoTitleTimestamp get() = findViewById<TextView>(R.id.videoTitleTimestamp)
-    private val videoTitleTopic get() = findViewById<TextView>(R.id.videoTitleTopic)
-    private val videoSummary get() = findViewById<TextView>(R.id.videoSummary)
-    private val videoViewContainer get() = findViewById<FixedRatioFrameLayout>(R.id.videoViewContainer)
 
     init {
         // Must come before the view lookups below, which read from the inflated children.
