@@ -1,14 +1,17 @@
 package uk.co.quarator.russian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.apache.cordova.engine.SystemWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,18 +20,32 @@ import org.robolectric.android.controller.ActivityController;
 
 import bbc.mobile.news.v3.testing.Program;
 
-/** The Cordova edition opens its bundled page in Cordova's web view. */
+/** The Cordova edition opens its bundled page in Cordova's web view and handles its keys. */
 @RunWith(RobolectricTestRunner.class)
 public class BBCRussianTest {
 
     @Test
-    public void opensItsBundledPage() throws Exception {
+    public void opensItsBundledPageAndHandlesItsKeys() throws Exception {
         try (ActivityController<BBCRussian> controller = Robolectric.buildActivity(BBCRussian.class).setup()) {
-            WebView page = Program.find(controller.get().getWindow().getDecorView(), WebView.class);
+            BBCRussian russian = controller.get();
+            SystemWebView page = (SystemWebView) Program.find(russian.getWindow().getDecorView(), WebView.class);
             assertEquals("file:///android_asset/index-android.html", shadowOf(page).getLastLoadedUrl());
-            try (InputStream html = controller.get().getAssets().open("index-android.html")) {
+            assertEquals(1000, page.getCordovaWebView().getPreferences().getInteger("LoadUrlTimeoutValue", 20000));
+            try (InputStream html = russian.getAssets().open("index-android.html")) {
                 assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
             }
+
+            assertTrue(russian.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+            assertFalse(russian.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH)));
+            // With no page to go back to, back gets the default handling, which tracks it to leave.
+            KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            russian.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertTrue((back.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0);
+            // Once the web view has a page to go back to, back is consumed.
+            shadowOf(page).setCanGoBack(true);
+            back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            assertTrue(russian.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+            assertEquals(0, back.getFlags() & KeyEvent.FLAG_START_TRACKING);
         }
     }
 }
