@@ -13,15 +13,15 @@ class ExoTextRenderer : TextRenderer, ExoSubtitlesSource {
     private val listeners : MutableList<ExoSubtitlesSource.ExoSubtitlesListener> = mutableListOf()
 
     override fun onCues(cues: List<Cue>) {
-        listeners.forEach { listener -> listener.subtitles(cues) }
+        listeners.forEach { listener -> listener.onCues(cues) }
     }
 
-    override fun addSubtitlesListener(exoSubtitlesListener: ExoSubtitlesSource.ExoSubtitlesListener) {
+    override fun addListener(exoSubtitlesListener: ExoSubtitlesSource.ExoSubtitlesListener) {
 
         listeners.add(exoSubtitlesListener)
     }
 
-    override fun removeSubtitlesListener(exoSubtitlesListener: ExoSubtitlesSource.ExoSubtitlesListener) {
+    override fun removeListener(exoSubtitlesListener: ExoSubtitlesSource.ExoSubtitlesListener) {
         // Removes every copy of the listener, however many times it was added.
         listeners.removeAll(setOf(exoSubtitlesListener))
     }
