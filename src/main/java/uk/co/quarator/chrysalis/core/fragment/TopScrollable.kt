@@ -5,4 +5,6 @@ package uk.co.quarator.chrysalis.core.fragment
  */
 interface TopScrollable {
     fun smoothScrollToTop()
+
+    fun scrollToTop() = smoothScrollToTop()
 }

@@ -650,15 +650,15 @@ public final class DaggerDiscoveryComponent {
       // entry is added or removed. ViewModelFactory finds a view model by its class key, so a
       // class with no entry here is not in this map.
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(9)
-      .put(MyNewsViewModel.class, providesMyNewsViewModelMapProvider)
-      .put(EditMyTopicsViewModel.class, providesEditMyTopicsViewModelMapProvider)
-      .put(MyTopicsCarouselViewModel.class, providesMyTopicsCarouselViewModelMapProvider)
-      .put(DiscoveryViewModel.class, discoveryViewModelProvider)
-      .put(ListenViewModel.class, listenViewModelProvider)
-      .put(VideosViewModel.class, videosViewModelProvider)
-      .put(TopicsViewModel.class, topicsViewModelProvider)
-      .put(PopularViewModel.class, popularViewModelProvider)
-      .put(IndexViewModel.class, indexViewModelProvider)
+      .put(MyNewsViewModel.class, (Provider) providesMyNewsViewModelMapProvider)
+      .put(EditMyTopicsViewModel.class, (Provider) providesEditMyTopicsViewModelMapProvider)
+      .put(MyTopicsCarouselViewModel.class, (Provider) providesMyTopicsCarouselViewModelMapProvider)
+      .put(DiscoveryViewModel.class, (Provider) discoveryViewModelProvider)
+      .put(ListenViewModel.class, (Provider) listenViewModelProvider)
+      .put(VideosViewModel.class, (Provider) videosViewModelProvider)
+      .put(TopicsViewModel.class, (Provider) topicsViewModelProvider)
+      .put(PopularViewModel.class, (Provider) popularViewModelProvider)
+      .put(IndexViewModel.class, (Provider) indexViewModelProvider)
       .build();
       // SingleCheck keeps the first factory it builds, and DiscoveryFragment, MyNewsFragment and
       // IndexFragment share it. SingleCheck does not lock, so concurrent first calls may each
@@ -689,7 +689,7 @@ public final class DaggerDiscoveryComponent {
       // The size passed to builder matches the single entry. Because of this map,
       // providesSearchViewModelFactoryProvider can only supply SearchViewModel.
       this.searchViewModelMapProvider = MapProviderFactory.builder(1)
-      .put(SearchViewModel.class, provideSearchViewModelProvider)
+      .put(SearchViewModel.class, (Provider) provideSearchViewModelProvider)
       .build();
       // One cached factory is shared by SearchFragment and IntegratedSearchFragment.
       this.providesSearchViewModelFactoryProvider = SingleCheck.provider(ViewModelModule_ProvidesSearchViewModelFactoryFactory.create(searchViewModelMapProvider));
@@ -739,11 +739,11 @@ public final class DaggerDiscoveryComponent {
       // The size passed to builder is the number of entries put below (5). Change it whenever an
       // entry is added or removed.
       this.articleViewModelMapProvider = MapProviderFactory.builder(5)
-      .put(NativeArticleViewModel.class, providesArticleViewModelMapProvider)
-      .put(AppCoreArticleViewModel.class, providesAppCoreArticleViewModelMapProvider)
-      .put(WebViewViewModel.class, providesWebViewViewModelMapProvider)
-      .put(ArticleLoaderViewModel.class, providesArticleLoaderViewModelMapProvider)
-      .put(ArticlePagerViewModel.class, providesArticlePagerViewModelMapProvider)
+      .put(NativeArticleViewModel.class, (Provider) providesArticleViewModelMapProvider)
+      .put(AppCoreArticleViewModel.class, (Provider) providesAppCoreArticleViewModelMapProvider)
+      .put(WebViewViewModel.class, (Provider) providesWebViewViewModelMapProvider)
+      .put(ArticleLoaderViewModel.class, (Provider) providesArticleLoaderViewModelMapProvider)
+      .put(ArticlePagerViewModel.class, (Provider) providesArticlePagerViewModelMapProvider)
       .build();
       // One cached factory serves ArticlePagerFragment, NativeArticlePageFragment,
       // AppCoreArticleFragment and, in initialize5, ArticleNativeOrWebFragment.
@@ -776,7 +776,7 @@ public final class DaggerDiscoveryComponent {
       this.webViewViewModelMapProvider = ViewModelModule_ProvidesViewModelMapFactory.create(provideWebViewViewModelProvider);
       // The size passed to builder matches the single entry.
       this.webBrowserViewModelMapProvider = MapProviderFactory.builder(1)
-      .put(WebViewViewModel.class, webViewViewModelMapProvider)
+      .put(WebViewViewModel.class, (Provider) webViewViewModelMapProvider)
       .build();
       // The fully qualified name is used because the article module's class with the same simple
       // name is imported above.
@@ -788,17 +788,17 @@ public final class DaggerDiscoveryComponent {
       // The size passed to builder is the number of fragments put below (11). Change it whenever
       // an entry is added or removed. A fragment class with no entry here is not in this map.
       this.mapOfClassOfAndProviderOfFragmentProvider = MapProviderFactory.builder(11)
-      .put(DiscoveryFragment.class, discoveryFragmentProvider)
-      .put(SearchFragment.class, searchFragmentProvider)
-      .put(IntegratedSearchFragment.class, integratedSearchFragmentProvider)
-      .put(ProfileFragment.class, profileFragmentProvider)
-      .put(MyNewsFragment.class, myNewsFragmentProvider)
-      .put(ArticlePagerFragment.class, articlePagerFragmentProvider)
-      .put(NativeArticlePageFragment.class, nativeArticlePageFragmentProvider)
-      .put(AppCoreArticleFragment.class, appCoreArticleFragmentProvider)
-      .put(IndexFragment.class, indexFragmentProvider)
-      .put(WebBrowserFragment.class, webBrowserFragmentProvider)
-      .put(ArticleNativeOrWebFragment.class, articleNativeOrWebFragmentProvider)
+      .put(DiscoveryFragment.class, (Provider) discoveryFragmentProvider)
+      .put(SearchFragment.class, (Provider) searchFragmentProvider)
+      .put(IntegratedSearchFragment.class, (Provider) integratedSearchFragmentProvider)
+      .put(ProfileFragment.class, (Provider) profileFragmentProvider)
+      .put(MyNewsFragment.class, (Provider) myNewsFragmentProvider)
+      .put(ArticlePagerFragment.class, (Provider) articlePagerFragmentProvider)
+      .put(NativeArticlePageFragment.class, (Provider) nativeArticlePageFragmentProvider)
+      .put(AppCoreArticleFragment.class, (Provider) appCoreArticleFragmentProvider)
+      .put(IndexFragment.class, (Provider) indexFragmentProvider)
+      .put(WebBrowserFragment.class, (Provider) webBrowserFragmentProvider)
+      .put(ArticleNativeOrWebFragment.class, (Provider) articleNativeOrWebFragmentProvider)
       .build();
       // SingleCheck keeps the first AppFragmentFactory it builds. injectDiscoveryActivity hands
       // that one instance to every injected activity.

@@ -291,18 +291,18 @@ public final class DaggerTopStoriesComponent {
       this.stringResolverProvider = new StringResolverProvider(coreComponentParam);
       // The factories made by create() have no scope, so each get() on discoveryViewModelProvider
       // builds a new DiscoveryViewModel with fresh use cases around the core component's objects.
-      this.discoveryViewModelProvider = DiscoveryViewModel_Factory.create(fetchAppCoreContentUseCaseProvider, rxJavaSchedulerProvider, TopStoriesNavigationModule_ProvidesTopStoriesDestinationMapperFactory.create(), trackingServiceProvider, buildFeedUrlUseCaseProvider, optimizelyServiceProvider, offlineSyncJobSchedulerProvider, currentTimeProvider, refreshUseCaseProvider, ratingPromptServiceProvider, preferencesRepositoryProvider, modelToAppCoreMapperProvider, optimizelyFlagUseCaseProvider, stringResolverProvider);
+      this.discoveryViewModelProvider = DiscoveryViewModel_Factory.create(fetchAppCoreContentUseCaseProvider, rxJavaSchedulerProvider, TopStoriesNavigationModule_ProvidesTopStoriesDestinationMapperFactory.create(), trackingServiceProvider, (Provider) buildFeedUrlUseCaseProvider, optimizelyServiceProvider, offlineSyncJobSchedulerProvider, currentTimeProvider, refreshUseCaseProvider, ratingPromptServiceProvider, preferencesRepositoryProvider, modelToAppCoreMapperProvider, optimizelyFlagUseCaseProvider, stringResolverProvider);
       this.fetchRubikContentUseCaseProvider = new FetchRubikContentUseCaseProvider(coreComponentParam);
-      this.listenViewModelProvider = ListenViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, buildFeedUrlUseCaseProvider, ListenNavigationModule_ProvidesDiscoveryDestinationMapperFactory.create(), trackingServiceProvider);
+      this.listenViewModelProvider = ListenViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, (Provider) buildFeedUrlUseCaseProvider, ListenNavigationModule_ProvidesDiscoveryDestinationMapperFactory.create(), trackingServiceProvider);
     }
 
     private void initialize2(final CoreComponent coreComponentParam,
         final BottomNavContext bottomNavContextParam) {
       // Videos, topics and popular view models share the same core providers but take their
       // arguments in different orders. Keep each call matched to its own factory signature.
-      this.videosViewModelProvider = VideosViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, buildFeedUrlUseCaseProvider, VideosFragmentNavigationModule_ProvidesVideosFragmentDestinationMapperFactory.create(), trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
-      this.topicsViewModelProvider = TopicsViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, TopicsNavigationModule_ProvidesTopicsDestinationMapperFactory.create(), buildFeedUrlUseCaseProvider, trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
-      this.popularViewModelProvider = PopularViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, PopularNavigationModule_ProvidesPopularDestinationMapperFactory.create(), buildFeedUrlUseCaseProvider, trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
+      this.videosViewModelProvider = VideosViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, (Provider) buildFeedUrlUseCaseProvider, VideosFragmentNavigationModule_ProvidesVideosFragmentDestinationMapperFactory.create(), trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
+      this.topicsViewModelProvider = TopicsViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, TopicsNavigationModule_ProvidesTopicsDestinationMapperFactory.create(), (Provider) buildFeedUrlUseCaseProvider, trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
+      this.popularViewModelProvider = PopularViewModel_Factory.create(fetchRubikContentUseCaseProvider, rxJavaSchedulerProvider, PopularNavigationModule_ProvidesPopularDestinationMapperFactory.create(), (Provider) buildFeedUrlUseCaseProvider, trackingServiceProvider, currentTimeProvider, refreshUseCaseProvider);
       // InstanceFactory returns the same BottomNavContext object on every get(). Null was already
       // rejected in Factory.create.
       this.bottomNavContextProvider = InstanceFactory.create(bottomNavContextParam);

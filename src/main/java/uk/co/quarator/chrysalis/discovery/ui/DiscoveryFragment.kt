@@ -87,9 +87,7 @@ class DiscoveryFragment @Inject constructor(
     }
 
     private fun createComposeView(): ComposeView {
-        // The base index theme is kept, with end spacing turned off for sections that have a
-        // rating.
-        val theme = getIndexPageTheme().copy(showEndSpacingForSectionWithRating = false)
+        val theme = getIndexPageTheme()
         val renderer = NewsRendererFactory(theme).renderer(
             interactionListener = { interactionEvent ->
                 viewModel.onEvent(event = interactionEvent)
