@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.mynews.di;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
 import dagger.internal.DaggerGenerated;
@@ -267,7 +268,7 @@ public final class DaggerMyNewsComponent {
             // adding or removing an entry. The keys are the ViewModel classes that
             // ViewModelFactory looks up.
             this.viewModelMapProvider =
-                    MapProviderFactory.builder(3)
+                    MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
                             .put(MyNewsViewModel.class, myNewsViewModelMapProvider)
                             .put(EditMyTopicsViewModel.class, editMyTopicsViewModelMapProvider)
                             .put(MyTopicsCarouselViewModel.class, topicsCarouselViewModelProvider)
@@ -296,9 +297,9 @@ public final class DaggerMyNewsComponent {
             // The capacity of 2 matches the two put() calls. The keys are the fragment classes
             // that AppFragmentFactory resolves.
             this.fragmentMapProvider =
-                    MapProviderFactory.builder(2)
-                            .put(MyNewsFragment.class, myNewsFragmentProvider)
-                            .put(EditMyNewsFragment.class, editMyNewsFragmentProvider)
+                    MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(2)
+                            .put(MyNewsFragment.class, (Provider) myNewsFragmentProvider)
+                            .put(EditMyNewsFragment.class, (Provider) editMyNewsFragmentProvider)
                             .build();
 
             // One AppFragmentFactory per component, created on the first get().
