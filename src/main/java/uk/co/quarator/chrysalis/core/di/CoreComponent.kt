@@ -27,6 +27,18 @@ import uk.co.quarator.chrysalis.core.AppInfo
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeatActions
 import uk.co.quarator.chrysalis.core.cookies.CookieService
+import uk.co.quarator.chrysalis.core.di.modules.ChartBeatModule
+import uk.co.quarator.chrysalis.core.di.modules.CoreModule
+import uk.co.quarator.chrysalis.core.di.modules.EchoModule
+import uk.co.quarator.chrysalis.core.di.modules.NetworkModule
+import uk.co.quarator.chrysalis.core.di.modules.PreferencesModule
+import uk.co.quarator.chrysalis.core.di.modules.SMPModule
+import uk.co.quarator.chrysalis.core.di.modules.SegmentationModule
+import uk.co.quarator.chrysalis.core.di.modules.ServicesModule
+import uk.co.quarator.chrysalis.core.di.modules.SocialEmbedRequiredHeightLRUCacheModule
+import uk.co.quarator.chrysalis.core.di.modules.StatisticsModule
+import uk.co.quarator.chrysalis.core.di.modules.TelemetryServiceModule
+import uk.co.quarator.chrysalis.core.di.modules.interactors.AblInteractorModule
 import uk.co.quarator.chrysalis.core.feature.AppInitialiser
 import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator
@@ -50,9 +62,12 @@ import uk.co.quarator.rubik.baseui.util.ContentStats
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
+import uk.co.quarator.rubik.medianotification.di.MediaNotificationModule
+import uk.co.quarator.rubik.mediaplayer.SMPPluginModule
 import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
 import uk.co.quarator.rubik.plugin.CellPlugin
+import uk.co.quarator.rubik.plugin.di.PluginBaseModule
 import uk.co.quarator.rubik.plugin.ui.StringResolver
 import uk.co.quarator.rubik.rubiktime.CurrentTime
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
@@ -63,8 +78,14 @@ import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
  * implementation is the generated DaggerCoreComponent; the modules come with it.
  */
 @Singleton
-// The start issue lists the modules (CoreModule, EchoModule, NetworkModule, ...) as it brings them.
-@Component
+@Component(
+    modules = [
+        CoreModule::class, EchoModule::class, NetworkModule::class, PreferencesModule::class, SMPModule::class,
+        SMPPluginModule::class, MediaNotificationModule::class, StatisticsModule::class, ServicesModule::class,
+        AblInteractorModule::class, SegmentationModule::class, TelemetryServiceModule::class, ChartBeatModule::class,
+        PluginBaseModule::class, SocialEmbedRequiredHeightLRUCacheModule::class,
+    ]
+)
 interface CoreComponent {
     val appConfigUseCase: AppConfigUseCase
     val appFlavour: AppFlavour

@@ -60,7 +60,7 @@ object AblInteractorModule {
 
     @Provides
     fun provideLocalRepository(assetRepository: Repository<String, NoOptions, BaseResponse>, context: Context): LocalRepository =
-        LocalRepository(assetRepository)
+        LocalRepository(assetRepository, context.resources)
 
     @Provides
     @Reusable
