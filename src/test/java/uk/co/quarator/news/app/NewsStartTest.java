@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import bbc.mobile.news.v3.testing.Program;
+import uk.co.quarator.chrysalis.core.di.CoreTestAppKt;
 
 /**
  * The start command of the newer version and its start job: App is the application, as in that
@@ -60,15 +65,17 @@ public class NewsStartTest {
             }
         }
         boolean launcher = activityName.equals(LAUNCHER) && intent.getData() == null;
+        // the device is on a network, as the newer version reads only its cache offline
+        OnlineKt.goOnline(RuntimeEnvironment.getApplication());
 
         try (ActivityController<? extends Activity> controller = Program.launch(activity, intent)) {
             Activity screen = controller.get();
             // the screen is ready once what it shows has stood still for a second; then the
             // pictures load
             List<List<String>> seen = new ArrayList<>();
-            Program.settle(() -> unchangedFor(20, seen, Program.screenText(screen)), 20000);
+            Program.settle(() -> unchangedFor(20, seen, texts(screen)), 20000);
             Program.settle(() -> false, 1500);
-            List<String> texts = Program.screenText(screen);
+            List<String> texts = texts(screen);
             System.out.println("== " + activityName + " shows:");
             for (String text : texts) {
                 System.out.println("  " + text);
@@ -76,9 +83,25 @@ public class NewsStartTest {
             System.out.println("== screenshot: " + Program.screenshot(screen, "news-start"));
 
             if (launcher) {
-                assertTrue(texts.toString(), !texts.isEmpty());
+                // the home shows stories of the stand-in's data set
+                List<String> headlines = new ArrayList<>();
+                try (FileReader reader = new FileReader("stubs/standin/newer.json")) {
+                    for (JsonElement article : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("articles")) {
+                        headlines.add(article.getAsJsonObject().get("headline").getAsString());
+                    }
+                }
+                assertTrue(texts.toString(), texts.stream().anyMatch(headlines::contains));
             }
         }
+    }
+
+    /**
+     * The texts of the views and of the Compose screens, in layout order.
+     */
+    private static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>(Program.screenText(screen));
+        texts.addAll(CoreTestAppKt.composedTexts(screen.getWindow().getDecorView()));
+        return texts;
     }
 
     /**
