@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import bbc.mobile.news.v3.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,6 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.quarator.analytics.core.Event
 import uk.co.quarator.analytics.core.TrackingService
+import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
+import uk.co.quarator.android.editmytopics.follows.FollowState
+import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
+import uk.co.quarator.android.editmytopics.uas.FollowToUASFollowMapper
+import uk.co.quarator.android.editmytopics.uas.UASServiceImpl
 import uk.co.quarator.android.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.core.AppInfo
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
@@ -32,6 +39,7 @@ import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.mynews.di.DaggerMyNewsComponent
+import uk.co.quarator.chrysalis.mynews.di.modules.FollowsManagerModule
 import uk.co.quarator.chrysalis.mynews.ui.EditMyNewsActivity
 import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
 import uk.co.quarator.nswapps.remoteconfig.news.AppConfigUseCase
@@ -41,17 +49,23 @@ import uk.co.quarator.rubik.content.span.Text
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.di.PluginBaseModule
 import uk.co.quarator.rubik.richtext.legacy.RichTextCellPlugin
+import uk.co.quarator.uas.UASClient
 
 /**
- * Following a topic in Edit My News, then My News: the topic stands in its carousel above the
- * served My News feed.
+ * Edit My News and My News: a topic followed, removed or moved in Edit My News stands, or no
+ * longer stands, in that order in the carousel of My News above the served feed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreTestApp::class)
 class MyNewsTest {
     private val server = TestServer()
     private val app = RuntimeEnvironment.getApplication()
-    private val topic = "Science ${System.nanoTime()}"
+    private val suffix = System.nanoTime()
+    private val politics = "Politics $suffix"
+    private val science = "Science $suffix"
+    private val arts = "Arts $suffix"
+    private val titles = listOf(politics, science, arts)
+    private lateinit var config: AppConfigUseCase
 
     @After
     fun tearDown() = server.stop()
@@ -81,7 +95,7 @@ class MyNewsTest {
         val defaults = GetAppConfigUseCase(
             FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.default_remote_config_values) })
         ).appConfig
-        val config = AppConfigUseCase { defaults.copy(myNewsUrl = server.url("/fd/abl?page=my_news")) }
+        config = AppConfigUseCase { defaults.copy(myNewsUrl = server.url("/fd/abl?page=my_news")) }
         CoreTestApp.getters = mapOf(
             "getContext" to app,
             "getOkHttpClient" to OkHttpClient(),
@@ -97,28 +111,24 @@ class MyNewsTest {
             "getPlugins" to mapOf(Text::class.java to Provider<CellPlugin> { RichTextCellPlugin(PluginBaseModule.provideDimenResolver(app)) })
         )
         server.responses["/fd/abl?page=my_news&tab=topics"] = """{"type":"ContentResponse","metadata":{"name":"Topics","lastUpdated":1},
-            "items":[${listOf("Politics", topic).joinToString(",") { button(it) }}]}"""
+            "items":[${titles.joinToString(",") { button(it) }}]}"""
         server.responses["/fd/abl?page=my_news"] = """{"type":"ContentResponse","metadata":{"name":"My News","lastUpdated":1},
             "items":[{"type":"TextContainer","containerType":"body","text":{"text":"Stories of your topics"}}]}"""
     }
 
-    private fun button(title: String) = """{"type":"TopicButton","text":"$title","link":{"destinations":[{"url":"${server.url("/topics/" + title.replace(' ', '-'))}",
+    private fun topicUrl(title: String) = server.url("/topics/" + title.replace(' ', '-'))
+
+    private fun button(title: String) = """{"type":"TopicButton","text":"$title","link":{"destinations":[{"url":"${topicUrl(title)}",
         "presentation":{"type":"SingleRendererPresentation","canShare":false}}]}}"""
 
-    @Test
-    fun aTopicFollowedInEditMyNewsStandsInMyNews() {
-        start()
-        val edit = Robolectric.buildActivity(EditMyNewsActivity::class.java).setup()
-        val editScreen = edit.get().window.decorView
-        // the topics to add are on the second tab
-        edit.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = 1
-        runUntil { editScreen.textView(topic) != null }
-        generateSequence(editScreen.textView(topic)) { it.parent as? View }
-            .firstNotNullOf { it.findViewById<View>(R.id.search_add_remove_follow_item) }.performClick()
-        // the edits are saved on leaving the screen
-        edit.pause().stop()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun tap(screen: View, title: String, button: Int) =
+        generateSequence(screen.textView(title)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(button) }.performClick()
 
+    /**
+     * My News as the home screen's tab shows it, its fragment from the My News component; the
+     * topics it shows, in their order.
+     */
+    private fun myNewsTopics(): () -> List<String> {
         val fragments = (DaggerMyNewsComponent.factory().create(provideCoreComponent(app), BottomNavContext.PERSISTENT)
             as DaggerMyNewsComponent.MyNewsComponentImpl).appFragmentFactoryProvider.get()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
@@ -128,8 +138,43 @@ class MyNewsTest {
         controller.create()
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, MyNewsFragment::class.java, null).commitNow()
         controller.start().resume().visible()
-        val myNews = host.window.decorView
-        runUntil { myNews.texts().containsAll(listOf(topic, "Stories of your topics")) }
-        assertTrue("Politics" !in myNews.texts())
+        runUntil { "Stories of your topics" in host.window.decorView.texts() }
+        return { host.window.decorView.texts().filter { it in titles } }
+    }
+
+    @Test
+    fun aTopicFollowedInEditMyNewsStandsInMyNews() {
+        start()
+        val edit = Robolectric.buildActivity(EditMyNewsActivity::class.java).setup()
+        val editScreen = edit.get().window.decorView
+        // the topics to add are on the second tab
+        edit.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = 1
+        runUntil { editScreen.textView(science) != null }
+        tap(editScreen, science, R.id.search_add_remove_follow_item)
+        // the edits are saved on leaving the screen
+        edit.pause().stop()
+
+        val myNews = myNewsTopics()
+        runUntil { myNews() == listOf(science) }
+    }
+
+    @Test
+    fun editMyNewsRemovesAndReordersTheFollowedTopics() {
+        start()
+        runBlocking {
+            UASServiceImpl(FollowsManagerModule.providesFollowManager(config, UASClient()), FollowToUASFollowMapper())
+                .saveChanges(titles.map { FollowingTopicData(topicUrl(it), FollowState.FOLLOWED) }).getOrThrow()
+        }
+        val edit = Robolectric.buildActivity(EditMyNewsActivity::class.java).setup()
+        val following = { edit.get().findViewById<RecyclerView>(R.id.following_recycler_view).texts().filter { it in titles } }
+        runUntil { following() == titles }
+        tap(edit.get().window.decorView, science, R.id.add_remove_follow_item)
+        // a drag of the last topic to the top
+        ViewModelProvider(edit.get().supportFragmentManager.fragments.single())[EditMyTopicsViewModel::class.java].move(1, 0)
+        runUntil { following() == listOf(arts, politics) }
+        edit.pause().stop()
+
+        val myNews = myNewsTopics()
+        runUntil { myNews() == listOf(arts, politics) }
     }
 }
