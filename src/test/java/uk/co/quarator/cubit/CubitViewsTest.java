@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,9 +37,11 @@ import uk.co.quarator.cubit.view.title.SectionTitleItemLayout;
 import uk.co.quarator.cubit.view.title.TitleItemLayout;
 import uk.co.quarator.cubit.view.videoPackage.VideoPackageLayout;
 import uk.co.quarator.cubit.view.videowall.VideoWallItemLayout;
+import uk.co.quarator.news.app.App;
 
 /** The cubit views laid out down a page with content, each given it the way a layout or a binder would. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class CubitViewsTest {
 
     @Test

@@ -16,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import bbc.mobile.news.v3.testing.Program;
+import uk.co.quarator.news.app.App;
 
 /** The Cordova edition opens its bundled page in Cordova's web view and handles its keys. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class BBCRussianTest {
 
     @Test
