@@ -57,11 +57,7 @@ import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigR
 import uk.co.quarator.nswapps.telemetry.model.MonitoringContext
 import uk.co.quarator.nswapps.telemetry.model.MonitoringEvent
 import uk.co.quarator.nswapps.telemetry.service.MonitoringService
-import uk.co.quarator.rubik.content.SectionHeader
-import uk.co.quarator.rubik.content.Topic
 import uk.co.quarator.rubik.content.link.Destination
-import uk.co.quarator.rubik.content.link.Link
-import uk.co.quarator.rubik.content.link.Tracker
 import uk.co.quarator.rubik.content.presentation.SingleRendererPresentation
 import uk.co.quarator.rubik.content.presentation.VideoPresentation
 import uk.co.quarator.rubik.plugin.cell.CellViewModel
@@ -86,17 +82,17 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 
 /**
- * Search over small services on this machine: the app's search view model as the search module
- * builds its parts (article search a page at a time as the list is read, the topics shown before a
- * search), and the search library on the app's gateways (the search service's config and its query
- * answer, built from the query and the offset).
+ * Search over small services on this machine, for what the searches from App's start
+ * (SearchStartTest) don't reach: the app's search view model as the search module builds its parts
+ * (video results, the bottom navigation's routes, a failing service, a cold-state entry of an
+ * unknown kind), and the integrated search library on the app's gateways (the search service's
+ * config and its query answer, built from the query and the offset).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchTest {
 
     private val articles = (1..30).map { "Rain story $it" }
-    private val starts = CopyOnWriteArrayList<String>()
     @Volatile private var topics = """{"type":"TopicSectionData","title":"UK"},
         {"type":"TopicItemData","title":"Politics","link":{"destinations":[{"url":"%s/topics/politics",
         "presentation":{"type":"SingleRendererPresentation","canShare":false}}],"trackers":[{"type":"ati_v2","payload":{"name":"politics","x":null}}]}}"""
@@ -123,7 +119,6 @@ class SearchTest {
         server.createContext("/search/articles") { exchange ->
             val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
             val start = query.getValue("start").toInt()
-            starts += "${query["q"]}@$start"
             if (failSearch) return@createContext respond(exchange, 500, "")
             val items = articles.filter { it.contains(query.getValue("q"), ignoreCase = true) }.drop(start - 1).take(12)
                 .joinToString(",") { title ->
@@ -272,26 +267,12 @@ class SearchTest {
         return presenter
     }
 
-    private fun PagingDataPresenter<CellViewModel>.headlines() = snapshot().items.map { (it as SearchResultCellViewModel).card.text }
-
     @Test
-    fun resultsComeAPageAtATimeAsTheListIsRead() {
+    fun aVideoResultOpensInThePlayerAndWithTheBottomNavigationAnArticleOpensInsideIt() {
         val presenter = present("rain")
-        assertEquals(articles.take(12), presenter.headlines())
-
-        presenter[11]
-        awaitMain { presenter.size == 24 }
-        presenter[23]
-        awaitMain { presenter.loadStateFlow.value?.append?.endOfPaginationReached == true }
-        assertEquals(articles, presenter.headlines())
-        assertEquals(listOf("rain@1", "rain@13", "rain@25", "rain@31"), starts)
-
-        // each result opens its article's ABL page, a video in the player
         val first = (presenter[0] as SearchResultCellViewModel).card
-        assertEquals(Destination(url("/fd/abl?type=asset&page=%2Fnews%2FRain-story-1"), SingleRendererPresentation(true)), first.link.destination)
         assertEquals(VideoPresentation, (presenter[1] as SearchResultCellViewModel).card.link.destination.presentation)
         assertEquals(R.id.action_searchFragment_to_articleGraph, SearchNavigationModule.provideDirectionMapper(BottomNavContext.PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
-        assertEquals(R.id.articleActivity, SearchNavigationModule.provideDirectionMapper(BottomNavContext.NON_PERSISTENT).mapRubikLink(first.link)!!.navDirections.actionId)
     }
 
     @Test
@@ -308,24 +289,14 @@ class SearchTest {
     }
 
     @Test
-    fun aQueryMatchingNothingHasNoResultsAndAFailingServiceAnError() {
-        val none = present("snow")
-        assertEquals(0, none.size)
-        assertTrue(none.loadStateFlow.value?.append?.endOfPaginationReached == true)
-
+    fun aFailingSearchServiceIsAnError() {
         failSearch = true
         val failed = present("rain")
         assertTrue(failed.loadStateFlow.value?.refresh is LoadState.Error)
     }
 
     @Test
-    fun theColdStateShowsTheTopicsTheFeedServes() {
-        viewModel.fetchColdStateTopics()
-        awaitMain { viewModel.coldState.value is ViewContract.Fetched }
-        val topicLink = Link(Destination(url("/topics/politics"), SingleRendererPresentation(false)), listOf(Tracker("ati_v2", mapOf("name" to "politics"))))
-        assertEquals(listOf(SectionHeader("UK", null), Topic("Politics", topicLink)), (viewModel.coldState.value as ViewContract.Fetched).coldStateResponse)
-
-        // an entry of a kind the app does not know fails the topics, which is reported
+    fun aColdStateEntryOfAKindTheAppDoesNotKnowFailsTheTopicsAndIsReported() {
         topics += """,{"type":"Carousel"}"""
         viewModel.fetchColdStateTopics()
         awaitMain { events.isNotEmpty() }
