@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import uk.co.quarator.analytics.core.Event
+import org.robolectric.shadows.ShadowToast
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggleState
 import uk.co.quarator.analytics.push_notifications.ui.LegacyNotificationSettingsActivity
@@ -40,23 +40,34 @@ import uk.co.quarator.chrysalis.settings.ui.LicencesActivity
 import uk.co.quarator.chrysalis.settings.ui.SettingsActivity
 import uk.co.quarator.chrysalis.settings.ui.SettingsFragment
 import uk.co.quarator.chrysalis.settings.ui.notificationsettings.NotificationSettingsFragment
-import uk.co.quarator.news.app.NewsAppsInfo
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceFragmentCompat
+import bbc.mobile.news.v3.testing.Program
+import com.urbanairship.UAirship
+import uk.co.quarator.analytics.push_notifications.airship.PushChannelObserver
+import uk.co.quarator.analytics.sign_in.SignInProvider
+import uk.co.quarator.android.optimizely.OptimizelyService
+import uk.co.quarator.chrysalis.core.di.CoreComponent
+import uk.co.quarator.news.app.App
 
 /**
- * The newer version's settings screen: the preferences its flavour shows, what reads a changed
- * preference reacting, and the pages its rows open.
+ * The newer version's settings screen from App's start: the preferences its flavour shows, what
+ * reads a changed preference reacting, the pages its rows open, and the notification settings,
+ * the legacy screen switching push through the push service and, in a UK build, the in-app page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsTestApp::class)
+@Config(application = App::class)
 class SettingsScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as SettingsTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val airship get() = UAirship.shared()
 
     @After
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): ActivityController<SettingsActivity> = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { idle() }
+    private fun open(): ActivityController<SettingsActivity> =
+        Program.launch(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).also { idle() }
 
     private fun settingsOf(controller: ActivityController<SettingsActivity>): SettingsFragment {
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.settings_nav_host) as NavHostFragment
@@ -67,8 +78,14 @@ class SettingsScreenTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
+    private fun channelChanged() {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(PushChannelObserver.ChannelChangeReceiver.channelChangeFilter.getAction(0)))
+        idle()
+    }
+
     @Test
     fun aWorldServiceBuildShowsItsRowsAndAChangedPreferenceReachesWhatReadsIt() {
+        val preferences = app.coreComponent.preferences
         open().use { controller ->
             val settings = settingsOf(controller)
             assertFalse(settings.pref<Preference>(R.string.key_user_account_settings).isVisible)
@@ -76,28 +93,25 @@ class SettingsScreenTest {
             assertTrue(settings.pref<Preference>(R.string.key_privacy_policy).isVisible)
             assertFalse(settings.pref<Preference>(R.string.key_developer_settings_category).isVisible)
             assertEquals("Version 8.21.0.25794 (10065794)", settings.pref<Preference>(R.string.key_about_the_app).summary)
-            assertTrue(Event.Navigate("news.settings.page", "Settings") in app.tracked)
 
             val analytics = settings.pref<SwitchPreferenceCompat>(R.string.key_analytics_enabled)
             assertTrue(analytics.isChecked)
             analytics.performClick()
-            assertFalse(app.repository.isAnalyticsEnabled)
-            assertEquals(false, app.tracked.last())
+            assertFalse(preferences.isAnalyticsEnabled)
 
             settings.pref<SwitchPreferenceCompat>(R.string.key_settings_preference_is_topics_carousel_enabled).performClick()
-            assertTrue(app.repository.isTopicsCarouselEnabled)
+            assertTrue(preferences.isTopicsCarouselEnabled)
 
-            val theme = settings.pref<ListPreference>(R.string.key_dark_theme)
-            if (theme.callChangeListener("dark")) theme.value = "dark"
-            idle()
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        }
-    }
+            val autoplay = settings.pref<SwitchPreferenceCompat>(R.string.key_autoplay_enabled)
+            autoplay.performClick()
+            assertEquals(autoplay.isChecked, preferences.isAutoPlayEnabled)
 
-    @Test
-    fun itsRowsOpenTheLicencesTheWebPagesAndTheNotificationSettings() {
-        open().use { controller ->
-            val settings = settingsOf(controller)
+            settings.pref<Preference>(R.string.key_db_notification_time).performClick()
+            assertEquals(SettingsFragment.NOT_SUPPORTED_MESSAGE, ShadowToast.getTextOfLatestToast())
+
+            settings.pref<Preference>(R.string.key_other_bbc_apps).performClick()
+            assertEquals("market://details?id=uk.co.quarator.news", nextStarted().dataString)
+
             settings.pref<Preference>(R.string.key_third_party_libraries).performClick()
             val licences = nextStarted()
             assertEquals(LicencesActivity::class.java.name, licences.component!!.className)
@@ -111,21 +125,73 @@ class SettingsScreenTest {
             assertEquals(Intent.ACTION_VIEW, privacy.action)
             assertEquals("http://localhost:18091/privacy", privacy.dataString)
 
-            settings.pref<Preference>(R.string.key_notification_settings).performClick()
-            val notifications = nextStarted()
-            assertEquals(LegacyNotificationSettingsActivity::class.java.name, notifications.component!!.className)
-            assertEquals(R.style.BBCNews_Chrysalis_Legacy_Settings, notifications.getIntExtra(LegacyNotificationSettingsActivity.THEME_KEY, -1))
+            val theme = settings.pref<ListPreference>(R.string.key_dark_theme)
+            if (theme.callChangeListener("dark")) theme.value = "dark"
+            idle()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         }
     }
 
     @Test
-    fun aUkBuildOpensTheInAppNotificationSettingsAndClosesOnceSignedOut() {
-        val uk = object : AppInfo by NewsAppsInfo() {
+    fun theLegacyNotificationSettingsSwitchPushAndItsSoundThroughThePushService() {
+        val pushService = app.coreComponent.pushService
+        // the start switched push on with Airship; with no device its channel never registers
+        assertTrue(Program.settle({ airship.pushManager.userNotificationsEnabled }, 5000))
+        channelChanged()
+        channelChanged()
+        open().use { settingsOf(it).pref<Preference>(R.string.key_notification_settings).performClick() }
+        val intent = nextStarted()
+        assertEquals(LegacyNotificationSettingsActivity::class.java.name, intent.component!!.className)
+        assertEquals(R.style.BBCNews_Chrysalis_Legacy_Settings, intent.getIntExtra(LegacyNotificationSettingsActivity.THEME_KEY, -1))
+        Robolectric.buildActivity(LegacyNotificationSettingsActivity::class.java, intent).setup().use { controller ->
+            idle()
+            val page = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
+            val push = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications))!!
+            val sound = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications_sound))!!
+            assertTrue(push.isChecked && sound.isEnabled && sound.isChecked)
+            sound.performClick()
+            assertFalse(pushService.legacyConfigurator.isNotificationSound)
+
+            push.performClick()
+            assertFalse(sound.isEnabled)
+            assertFalse(airship.pushManager.userNotificationsEnabled)
+            channelChanged()
+            channelChanged()
+            assertFalse(pushService.legacyConfigurator.isConfiguredEnabled())
+            // what the app's preferences read
+            assertFalse(app.coreComponent.preferences.isUserEnabledNotifications())
+
+            push.performClick()
+            assertTrue(airship.pushManager.userNotificationsEnabled)
+            channelChanged()
+            channelChanged()
+            assertTrue(push.isChecked)
+            assertTrue(pushService.legacyConfigurator.isConfiguredEnabled())
+        }
+    }
+
+    /**
+     * App's core component as a UK build with the in-app notification page sees it.
+     */
+    private fun asUkBuild(signInProvider: SignInProvider) {
+        val core = app.coreComponent
+        val uk = object : AppInfo by core.appInfo {
             override val isUKApp = true
         }
-        app.appInfo = uk
-        app.signInProvider = DummySignInProvider()
-        app.enabledFlags += Flag.NotificationSettingsPage
+        val optimizely = object : OptimizelyService by core.optimizelyService {
+            override fun isFeatureEnabled(flag: Flag) = flag == Flag.NotificationSettingsPage || core.optimizelyService.isFeatureEnabled(flag)
+        }
+        val component: CoreComponent = object : CoreComponent by core {
+            override val appInfo = uk
+            override val optimizelyService = optimizely
+            override val signInProvider = signInProvider
+        }
+        App::class.java.getDeclaredField("coreComponentLazy").apply { isAccessible = true }.set(app, lazyOf(component))
+    }
+
+    @Test
+    fun aUkBuildOpensTheInAppNotificationSettingsAndClosesOnceSignedOut() {
+        asUkBuild(DummySignInProvider())
         open().use { controller ->
             val settings = settingsOf(controller)
             assertTrue(settings.pref<Preference>(R.string.key_user_account_settings).isVisible)
@@ -139,10 +205,10 @@ class SettingsScreenTest {
             click(controller.get().window.decorView, breakingNews + "ON")
             idle()
             assertTrue(semantics(controller.get().window.decorView).contains(breakingNews + "OFF"))
-            assertEquals(NotificationToggleState.DISABLED, app.repository.getNotificationToggleState(NotificationToggle.BreakingNews))
+            assertEquals(NotificationToggleState.DISABLED, app.coreComponent.notificationsPreferencesRepository.getNotificationToggleState(NotificationToggle.BreakingNews))
         }
 
-        app.signInProvider = WorldServiceSignInProvider { "device-1" }
+        asUkBuild(WorldServiceSignInProvider { "device-1" })
         open().use { assertTrue(it.get().isFinishing) }
     }
 

@@ -1,7 +1,6 @@
 package uk.co.quarator.authtoolkit.profiles.view
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,13 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.quarator.news.app.App
 
 /**
- * The sign-in toolkit's account screens, with sign-in a service this build can't have: they open
- * showing that nobody is signed in, and close.
+ * The sign-in toolkit's account screens, from App's start, with sign-in a service this build can't
+ * have: they open showing that nobody is signed in, and close.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class AccountScreensTest {
 
     private fun open(fragment: Fragment): AppCompatActivity {
