@@ -403,8 +403,12 @@ final class NewerContent {
                 "metadata", obj("altText", caption, "caption", caption, "copyrightText", image.get("copyright").getAsString()));
     }
 
+    /**
+     * A link to a page of the feed; a story ("asset") may be shared, an index page is not, which
+     * is how the app tells the two apart.
+     */
     private static JsonObject pageLink(String id, String type, Request request) {
-        return link(request.abl(id, type), obj("type", "SingleRendererPresentation", "canShare", true));
+        return link(request.abl(id, type), obj("type", "SingleRendererPresentation", "canShare", !"index".equals(type)));
     }
 
     private static JsonObject verticalVideoLink(int index, Request request) {

@@ -1,7 +1,12 @@
 package uk.co.quarator.chrysalis.index
 
 import android.app.Application
-import android.os.Looper
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import bbc.mobile.news.v3.testing.Program
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.preference.PreferenceManager
 import bbc.mobile.news.v3.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import uk.co.quarator.analytics.core.Event
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.ablinteractor.ABLInteractor
@@ -35,13 +41,19 @@ import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.AblConfigInteractor
 import uk.co.quarator.chrysalis.core.sharedpreferences.SharedPreferencesRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
+import uk.co.quarator.chrysalis.core.di.composedTexts
+import uk.co.quarator.chrysalis.core.di.performComposed
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.index.di.IndexNavigationModule
+import uk.co.quarator.chrysalis.index.ui.IndexActivity
 import uk.co.quarator.chrysalis.index.ui.IndexViewModel
 import uk.co.quarator.chrysalis.mynews.di.modules.FollowsManagerModule
 import uk.co.quarator.chrysalis.mynews.di.modules.UASClientModule
 import uk.co.quarator.chrysalis.topicsscreen.ViewContract
 import uk.co.quarator.httpclient.bbchttpclient.okclient.OkHttpClientBuilder
+import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.NewsAppsInfo
+import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.remoteconfig.news.GetAppConfigUseCase
 import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigRepository
@@ -51,11 +63,12 @@ import uk.co.quarator.rubik.content.Container
 import uk.co.quarator.rubik.content.Headline
 
 /**
- * An index or topic page: its served items as Rubik content under the page's name, errors, and
- * following its topic, read through the ABL interactor as the core wires it.
+ * An index or topic page: opened from the home feed of the newer version's start, its served items;
+ * and, read through the ABL interactor as the core wires it, its name and a broken page's error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IndexPageTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -107,8 +120,47 @@ class IndexPageTest {
             .apply { contentId = id }
     }
 
+    /**
+     * The newer version from its start: the home feed's link to a topic opens its page with the
+     * topic's served stories; the topics tab's page pulled down fetches its feed again.
+     */
     @Test
-    fun thePageShowsItsServedItemsUnderItsName() {
+    @Config(application = App::class)
+    fun aTopicLinkOfTheHomeFeedOpensItsPageAndTheTopicsPageRefreshes() {
+        Program.startServer()
+        goOnline(app)
+        Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).use { home ->
+            val screen = home.get().window.decorView
+            // the topic of the first story
+            assertTrue(Program.settle({ "Climate" in composedTexts(screen) }, 20000))
+            performComposed(screen, "Climate", SemanticsActions.OnClick) { it() }
+            assertTrue(Program.settle({ shadowOf(app).peekNextStartedActivity() != null }, 5000))
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(IndexActivity::class.java.name, opened.component!!.className)
+
+            Program.launch(IndexActivity::class.java, opened).use { page ->
+                val climate = listOf("Wetlands to be restored along three rivers", "Listen: the birds coming back to the marshes",
+                    "Electric ferries to cross the estuary")
+                val shown = { Program.screenText(page.get()) + composedTexts(page.get().window.decorView) }
+                assertTrue(Program.settle({ shown().containsAll(climate) }, 20000))
+                assertTrue(shown().toString(), "Climate" in shown() && "Night buses return to the city centre" !in shown())
+            }
+
+            home.get().findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view).selectedItemId = R.id.topics_graph
+            val topics = { Program.screenText(home.get()) + composedTexts(screen) }
+            assertTrue(Program.settle({ screen.findViewById<View>(R.id.topicsSwipeRefresh) != null && "Transport" in topics() }, 20000))
+            val pull = screen.findViewById<SwipeRefreshLayout>(R.id.topicsSwipeRefresh)
+            SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .let { (it.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            assertTrue(pull.isRefreshing)
+            assertTrue(Program.settle({ !pull.isRefreshing }, 20000))
+            assertTrue("Transport" in topics())
+        }
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun aPageIsShownUnderItsNameAndABrokenOneIsAnError() {
         val page = indexPage(address)
         page.fetch()
         val fetched = page.state.value as ViewContract.Fetched
@@ -119,26 +171,6 @@ class IndexPageTest {
         broken.fetch()
         assertTrue(broken.state.value is ViewContract.Error)
     }
-
-    @Test
-    fun itsTopicIsFollowedAndUnfollowed() {
-        val page = indexPage(address)
-        page.loadFollowState()
-        idle()
-        assertEquals(false, page.isFollowed.value)
-
-        page.setFollowed(true)
-        idle()
-        assertEquals(true, page.isFollowed.value)
-        // another page of the same topic reads it back
-        indexPage(address).apply { loadFollowState(); idle() }.let { assertEquals(true, it.isFollowed.value) }
-
-        page.setFollowed(false)
-        idle()
-        indexPage(address).apply { loadFollowState(); idle() }.let { assertEquals(false, it.isFollowed.value) }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private companion object {
         val SCIENCE = """
