@@ -232,7 +232,8 @@ final class NewerContent {
 
     /**
      * A story: its headline under its topic, the byline and time, its picture or media, its
-     * paragraphs, its topics, up to three other stories of its first topic and the copyright line.
+     * paragraphs, the pictures of its gallery, its topics, up to three other stories of its first
+     * topic and the copyright line.
      */
     private JsonObject articlePage(JsonObject article, Request request) {
         long updated = published(article);
@@ -254,6 +255,11 @@ final class NewerContent {
         }
         for (JsonElement paragraph : article.getAsJsonArray("body")) {
             items.add(obj("type", "TextContainer", "text", obj("text", paragraph.getAsString()), "containerType", "body"));
+        }
+        if (article.has("gallery")) {
+            for (JsonElement picture : article.getAsJsonArray("gallery")) {
+                items.add(obj("type", "ImageContainer", "image", image(picture.getAsJsonObject(), request)));
+            }
         }
         if (article.has("topics")) {
             for (JsonElement topicId : article.getAsJsonArray("topics")) {

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.ViewPager2
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -68,16 +67,16 @@ import uk.co.quarator.smpan.SMPBuilder
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 
 /**
- * Articles as their screen opens them: the pager's pages from a served feed, each drawn by the
- * renderer the settings pick (Rubik cells, or AppCore for the new article screen), or the web
- * version where the resolver sends the article; a page that fails shows its error and retries.
+ * Articles as their screen opens them, with hand-wired graphs, in the branches that the job test
+ * from the program's start (ArticleStartTest) doesn't take: AppCore for the new article screen,
+ * the web version where the resolver sends the article, and a page that fails showing its error
+ * and retrying.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreTestApp::class)
 class ArticleTest {
     private val server = TestServer()
     private val app = RuntimeEnvironment.getApplication()
-    private val tracked = mutableListOf<Event>()
     private val invalidIds = mutableListOf<String>()
 
     @After
@@ -99,9 +98,7 @@ class ArticleTest {
     private fun open(newArticleScreen: Boolean, vararg paths: String): ArticleActivity {
         val trackingService = object : TrackingService {
             override fun setEnabled(enabled: Boolean) = Unit
-            override fun track(event: Event) {
-                tracked += event
-            }
+            override fun track(event: Event) = Unit
         }
         val monitoringService = object : MonitoringService {
             override suspend fun sendMonitoringEvent(event: MonitoringEvent) = Unit
@@ -147,22 +144,6 @@ class ArticleTest {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
-    }
-
-    private fun pager(activity: ArticleActivity) = activity.findViewById<ViewPager2>(R.id.chrysalis_article_viewpager)
-
-    @Test
-    fun pagesShowTheirArticlesInRubikCellsAndSwipeToTheNext() {
-        server.responses["/a1"] = article("Storm", "Roads are closed.")
-        server.responses["/a2"] = article("Floods", "Rivers rise.")
-        val activity = open(false, "/a1", "/a2")
-        val page = activity.window.decorView
-        runUntil { "Roads are closed." in page.texts() }
-
-        pager(activity).currentItem = 1
-        runUntil { "Rivers rise." in page.texts() }
-        // Each page viewed sends its page view with its trackers.
-        runUntil { tracked.count { it is Event.Content } == 2 }
     }
 
     @Test

@@ -35,8 +35,8 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.ablmodel.mappings.schema2business.StandardResponseMapper
 
 /**
- * The gallery as its activity opens it: the served content's images with their captions, one a
- * page from the selected one; a failure shows the error, whose button fetches again.
+ * The gallery with a hand-wired graph, in the path that the job test from the program's start
+ * (GalleryStartTest) doesn't take: a failure shows the error, whose button fetches again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreTestApp::class)
@@ -81,20 +81,6 @@ class GalleryTest {
             .putExtra("content_id", server.url("/fd/abl?id=gallery"))
             .putExtra("selected_id", "http://img.test/{width}/two.jpg")
         return Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun imagesAndCaptionsShowFromTheSelectedOneAndSwipe() {
-        server.responses["/fd/abl?id=gallery"] = """{"type":"ContentResponse","metadata":{"name":"Gallery","lastUpdated":1},
-            "items":[${image("one")},{"type":"Headline","text":"Not an image"},${image("two")},${image("three")}]}"""
-        val activity = open()
-        runUntil { "Caption of two" in composedTexts(activity.window.decorView) }
-        assertTrue("Caption of one" !in composedTexts(activity.window.decorView))
-
-        val width = activity.window.decorView.width.toFloat()
-        performComposed(activity.window.decorView, "GalleryPager", SemanticsActions.ScrollBy) { it(width, 0f) }
-        runUntil { "Caption of three" in composedTexts(activity.window.decorView) }
-        assertTrue("Not an image" !in composedTexts(activity.window.decorView))
     }
 
     @Test

@@ -16,7 +16,10 @@ import uk.co.quarator.android.media.player.MediaPlayerOptions
 import uk.co.quarator.android.media.player.SMPAgentConfiguration
 import uk.co.quarator.chrysalis.core.AppInfo
 import uk.co.quarator.chrysalis.core.smp.SMPViewModelWrapper
+import uk.co.quarator.chrysalis.smpuidemo.PlayRequestStatsProvider
 import uk.co.quarator.httpclient.useragent.UserAgent
+import uk.co.quarator.mediaselector.MediaSelectorClient
+import uk.co.quarator.rubik.mediaplayer.RubikMediaSelectorConfigurationProvider
 import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
 import uk.co.quarator.smpan.SMP
@@ -45,7 +48,9 @@ object SMPModule {
     fun provideMediaPlayerOptions(): MediaPlayerOptions = MediaPlayerOptions()
 
     /**
-     * Each play request brings the statistics of its own media, so the player starts with none.
+     * The player asks the app's media selector (RubikMediaSelectorConfigurationProvider). Its own
+     * statistics provider reports nothing (the statistics belong to each play request's media), but
+     * v3's player calls it on every load, so it must have one.
      */
     @Provides
     @Singleton
@@ -54,7 +59,11 @@ object SMPModule {
         smpAgentConfig: SmpAgentConfig,
         userInteractionStatisticsProvider: UserInteractionStatisticsProvider,
         plugins: Set<@JvmSuppressWildcards PlayoutWindow.PluginFactory>,
-    ): SMP = SMPBuilder.create(context, smpAgentConfig.userAgent, null, userInteractionStatisticsProvider).build()
+    ): SMP = SMPBuilder.create(context, smpAgentConfig.userAgent, PlayRequestStatsProvider(), userInteractionStatisticsProvider)
+        .withMediaSelectorClient(
+            MediaSelectorClient.MediaSelectorClientBuilder()
+                .withConfig(RubikMediaSelectorConfigurationProvider(SecureMediaSelectorBaseUrl(), smpAgentConfig).get()).build(),
+        ).build()
         .also { smp -> plugins.forEach((smp as SMPFacade)::registerPlugin) }
 
     @Provides
