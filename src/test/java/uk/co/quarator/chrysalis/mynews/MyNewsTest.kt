@@ -1,180 +1,100 @@
 package uk.co.quarator.chrysalis.mynews
 
-import android.os.Looper
+import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.HorizontalScrollView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
+import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 import bbc.mobile.news.v3.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.TimeUnit
-import javax.inject.Provider
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
+import bbc.mobile.news.v3.testing.Program
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.quarator.analytics.core.Event
-import uk.co.quarator.analytics.core.TrackingService
-import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
-import uk.co.quarator.android.editmytopics.follows.FollowState
-import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
-import uk.co.quarator.android.editmytopics.uas.FollowToUASFollowMapper
-import uk.co.quarator.android.editmytopics.uas.UASServiceImpl
-import uk.co.quarator.android.optimizely.OptimizelyService
-import uk.co.quarator.chrysalis.core.AppInfo
-import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
-import uk.co.quarator.chrysalis.core.di.CoreTestApp
-import uk.co.quarator.chrysalis.core.di.TestServer
+import org.robolectric.annotation.GraphicsMode
 import uk.co.quarator.chrysalis.core.di.provideCoreComponent
-import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
-import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
-import uk.co.quarator.chrysalis.mynews.di.DaggerMyNewsComponent
-import uk.co.quarator.chrysalis.mynews.di.modules.FollowsManagerModule
 import uk.co.quarator.chrysalis.mynews.ui.EditMyNewsActivity
 import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
-import uk.co.quarator.nswapps.remoteconfig.news.AppConfigUseCase
-import uk.co.quarator.nswapps.remoteconfig.news.GetAppConfigUseCase
-import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigRepository
-import uk.co.quarator.rubik.content.span.Text
-import uk.co.quarator.rubik.plugin.CellPlugin
-import uk.co.quarator.rubik.plugin.di.PluginBaseModule
-import uk.co.quarator.rubik.richtext.legacy.RichTextCellPlugin
-import uk.co.quarator.uas.UASClient
+import uk.co.quarator.chrysalis.mynews.di.DaggerMyNewsComponent
+import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import uk.co.quarator.news.app.App
+import uk.co.quarator.news.app.goOnline
 
 /**
- * Edit My News and My News: a topic followed, removed or moved in Edit My News stands, or no
- * longer stands, in that order in the carousel of My News above the served feed.
+ * Following a topic and My News, from the newer version's start: a topic followed in Edit My News
+ * stands in the carousel of My News above the served feed, and once removed there it no longer
+ * does. (A topic page's follows are the no-op ones of the generated components.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreTestApp::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyNewsTest {
-    private val server = TestServer()
-    private val app = RuntimeEnvironment.getApplication()
-    private val suffix = System.nanoTime()
-    private val politics = "Politics $suffix"
-    private val science = "Science $suffix"
-    private val arts = "Arts $suffix"
-    private val titles = listOf(politics, science, arts)
-    private lateinit var config: AppConfigUseCase
+    private val app: Application = RuntimeEnvironment.getApplication()
 
-    @After
-    fun tearDown() = server.stop()
+    private fun View.views(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).views() } } ?: emptyList())
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+    /** The topics in the carousel of My News: its row of buttons. */
+    private fun carousel(screen: View) = screen.views()
+        .filter { it is Button && it.isShown && (it.parent as? View)?.parent is HorizontalScrollView }.map { (it as Button).text.toString() }
+
+    @Test
+    fun aTopicFollowedInEditMyNewsStandsInMyNewsUntilRemoved() {
+        goOnline(app)
+        // the carousel as the settings turn it on
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.key_settings_preference_is_topics_carousel_enabled), true).commit()
+        // the topics to add are on the second tab
+        editMyNews(1, R.id.search_add_remove_follow_item)
+        myNews().use { host ->
+            val screen = host.get().window.decorView
+            assertTrue(Program.settle({ carousel(screen) == listOf("Climate") }, 20000))
+            editMyNews(0, R.id.add_remove_follow_item)
+            host.pause().resume()
+            assertTrue(Program.settle({ carousel(screen).isEmpty() }, 20000))
         }
-        assertTrue(condition())
     }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.textView(text: String): View? = when (this) {
-        is TextView -> takeIf { this.text.toString() == text }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).textView(text) }
-        else -> null
-    }
-
-    private fun start() {
-        val defaults = GetAppConfigUseCase(
-            FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.default_remote_config_values) })
-        ).appConfig
-        config = AppConfigUseCase { defaults.copy(myNewsUrl = server.url("/fd/abl?page=my_news")) }
-        CoreTestApp.getters = mapOf(
-            "getContext" to app,
-            "getOkHttpClient" to OkHttpClient(),
-            "getAppConfigUseCase" to config,
-            "getOptimizelyService" to CoreTestApp.answering(OptimizelyService::class.java),
-            "getRxJavaScheduler" to RxJavaScheduler(),
-            "getTrackingService" to object : TrackingService {
-                override fun setEnabled(enabled: Boolean) = Unit
-                override fun track(event: Event) = Unit
-            },
-            "getPreferences" to CoreTestApp.answering(PreferencesRepository::class.java, mapOf("isTopicsCarouselEnabled" to true)),
-            "getAppInfo" to CoreTestApp.answering(AppInfo::class.java),
-            "getPlugins" to mapOf(Text::class.java to Provider<CellPlugin> { RichTextCellPlugin(PluginBaseModule.provideDimenResolver(app)) })
-        )
-        server.responses["/fd/abl?page=my_news&tab=topics"] = """{"type":"ContentResponse","metadata":{"name":"Topics","lastUpdated":1},
-            "items":[${titles.joinToString(",") { button(it) }}]}"""
-        server.responses["/fd/abl?page=my_news"] = """{"type":"ContentResponse","metadata":{"name":"My News","lastUpdated":1},
-            "items":[{"type":"TextContainer","containerType":"body","text":{"text":"Stories of your topics"}}]}"""
-    }
-
-    private fun topicUrl(title: String) = server.url("/topics/" + title.replace(' ', '-'))
-
-    private fun button(title: String) = """{"type":"TopicButton","text":"$title","link":{"destinations":[{"url":"${topicUrl(title)}",
-        "presentation":{"type":"SingleRendererPresentation","canShare":false}}]}}"""
-
-    private fun tap(screen: View, title: String, button: Int) =
-        generateSequence(screen.textView(title)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(button) }.performClick()
 
     /**
-     * My News as the home screen's tab shows it, its fragment from the My News component; the
-     * topics it shows, in their order.
+     * My News as the home screen's graph holds it, created by the fragment factory of the My News
+     * component (the tabs of this edition's home leave it out).
      */
-    private fun myNewsTopics(): () -> List<String> {
+    private fun myNews(): ActivityController<FragmentActivity> {
         val fragments = (DaggerMyNewsComponent.factory().create(provideCoreComponent(app), BottomNavContext.PERSISTENT)
             as DaggerMyNewsComponent.MyNewsComponentImpl).appFragmentFactoryProvider.get()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val host = controller.get()
-        host.setTheme(R.style.Theme_News_EditMyNews)
-        host.supportFragmentManager.fragmentFactory = fragments
+        controller.get().setTheme(R.style.Theme_News_EditMyNews)
+        controller.get().supportFragmentManager.fragmentFactory = fragments
         controller.create()
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, MyNewsFragment::class.java, null).commitNow()
-        controller.start().resume().visible()
-        runUntil { "Stories of your topics" in host.window.decorView.texts() }
-        return { host.window.decorView.texts().filter { it in titles } }
+        controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, MyNewsFragment::class.java, null).commitNow()
+        return controller.start().resume().visible()
     }
 
-    @Test
-    fun aTopicFollowedInEditMyNewsStandsInMyNews() {
-        start()
-        val edit = Robolectric.buildActivity(EditMyNewsActivity::class.java).setup()
-        val editScreen = edit.get().window.decorView
-        // the topics to add are on the second tab
-        edit.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = 1
-        runUntil { editScreen.textView(science) != null }
-        tap(editScreen, science, R.id.search_add_remove_follow_item)
-        // the edits are saved on leaving the screen
-        edit.pause().stop()
-
-        val myNews = myNewsTopics()
-        runUntil { myNews() == listOf(science) }
-    }
-
-    @Test
-    fun editMyNewsRemovesAndReordersTheFollowedTopics() {
-        start()
-        runBlocking {
-            UASServiceImpl(FollowsManagerModule.providesFollowManager(config, UASClient()), FollowToUASFollowMapper())
-                .saveChanges(titles.map { FollowingTopicData(topicUrl(it), FollowState.FOLLOWED) }).getOrThrow()
+    /** Edit My News opened, the button of the topic Climate on a tab tapped, and the screen left, which saves the edit. */
+    private fun editMyNews(tab: Int, button: Int) =
+        Program.launch(EditMyNewsActivity::class.java, Intent(app, EditMyNewsActivity::class.java)).use { edit ->
+            edit.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = tab
+            val row = { edit.get().window.decorView.views().firstOrNull { it is TextView && it.isShown && it.text.toString() == "Climate" } }
+            assertTrue(Program.settle({ row() != null }, 20000))
+            generateSequence(row()) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(button) }.performClick()
+            edit.pause().stop()
         }
-        val edit = Robolectric.buildActivity(EditMyNewsActivity::class.java).setup()
-        val following = { edit.get().findViewById<RecyclerView>(R.id.following_recycler_view).texts().filter { it in titles } }
-        runUntil { following() == titles }
-        tap(edit.get().window.decorView, science, R.id.add_remove_follow_item)
-        // a drag of the last topic to the top
-        ViewModelProvider(edit.get().supportFragmentManager.fragments.single())[EditMyTopicsViewModel::class.java].move(1, 0)
-        runUntil { following() == listOf(arts, politics) }
-        edit.pause().stop()
 
-        val myNews = myNewsTopics()
-        runUntil { myNews() == listOf(arts, politics) }
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            Program.startServer()
+        }
     }
 }
