@@ -2,6 +2,7 @@ package uk.co.quarator.chrysalis.index
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -171,6 +172,27 @@ class IndexPageTest {
         broken.fetch()
         assertTrue(broken.state.value is ViewContract.Error)
     }
+
+    @Test
+    @Config(application = Application::class)
+    fun itsTopicIsFollowedAndUnfollowed() {
+        val page = indexPage(address)
+        page.loadFollowState()
+        idle()
+        assertEquals(false, page.isFollowed.value)
+
+        page.setFollowed(true)
+        idle()
+        assertEquals(true, page.isFollowed.value)
+        // another page of the same topic reads it back
+        indexPage(address).apply { loadFollowState(); idle() }.let { assertEquals(true, it.isFollowed.value) }
+
+        page.setFollowed(false)
+        idle()
+        indexPage(address).apply { loadFollowState(); idle() }.let { assertEquals(false, it.isFollowed.value) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private companion object {
         val SCIENCE = """
