@@ -25,15 +25,18 @@ import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
 import uk.co.quarator.chrysalis.mynews.di.DaggerMyNewsComponent
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.goOnline
 
 /**
- * Following a topic and My News, from the newer version's start: a topic followed in Edit My News
- * stands in the carousel of My News above the served feed, and once removed there it no longer
- * does. (A topic page's follows are the no-op ones of the generated components.)
+ * Following a topic and My News, from the newer version's start: topics followed in Edit My News
+ * stand in the carousel of My News above the served feed, in the order Edit My News gives them,
+ * and once removed there no longer do. (A topic page's follows are the no-op ones of the generated
+ * components.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -49,19 +52,24 @@ class MyNewsTest {
         .filter { it is Button && it.isShown && (it.parent as? View)?.parent is HorizontalScrollView }.map { (it as Button).text.toString() }
 
     @Test
-    fun aTopicFollowedInEditMyNewsStandsInMyNewsUntilRemoved() {
+    fun topicsFollowedInEditMyNewsStandInMyNewsInTheirOrderUntilRemoved() {
         goOnline(app)
         // the carousel as the settings turn it on
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.key_settings_preference_is_topics_carousel_enabled), true).commit()
         // the topics to add are on the second tab
-        editMyNews(1, R.id.search_add_remove_follow_item)
+        editMyNews(1) { tap(it, "Climate", R.id.search_add_remove_follow_item) }
+        editMyNews(1) { tap(it, "Space", R.id.search_add_remove_follow_item) }
         myNews().use { host ->
             val screen = host.get().window.decorView
-            assertTrue(Program.settle({ carousel(screen) == listOf("Climate") }, 20000))
-            editMyNews(0, R.id.add_remove_follow_item)
+            assertTrue(Program.settle({ carousel(screen) == listOf("Climate", "Space") }, 20000))
+            // a drag of the last topic to the top
+            editMyNews(0) { ViewModelProvider(it.supportFragmentManager.fragments.single())[EditMyTopicsViewModel::class.java].move(1, 0) }
             host.pause().resume()
-            assertTrue(Program.settle({ carousel(screen).isEmpty() }, 20000))
+            assertTrue(Program.settle({ carousel(screen) == listOf("Space", "Climate") }, 20000))
+            editMyNews(0) { tap(it, "Climate", R.id.add_remove_follow_item) }
+            host.pause().resume()
+            assertTrue(Program.settle({ carousel(screen) == listOf("Space") }, 20000))
         }
     }
 
@@ -80,15 +88,21 @@ class MyNewsTest {
         return controller.start().resume().visible()
     }
 
-    /** Edit My News opened, the button of the topic Climate on a tab tapped, and the screen left, which saves the edit. */
-    private fun editMyNews(tab: Int, button: Int) =
-        Program.launch(EditMyNewsActivity::class.java, Intent(app, EditMyNewsActivity::class.java)).use { edit ->
-            edit.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = tab
-            val row = { edit.get().window.decorView.views().firstOrNull { it is TextView && it.isShown && it.text.toString() == "Climate" } }
-            assertTrue(Program.settle({ row() != null }, 20000))
-            generateSequence(row()) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(button) }.performClick()
-            edit.pause().stop()
+    /** Edit My News opened on a tab once its topics show, edited, and left, which saves the edit. */
+    private fun editMyNews(tab: Int, edit: (FragmentActivity) -> Unit) =
+        Program.launch(EditMyNewsActivity::class.java, Intent(app, EditMyNewsActivity::class.java)).use { screen ->
+            screen.get().findViewById<ViewPager2>(R.id.edit_my_topics_view_pager).currentItem = tab
+            assertTrue(Program.settle({ row(screen.get(), "Climate") != null }, 20000))
+            edit(screen.get())
+            screen.pause().stop()
         }
+
+    private fun row(screen: FragmentActivity, topic: String) =
+        screen.window.decorView.views().firstOrNull { it is TextView && it.isShown && it.text.toString() == topic }
+
+    /** The button of the topic's row tapped. */
+    private fun tap(screen: FragmentActivity, topic: String, button: Int) =
+        generateSequence(row(screen, topic)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(button) }.performClick()
 
     companion object {
         @JvmStatic

@@ -23,6 +23,7 @@ import bbc.mobile.news.v3.R
 import uk.co.quarator.chrysalis.discovery.di.modules.TopStoriesNavigationModule
 import uk.co.quarator.chrysalis.index.di.IndexNavigationModule
 import uk.co.quarator.chrysalis.navigation.destination.ShareNavigator
+import uk.co.quarator.chrysalis.search.di.SearchNavigationModule
 import uk.co.quarator.chrysalis.navigation.destination.WebNavigator
 import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.support.Link
@@ -118,6 +119,10 @@ class HomeNavigationTest {
         val own = IndexNavigationModule.providesDestinationMapper(BottomNavContext.NON_PERSISTENT)
         nav.follow(own, link("http://localhost/topics/science", SingleRendererPresentation(canShare = false)))
         assertEquals("uk.co.quarator.chrysalis.index.ui.IndexActivity", nextStarted().component!!.className)
+        // and search's web pages, as the search screen of its own holds no browser, the device's
+        nav.navigate(R.id.search_graph)
+        nav.follow(SearchNavigationModule.provideDirectionMapper(BottomNavContext.NON_PERSISTENT), link("http://localhost/page", WebPresentation("internal")))
+        assertEquals("http://localhost/page", nextStarted().dataString)
     }
 
     @Test

@@ -66,7 +66,7 @@ fun <T : Function<Boolean>> performComposed(root: View, textOrTag: String, actio
     run(node!!.config[action].action!!)
 }
 
-private fun composedNodes(root: View): List<SemanticsNode> {
+internal fun composedNodes(root: View): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
