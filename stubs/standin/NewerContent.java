@@ -376,7 +376,7 @@ final class NewerContent {
             promos.add(obj("type", "StoryPromo", "text", article.get("headline").getAsString(), "link", pageLink(id(article), "asset", request),
                     "subText", article.get("summary").getAsString(), "topic", topic != null ? topicRef(topic, request) : null,
                     "image", image(article.getAsJsonObject("image"), request), "badges", kind != null ? items(obj("style", kind)) : null,
-                    "languageCode", "en", "updated", published(article)));
+                    "style", "SMALL_HORIZONTAL_PROMO_CARD", "languageCode", "en", "updated", published(article)));
         }
         return promos;
     }

@@ -24,7 +24,7 @@ import uk.co.quarator.news.app.goOnline
 /**
  * The newer version's home screen as its launcher opens it from App's start: the stand-in's home
  * feed in the top stories tab, which its tab selected again scrolls back to the top, then the
- * topics tab of the bottom navigation showing the served topics.
+ * topics and videos tabs of the bottom navigation showing their served feeds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -35,7 +35,7 @@ class HomeScreenTest {
         .first { it.config.getOrNull(SemanticsProperties.TestTag) == "LoadedScreen" }.config[SemanticsProperties.VerticalScrollAxisRange].value()
 
     @Test
-    fun theHomeFeedShowsInTopStoriesAndTheTopicsTabShowsItsOwnFeed() {
+    fun theHomeFeedShowsInTopStoriesAndTheOtherTabsShowTheirOwnFeeds() {
         val data = FileReader("stubs/standin/newer.json").use { JsonParser().parse(it).asJsonObject }
         val headlines = data.getAsJsonArray("articles").map { it.asJsonObject["headline"].asString }
         val topics = data.getAsJsonArray("topics").map { it.asJsonObject["name"].asString }
@@ -55,5 +55,10 @@ class HomeScreenTest {
         tabs.selectedItemId = bbc.mobile.news.v3.R.id.topics_graph
         // the topics are Rubik cells (views), where the home is drawn with Compose
         assertTrue(texts().toString(), Program.settle({ Program.screenText(activity).any(topics::contains) }, 20000))
+
+        // and the videos tab the stories told by a video
+        val videos = data.getAsJsonArray("articles").map { it.asJsonObject }.filter { it.has("video") }.map { it["headline"].asString }
+        tabs.selectedItemId = bbc.mobile.news.v3.R.id.videos_graph
+        assertTrue(texts().toString(), Program.settle({ texts().any(videos::contains) && texts().none((headlines - videos)::contains) }, 20000))
     }
 }
