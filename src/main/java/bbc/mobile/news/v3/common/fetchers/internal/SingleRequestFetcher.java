@@ -92,13 +92,15 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
 
     private Observable<T> fetchAndCache(final K key, final FetchOptions fetchOptions) {
         // Each result is written to the cache. Both the no-argument callback and the error
-        // callback drop the key from inFlightRequests.
+        // callback drop the key from inFlightRequests. The last result is kept for callers that
+        // join the request after it came.
         return dataFetcher.fetch(key, fetchOptions)
                 .serialize()
                 .doOnNext(object -> cacheFetchResult(key, (T) object))
                 .doOnCompleted(() -> removeInFlight(key))
                 .doOnError(throwable -> removeInFlightOnError(key, throwable))
-                .share();
+                .replay(1)
+                .refCount();
     }
 
     void cacheFetchResult(final Object key, final Object object) {

@@ -96,6 +96,27 @@ public class SingleRequestFetcherTest {
         assertEquals("world", first.get(0));
         assertEquals("world", second.get(0));
 
+        // with no cache in front, a caller that joins once the answer has come, before the request
+        // ends, still gets it
+        PublishSubject<String> slow = PublishSubject.create();
+        SingleRequestFetcher<String, String> uncached = new SingleRequestFetcher<>(new Fetcher<String, String>() {
+            @Override
+            public Observable<String> fetch(String key, FetchOptions fetchOptions) {
+                return slow;
+            }
+
+            @Override
+            public Observable<String> listen() {
+                return Observable.empty();
+            }
+        });
+        uncached.fetch("/news/world", options).subscribe();
+        slow.onNext("world");
+        List<String> late = new ArrayList<>();
+        uncached.fetch("/news/world", options).subscribe(late::add);
+        slow.onCompleted();
+        assertEquals(List.of("world"), late);
+
         PublishSubject<String> failing = PublishSubject.create();
         SingleRequestFetcher<String, String> retrying = new SingleRequestFetcher<>(new Fetcher<String, String>() {
             @Override
