@@ -49,7 +49,9 @@ public class PolicyManagerTest {
         PolicyModel served = PolicyManager.get().update();
 
         assertNotSame(held, served);
-        assertSame(served, PolicyManager.get().getModel());
+        // the start's own download of the policy may land after this one, and an equal version
+        // replaces the held model too, so the model held is the one served or a copy of it
+        assertEquals(served.toString(), PolicyManager.get().getModel().toString());
         // fetched from the policy's own endpoint with the default query
         URL url = new URL(held.getEndpoint(EndPointParams.EndPoint.POLICY).getHref() + "?" + UrlQueryKeys.DEFAULT_QUERY);
         try (InputStream answer = url.openStream()) {
