@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bbc.mobile.news.v3.common.fetchers.internal.cache.CacheWithTTL;
 import rx.Observable;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
@@ -28,20 +29,10 @@ public class SingleRequestFetcherTest {
             .createFetchOptions();
 
     /** Answers each request with "v" and the number of requests made so far. */
-    private final Fetcher<String, String> network = new Fetcher<String, String>() {
-        @Override
-        public Observable<String> fetch(String key, FetchOptions fetchOptions) {
-            return Observable.defer(() -> {
-                requests.add(key);
-                return Observable.just("v" + requests.size());
-            });
-        }
-
-        @Override
-        public Observable<String> listen() {
-            return Observable.empty();
-        }
-    };
+    private final Fetcher<String, String> network = answering(key -> Observable.defer(() -> {
+        requests.add(key);
+        return Observable.just("v" + requests.size());
+    }));
 
     private final SingleRequestFetcher<String, String> fetcher =
             new SingleRequestFetcher<>(new CacheWithTTL<>(() -> now), network);
@@ -72,18 +63,10 @@ public class SingleRequestFetcherTest {
         PublishSubject<String> response = PublishSubject.create();
         List<String> keys = new ArrayList<>();
         SingleRequestFetcher<String, String> shared = new SingleRequestFetcher<>(new CacheWithTTL<>(() -> now),
-                new Fetcher<String, String>() {
-                    @Override
-                    public Observable<String> fetch(String key, FetchOptions fetchOptions) {
-                        keys.add(key);
-                        return response;
-                    }
-
-                    @Override
-                    public Observable<String> listen() {
-                        return Observable.empty();
-                    }
-                });
+                answering(key -> {
+                    keys.add(key);
+                    return response;
+                }));
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
 
@@ -99,17 +82,7 @@ public class SingleRequestFetcherTest {
         // with no cache in front, a caller that joins once the answer has come, before the request
         // ends, still gets it
         PublishSubject<String> slow = PublishSubject.create();
-        SingleRequestFetcher<String, String> uncached = new SingleRequestFetcher<>(new Fetcher<String, String>() {
-            @Override
-            public Observable<String> fetch(String key, FetchOptions fetchOptions) {
-                return slow;
-            }
-
-            @Override
-            public Observable<String> listen() {
-                return Observable.empty();
-            }
-        });
+        SingleRequestFetcher<String, String> uncached = new SingleRequestFetcher<>(answering(key -> slow));
         uncached.fetch("/news/world", options).subscribe();
         slow.onNext("world");
         List<String> late = new ArrayList<>();
@@ -118,22 +91,29 @@ public class SingleRequestFetcherTest {
         assertEquals(List.of("world"), late);
 
         PublishSubject<String> failing = PublishSubject.create();
-        SingleRequestFetcher<String, String> retrying = new SingleRequestFetcher<>(new Fetcher<String, String>() {
+        SingleRequestFetcher<String, String> retrying = new SingleRequestFetcher<>(answering(key -> {
+            keys.add(key);
+            return keys.size() == 2 ? failing : Observable.just("uk");
+        }));
+        retrying.fetch("/news/uk", options).subscribe(value -> { }, error -> { });
+        failing.onError(new RuntimeException("offline"));
+
+        assertEquals("uk", retrying.fetch("/news/uk", options).toBlocking().first());
+        assertEquals(3, keys.size());
+    }
+
+    /** A network that answers each key as the function gives. */
+    private static Fetcher<String, String> answering(Func1<String, Observable<String>> answer) {
+        return new Fetcher<String, String>() {
             @Override
             public Observable<String> fetch(String key, FetchOptions fetchOptions) {
-                keys.add(key);
-                return keys.size() == 2 ? failing : Observable.just("uk");
+                return answer.call(key);
             }
 
             @Override
             public Observable<String> listen() {
                 return Observable.empty();
             }
-        });
-        retrying.fetch("/news/uk", options).subscribe(value -> { }, error -> { });
-        failing.onError(new RuntimeException("offline"));
-
-        assertEquals("uk", retrying.fetch("/news/uk", options).toBlocking().first());
-        assertEquals(3, keys.size());
+        };
     }
 }
