@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
+import coil3.SingletonImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,9 +26,9 @@ import uk.co.quarator.news.app.goOnline
 
 /**
  * The renderer's jobs from the newer version's start: the home feed the stand-in serves is drawn
- * by AppCoreScreen in the News theme, and a tapped story follows its link through the event
- * handler of the home screen to the article screen. The screen is tall, so that the whole page
- * composes.
+ * by AppCoreScreen in the News theme with its served pictures, and a tapped story follows its link
+ * through the event handler of the home screen to the article screen. The screen is tall, so that
+ * the whole page composes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w400dp-h8000dp")
@@ -64,6 +65,8 @@ class AppCoreJobTest {
                 "A ten-year plan returns drained fields to marsh to hold back floods.", "Small satellite sends back its first pictures",
                 "Transport", "Education", "Schools to get telescopes for astronomy lessons")
             assertTrue("$texts", texts.any { it.contains("2026") })
+            // the promos' pictures load from the stand-in (what Coil loads, it keeps in memory)
+            assertTrue(Program.settle({ SingletonImageLoader.get(app).memoryCache!!.keys.isNotEmpty() }, 10000))
             Program.settle({ false }, 1500)
             val root = home.get().window.decorView
             val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
