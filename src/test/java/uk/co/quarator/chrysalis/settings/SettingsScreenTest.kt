@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggleState
@@ -125,8 +127,12 @@ class SettingsScreenTest {
             assertEquals(Intent.ACTION_VIEW, privacy.action)
             assertEquals("http://localhost:18091/privacy", privacy.dataString)
 
+            // Theme opens its list; the theme chosen there applies
             val theme = settings.pref<ListPreference>(R.string.key_dark_theme)
-            if (theme.callChangeListener("dark")) theme.value = "dark"
+            theme.performClick()
+            idle()
+            val index = theme.findIndexOfValue("dark")
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
             idle()
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         }
