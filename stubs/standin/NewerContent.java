@@ -169,15 +169,18 @@ final class NewerContent {
     }
 
     /**
-     * The portrait videos as a package that opens the vertical video player, then every story told
-     * by a video.
+     * The portrait videos as a video package's promo that opens the vertical video player at the
+     * newest, then every story told by a video.
      */
     private JsonObject mediaPage(Request request) {
         List<JsonObject> videos = articles(a -> a.has("video"));
+        List<JsonObject> portrait = articles(NewerContent::portrait);
         JsonArray items = new JsonArray();
-        JsonObject videoPackage = videoPackage(request);
-        if (videoPackage != null) {
-            items.add(videoPackage);
+        if (!portrait.isEmpty()) {
+            JsonObject newest = portrait.get(0);
+            items.add(obj("type", "StoryPromo", "text", "Vertical video", "link", verticalVideoLink(0, request),
+                    "subText", newest.get("headline").getAsString(), "image", image(newest.getAsJsonObject("image"), request),
+                    "style", "VIDEO_PACKAGE_PROMO_CARD", "languageCode", "en", "updated", published(newest)));
         }
         items.add(obj("type", "SectionHeader", "text", "Watch"));
         items.add(obj("type", "SimpleCollection", "items", promos(videos, request)));

@@ -28,6 +28,7 @@ import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.promo.DatedPromoCard
 import uk.co.quarator.rubik.content.promo.PromoCard
 import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard
+import uk.co.quarator.rubik.content.promo.VideoPackagePromoCard
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.ui.DimensionResolver
@@ -37,11 +38,12 @@ import uk.co.quarator.rubik.plugin.ui.showImage
 import uk.co.quarator.rubik.plugin.ui.showText
 import uk.co.quarator.rubik.plugin.ui.showTimeAgo
 import uk.co.quarator.rubik.rubiktime.CurrentTime
+import uk.co.quarator.rubik.videopackage.databinding.RubikItemVideoPackagePromoCardBinding
 
 /**
- * The story promo cards of the chrysalis screens, each style in its layout, and the timestamp and
- * byline card. A card shows its badges (breaking, live, video or audio), how long ago its story was
- * updated, and is dimmed once read; a tap opens its link.
+ * The story promo cards of the chrysalis screens, each style in its layout (a video package's in
+ * Rubik's), and the timestamp and byline card. A card shows its badges (breaking, live, video or
+ * audio), how long ago its story was updated, and is dimmed once read; a tap opens its link.
  */
 class ChrysalisContentCardPlugin @Inject constructor(
     private val dimensionResolver: DimensionResolver,
@@ -52,6 +54,9 @@ class ChrysalisContentCardPlugin @Inject constructor(
         val inflater = LayoutInflater.from(parent.context)
         if (contentClass == TimestampBylineCard::class.java) {
             return TimestampBylineLayoutBinding.inflate(inflater, parent, false).root.apply { setCellPadding(dimensionResolver) }
+        }
+        if (contentClass == VideoPackagePromoCard::class.java) {
+            return RubikItemVideoPackagePromoCardBinding.inflate(inflater, parent, false).root.apply { setCellPadding(dimensionResolver) }
         }
         val card = ConstraintLayout(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -107,6 +112,11 @@ class ChrysalisContentCardPlugin @Inject constructor(
                 contentCardBadgeText.showText(card.mediaText(view))
                 contentCardOrderedBadge.isVisible = false
                 titleText
+            }
+            is VideoPackagePromoCard -> with(RubikItemVideoPackagePromoCardBinding.bind(view)) {
+                videoPackageImage.showImage(card.image)
+                videoPackageSubtitle.showText(card.subText)
+                videoPackageTitle
             }
             is MostReadPromoCard -> with(MostReadItemBinding.bind(view)) {
                 mostReadLastupdatedText.showTimeAgo(updated, now)

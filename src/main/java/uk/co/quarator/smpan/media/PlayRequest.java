@@ -14,7 +14,7 @@ import uk.co.quarator.smpan.ui.playoutwindow.PlaybackMode;
 public final class PlayRequest {
 
     /**
-     * A duration that may not be known. Requests are built without one.
+     * A duration that may not be known.
      */
     public static final class Duration {
         private final Long milliseconds;
@@ -57,7 +57,7 @@ public final class PlayRequest {
         title = builder.title;
         subtitle = builder.subtitle;
         description = builder.description;
-        duration = new Duration(null);
+        duration = new Duration(builder.duration);
         presentation = builder.presentation;
         autoplay = builder.autoplay;
     }

@@ -25,6 +25,7 @@ public final class PlayRequestBuilder {
     String title;
     String subtitle;
     String description;
+    Long duration;
     SMPTheme presentation = new SMPTheme(R.style.smp_branding);
     boolean autoplay = true;
 
@@ -57,6 +58,11 @@ public final class PlayRequestBuilder {
 
     public PlayRequestBuilder withDescription(String description) {
         this.description = description;
+        return this;
+    }
+
+    public PlayRequestBuilder withDuration(Long milliseconds) {
+        this.duration = milliseconds;
         return this;
     }
 

@@ -24,7 +24,7 @@ import uk.co.quarator.news.app.goOnline
 /**
  * The newer version's home screen as its launcher opens it from App's start: the stand-in's home
  * feed in the top stories tab, which its tab selected again scrolls back to the top, then the
- * topics and videos tabs of the bottom navigation showing their served feeds.
+ * topics and videos tabs of the bottom navigation showing their served feeds (no card live).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -60,5 +60,7 @@ class HomeScreenTest {
         val videos = data.getAsJsonArray("articles").map { it.asJsonObject }.filter { it.has("video") }.map { it["headline"].asString }
         tabs.selectedItemId = bbc.mobile.news.v3.R.id.videos_graph
         assertTrue(texts().toString(), Program.settle({ texts().any(videos::contains) && texts().none((headlines - videos)::contains) }, 20000))
+        // where no story is live, no card says so
+        assertTrue(texts().toString(), "LIVE" !in texts())
     }
 }

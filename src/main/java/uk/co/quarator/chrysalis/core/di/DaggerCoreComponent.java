@@ -260,6 +260,7 @@ import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectio
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalTextOnlyPromo;
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionLargePromo;
 import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard;
+import uk.co.quarator.rubik.content.promo.VideoPackagePromoCard;
 import uk.co.quarator.rubik.content.span.Text;
 import uk.co.quarator.rubik.content.topic.BillboardTopicPromo;
 import uk.co.quarator.rubik.content.topic.BillboardTopicPromoNews;
@@ -878,19 +879,20 @@ public final class DaggerCoreComponent {
       this.collectionHeaderCellPluginProvider = CollectionHeaderCellPlugin_Factory.create(provideDimenResolverProvider);
       this.topicButtonCellPluginProvider = TopicButtonCellPlugin_Factory.create(provideDimenResolverProvider);
       this.contributorBylineContainerCellPluginProvider = ContributorBylineContainerCellPlugin_Factory.create(provideDimenResolverProvider);
-      // There are 40 keys here, and the builder is sized for 40. Several content classes share one
-      // provider: contentCardPluginProvider serves 10 keys, carouselCellPluginProvider 5,
+      // There are 41 keys here, and the builder is sized for 41. Several content classes share one
+      // provider: contentCardPluginProvider serves 11 keys, carouselCellPluginProvider 5,
       // hierarchicalCollectionCellPluginProvider 4 and topicPromoCellPluginProvider 2. That leaves
       // 23 distinct providers. None of these plugin providers is memoized, so sharing a provider
       // does not mean sharing a plugin: each get() on an entry builds a new plugin. This map and
       // the one in getPlugins must list the same entries, or the container plugin and callers of
       // getPlugins will resolve content differently.
-      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(40)
+      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(41)
           .put(SocialEmbed.class, (Provider) socialEmbedCellPluginProvider).put(ChipList.class, (Provider) chipsCellPluginProvider).put(WeatherPromoSummary.class, (Provider) weatherCellPluginProvider)
           .put(SectionHeader.class, (Provider) sectionHeaderCellPluginProvider).put(SmallHorizontalPromoCard.class, (Provider) contentCardPluginProvider).put(LargePromoCard.class, (Provider) contentCardPluginProvider)
           .put(SmallVerticalPromoCard.class, (Provider) contentCardPluginProvider).put(SquarePromoCard.class, (Provider) contentCardPluginProvider)
           .put(HighlightedPromoCard.class, (Provider) contentCardPluginProvider).put(EmphasizedPromoCard.class, (Provider) contentCardPluginProvider)
           .put(PortraitPromoCard.class, (Provider) contentCardPluginProvider).put(TextOnlyPromoCard.class, (Provider) contentCardPluginProvider).put(MostReadPromoCard.class, (Provider) contentCardPluginProvider)
+          .put(VideoPackagePromoCard.class, (Provider) contentCardPluginProvider)
           .put(TimestampBylineCard.class, (Provider) contentCardPluginProvider).put(Copyright.class, (Provider) copyrightCellPluginProvider).put(Text.class, (Provider) richTextCellPluginProvider)
           .put(Headline.class, (Provider) headlineCellPluginProvider).put(HeadlineNew.class, (Provider) headlineNewCellPluginProvider).put(Image.class, (Provider) imageCellPluginProvider)
           .put(ImageWithRichText.class, (Provider) ImageCellPlugin_Factory.create()).put(MediaWithRichText.class, (Provider) mediaCellPluginProvider)
@@ -1138,7 +1140,7 @@ public final class DaggerCoreComponent {
     }
 
     /**
-     * This builds a new map on every call, with the same 40 entries as
+     * This builds a new map on every call, with the same 41 entries as
      * mapOfClassOfAndProviderOfCellPluginProvider in initialize5. The values are the component's
      * own provider fields, so calling this before construction finishes is not possible, and the
      * Container entry already has its delegate set. As with the map in initialize5, every get() on
@@ -1146,12 +1148,13 @@ public final class DaggerCoreComponent {
      */
     @Override
     public Map<Class<? extends Content>, javax.inject.Provider<CellPlugin>> getPlugins() {
-      return MapBuilder.<Class<? extends Content>, javax.inject.Provider<CellPlugin>>newMapBuilder(40)
+      return MapBuilder.<Class<? extends Content>, javax.inject.Provider<CellPlugin>>newMapBuilder(41)
           .put(SocialEmbed.class, (Provider) socialEmbedCellPluginProvider).put(ChipList.class, (Provider) chipsCellPluginProvider).put(WeatherPromoSummary.class, (Provider) weatherCellPluginProvider)
           .put(SectionHeader.class, (Provider) sectionHeaderCellPluginProvider).put(SmallHorizontalPromoCard.class, (Provider) contentCardPluginProvider).put(LargePromoCard.class, (Provider) contentCardPluginProvider)
           .put(SmallVerticalPromoCard.class, (Provider) contentCardPluginProvider).put(SquarePromoCard.class, (Provider) contentCardPluginProvider)
           .put(HighlightedPromoCard.class, (Provider) contentCardPluginProvider).put(EmphasizedPromoCard.class, (Provider) contentCardPluginProvider)
           .put(PortraitPromoCard.class, (Provider) contentCardPluginProvider).put(TextOnlyPromoCard.class, (Provider) contentCardPluginProvider).put(MostReadPromoCard.class, (Provider) contentCardPluginProvider)
+          .put(VideoPackagePromoCard.class, (Provider) contentCardPluginProvider)
           .put(TimestampBylineCard.class, (Provider) contentCardPluginProvider).put(Copyright.class, (Provider) copyrightCellPluginProvider).put(Text.class, (Provider) richTextCellPluginProvider)
           .put(Headline.class, (Provider) headlineCellPluginProvider).put(HeadlineNew.class, (Provider) headlineNewCellPluginProvider).put(Image.class, (Provider) imageCellPluginProvider)
           .put(ImageWithRichText.class, (Provider) ImageCellPlugin_Factory.create()).put(MediaWithRichText.class, (Provider) mediaCellPluginProvider)

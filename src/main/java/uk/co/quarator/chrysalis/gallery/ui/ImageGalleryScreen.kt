@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,7 +33,8 @@ import uk.co.quarator.appcore.renderer.theme.api.ServiceTheme
 /**
  * The gallery's pages side by side, swiped through from the selected one, each zoomed and moved
  * with two fingers (a page swipes only while it is not zoomed); the back button shows while the
- * sheet holding the gallery is open, not while it is dragged.
+ * sheet holding the gallery is open, not while it is dragged, in the content colour of the dark
+ * surface.
  */
 @Composable
 internal fun ImageGalleryScreen(
@@ -41,20 +44,22 @@ internal fun ImageGalleryScreen(
     onBack: () -> Unit,
 ) {
     val uiState by uiStateHolder.uiState.collectAsState()
-    Box(modifier = Modifier.fillMaxSize().background(ServiceTheme.colors.surface)) {
-        when (val content = uiState.screenContentType) {
-            is ScreenContentType.Loaded -> key(content.data) {
-                val initialPage = (uiStateHolder as? GalleryViewModel)?.selectedPage ?: 0
-                val pagerState = rememberPagerState(initialPage) { content.data.size }
-                HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize().testTag(GALLERY_PAGER)) { page ->
-                    ZoomablePage(content.data[page], renderer)
+    CompositionLocalProvider(LocalContentColor provides ServiceTheme.colors.onSurface) {
+        Box(modifier = Modifier.fillMaxSize().background(ServiceTheme.colors.surface)) {
+            when (val content = uiState.screenContentType) {
+                is ScreenContentType.Loaded -> key(content.data) {
+                    val initialPage = (uiStateHolder as? GalleryViewModel)?.selectedPage ?: 0
+                    val pagerState = rememberPagerState(initialPage) { content.data.size }
+                    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize().testTag(GALLERY_PAGER)) { page ->
+                        ZoomablePage(content.data[page], renderer)
+                    }
                 }
+                is ScreenContentType.LoadedFullscreen -> content.data.forEach { renderer.ComposableForData(it) }
+                ScreenContentType.Empty -> EmptyLambda.Content()
             }
-            is ScreenContentType.LoadedFullscreen -> content.data.forEach { renderer.ComposableForData(it) }
-            ScreenContentType.Empty -> EmptyLambda.Content()
-        }
-        if (sheetOpen.value) {
-            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart)) { BackIconLambda.Content() }
+            if (sheetOpen.value) {
+                IconButton(onClick = onBack, modifier = Modifier.align(Alignment.TopStart)) { BackIconLambda.Content() }
+            }
         }
     }
 }

@@ -42,6 +42,7 @@ class VerticalVideoPlayer(private val smp: SMP) {
                 episodePid?.let { withEpisodePid(MediaContentEpisodePid(it)) }
                 mediaName?.let { withTitle(it) }
                 producer?.let { withSubtitle(it) }
+                withDuration(durationMillis)
             }.build()
         val binding = Binding(request, playingListener)
         bindings[id] = binding
