@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Airship push SDK (com.urbanairship, not served): only the members the push code
  * calls. Push needs a device and Airship's servers, so there is none: take-off completes and the
- * ready callback runs, but channel registration never completes (no channel id, no push token), so
- * no channel change is ever reported and no message ever arrives.
+ * ready callback runs, but channel registration never completes (no channel id, no push token) and
+ * no message ever arrives; each change the app stores (notification setting, tags) is reported as a
+ * channel update, as the SDK reports its channel updated.
  */
 package com.urbanairship;
 
@@ -18,8 +19,8 @@ public class UAirship {
 
     private static UAirship shared;
 
-    private final PushManager pushManager = new PushManager();
     private final AirshipChannel channel = new AirshipChannel();
+    private final PushManager pushManager = new PushManager(channel);
     private final PrivacyManager privacyManager = new PrivacyManager();
 
     public interface OnReadyCallback {

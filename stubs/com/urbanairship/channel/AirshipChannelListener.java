@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Airship push SDK (com.urbanairship, not served); see UAirship. Told when the
- * channel is registered: with no device that never happens, so it declares no callback of its own.
+ * channel is updated (with no device it is never registered, so the id is null).
  */
 package com.urbanairship.channel;
 
 public interface AirshipChannelListener {
+    void onChannelUpdated(String channelId);
 }

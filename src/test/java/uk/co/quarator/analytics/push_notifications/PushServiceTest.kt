@@ -1,9 +1,7 @@
 package uk.co.quarator.analytics.push_notifications
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import bbc.mobile.news.v3.R
 import bbc.mobile.news.v3.testing.Program
@@ -19,15 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.quarator.analytics.push_notifications.airship.PushChannelObserver
 import uk.co.quarator.chrysalis.core.push.PushIntentFactory
 import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.ui.UIConfig
 
 /**
  * Push over the Airship stand-in, as App sets it up and starts it: the notification channels, and
- * push switched on and off, each step waiting for the device's channel to register, which only a
- * device does (the tests send the channel change).
+ * push switched on and off, each step waiting for the channel's report of the change stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -36,10 +32,7 @@ class PushServiceTest {
     private val pushService get() = app.coreComponent.pushService
     private val airship get() = UAirship.shared()
 
-    private fun channelChanged() {
-        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(PushChannelObserver.ChannelChangeReceiver.channelChangeFilter.getAction(0)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theStartMakesTheChannelsAndSwitchesPushOnAndOffAsTheDevicesChannelChanges() {
@@ -49,12 +42,9 @@ class PushServiceTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, topStories.importance)
         assertNull(topStories.sound)
 
-        // the start switched push on with Airship; with no device its channel never registers
-        assertTrue(Program.settle({ airship.pushManager.userNotificationsEnabled }, 5000))
-        assertEquals(emptySet<String>(), airship.channel.tags)
-        channelChanged()
-        assertEquals(setOf("breaking_news"), airship.channel.tags)
-        channelChanged()
+        // the start switched push on with Airship, then set its tags once the channel reported it
+        assertTrue(Program.settle({ airship.channel.tags == setOf("breaking_news") }, 5000))
+        assertTrue(airship.pushManager.userNotificationsEnabled)
         assertTrue(pushService.legacyConfigurator.isConfiguredEnabled())
 
         // already on: nothing to wait for, the state is answered at once
@@ -64,9 +54,8 @@ class PushServiceTest {
         val off = pushService.disable().test()
         assertFalse(airship.pushManager.userNotificationsEnabled)
         off.assertNoValues()
-        channelChanged()
+        idle()
         assertEquals(emptySet<String>(), airship.channel.tags)
-        channelChanged()
         off.assertValue(false)
         assertFalse(pushService.legacyConfigurator.isConfiguredEnabled())
         changes.assertValues(true, false)

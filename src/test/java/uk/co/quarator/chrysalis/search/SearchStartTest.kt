@@ -58,7 +58,8 @@ class SearchStartTest {
         // the stand-in serves ten a page: the eleven stories matching come in two pages, newest first
         assertTrue(Program.settle({ results.adapter!!.itemCount == 11 }, 20000))
         Program.settle({ false }, 500)
-        assertEquals("City marathon: live updates", texts(screen).first { it != "in" })
+        // each row: the headline over its section
+        assertEquals(listOf("City marathon: live updates", "UK"), texts(screen).filter { it != "in" }.take(2))
         assertFalse(texts(screen).contains("Help with the app"))
         results.scrollToPosition(10)
         assertTrue(Program.settle({ texts(screen).contains("Help with the app") }, 5000))

@@ -40,11 +40,9 @@ import uk.co.quarator.chrysalis.settings.ui.LicencesActivity
 import uk.co.quarator.chrysalis.settings.ui.SettingsActivity
 import uk.co.quarator.chrysalis.settings.ui.SettingsFragment
 import uk.co.quarator.chrysalis.settings.ui.notificationsettings.NotificationSettingsFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceFragmentCompat
 import bbc.mobile.news.v3.testing.Program
 import com.urbanairship.UAirship
-import uk.co.quarator.analytics.push_notifications.airship.PushChannelObserver
 import uk.co.quarator.analytics.sign_in.SignInProvider
 import uk.co.quarator.android.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.core.di.CoreComponent
@@ -77,11 +75,6 @@ class SettingsScreenTest {
     private fun <T : Preference> SettingsFragment.pref(key: Int): T = findPreference<T>(getString(key))!!
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
-
-    private fun channelChanged() {
-        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(PushChannelObserver.ChannelChangeReceiver.channelChangeFilter.getAction(0)))
-        idle()
-    }
 
     @Test
     fun aWorldServiceBuildShowsItsRowsAndAChangedPreferenceReachesWhatReadsIt() {
@@ -133,38 +126,40 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun theLegacyNotificationSettingsSwitchPushAndItsSoundThroughThePushService() {
+    fun theLegacyNotificationSettingsSwitchPushAndItsSoundThroughThePushServiceAndShowItReopened() {
         val pushService = app.coreComponent.pushService
-        // the start switched push on with Airship; with no device its channel never registers
-        assertTrue(Program.settle({ airship.pushManager.userNotificationsEnabled }, 5000))
-        channelChanged()
-        channelChanged()
+        // the start switched push on with Airship, whose channel reports each change it stores
+        assertTrue(Program.settle({ airship.channel.tags == setOf("breaking_news") }, 5000))
         open().use { settingsOf(it).pref<Preference>(R.string.key_notification_settings).performClick() }
         val intent = nextStarted()
         assertEquals(LegacyNotificationSettingsActivity::class.java.name, intent.component!!.className)
         assertEquals(R.style.BBCNews_Chrysalis_Legacy_Settings, intent.getIntExtra(LegacyNotificationSettingsActivity.THEME_KEY, -1))
-        Robolectric.buildActivity(LegacyNotificationSettingsActivity::class.java, intent).setup().use { controller ->
-            idle()
-            val page = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
-            val push = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications))!!
-            val sound = page.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_key_push_notifications_sound))!!
+        fun <T> legacyScreen(test: (push: SwitchPreferenceCompat, sound: SwitchPreferenceCompat) -> T) =
+            Robolectric.buildActivity(LegacyNotificationSettingsActivity::class.java, intent).setup().use { controller ->
+                idle()
+                val page = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
+                test(page.findPreference(app.getString(R.string.pref_key_push_notifications))!!,
+                    page.findPreference(app.getString(R.string.pref_key_push_notifications_sound))!!)
+            }
+        legacyScreen { push, sound ->
             assertTrue(push.isChecked && sound.isEnabled && sound.isChecked)
             sound.performClick()
             assertFalse(pushService.legacyConfigurator.isNotificationSound)
 
             push.performClick()
+            idle()
             assertFalse(sound.isEnabled)
             assertFalse(airship.pushManager.userNotificationsEnabled)
-            channelChanged()
-            channelChanged()
             assertFalse(pushService.legacyConfigurator.isConfiguredEnabled())
             // what the app's preferences read
             assertFalse(app.coreComponent.preferences.isUserEnabledNotifications())
-
+        }
+        // reopened, the screen shows push off; switched on there, push is on
+        legacyScreen { push, _ ->
+            assertFalse(push.isChecked)
             push.performClick()
+            idle()
             assertTrue(airship.pushManager.userNotificationsEnabled)
-            channelChanged()
-            channelChanged()
             assertTrue(push.isChecked)
             assertTrue(pushService.legacyConfigurator.isConfiguredEnabled())
         }

@@ -1,10 +1,13 @@
 package uk.co.quarator.news.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.work.WorkManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -28,9 +31,10 @@ import uk.co.quarator.chrysalis.core.di.CoreTestAppKt;
 /**
  * The start command of the newer version and its start job: App is the application, as in that
  * version's own manifest. With no system properties it starts the launcher screen (DiscoveryActivity)
- * and checks that the served home feed shows. With -Dstart.activity=CLASS, -Dstart.action=ACTION,
- * -Dstart.data=URI and -Dstart.extras=KEY=VALUE,... it starts that intent instead. Either way it
- * prints what the screen shows and saves target/screenshots/news-start.png.
+ * and checks that the served home feed shows and that the start scheduled the offline sync. With
+ * -Dstart.activity=CLASS, -Dstart.action=ACTION, -Dstart.data=URI and -Dstart.extras=KEY=VALUE,...
+ * it starts that intent instead. Either way it prints what the screen shows and saves
+ * target/screenshots/news-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -91,6 +95,8 @@ public class NewsStartTest {
                     }
                 }
                 assertTrue(texts.toString(), texts.stream().anyMatch(headlines::contains));
+                // the start scheduled the download of the feeds for reading offline
+                assertFalse(WorkManager.getInstance(screen).getWorkInfosForUniqueWork("offline_sync").get().isEmpty());
             }
         }
     }

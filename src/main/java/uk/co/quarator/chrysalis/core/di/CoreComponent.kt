@@ -16,6 +16,7 @@ import uk.co.quarator.analytics.push_notifications.PushService
 import uk.co.quarator.analytics.push_notifications.analytics.Analytics
 import uk.co.quarator.analytics.sign_in.DeviceIdProvider
 import uk.co.quarator.analytics.sign_in.SignInProvider
+import uk.co.quarator.analytics.sign_in.WorldServiceSignInProvider
 import uk.co.quarator.android.media.player.MediaPlayerFactory
 import uk.co.quarator.android.optimizely.OptimizelyProjectProvider
 import uk.co.quarator.android.optimizely.OptimizelyService
@@ -148,7 +149,8 @@ interface CoreComponent {
             @BindsInstance deviceIdProvider: DeviceIdProvider = DeviceIdProvider {
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             },
-            @BindsInstance signInProvider: SignInProvider = DummySignInProvider(),
+            @BindsInstance signInProvider: SignInProvider =
+                if (appInfo.isUKApp) DummySignInProvider() else WorldServiceSignInProvider(deviceIdProvider),
             @BindsInstance scheduler: RxJavaScheduler = RxJavaScheduler(),
             @BindsInstance webViewNavigator: WebViewNavigator,
         ): CoreComponent

@@ -18,7 +18,7 @@ import uk.co.quarator.chrysalis.sync.OfflineSyncJobScheduler
  * Readies the app's services as the application starts.
  */
 class AppInitialiser(
-    offlineSyncJobScheduler: OfflineSyncJobScheduler,
+    private val offlineSyncJobScheduler: OfflineSyncJobScheduler,
     private val preferencesRepository: PreferencesRepository,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val trackingService: TrackingService,
@@ -32,8 +32,8 @@ class AppInitialiser(
 ) {
     /**
      * Remote config gets its in-app defaults first, as everything after reads it: analytics follow
-     * the reader's setting, Optimizely starts, and the reader's audience segment is refreshed in
-     * the background for the feeds.
+     * the reader's setting, Optimizely starts, the reader's audience segment is refreshed in the
+     * background for the feeds, and the feeds' download for reading offline is scheduled.
      */
     fun initialise(@XmlRes remoteConfigDefaults: Int) {
         firebaseRemoteConfig.setDefaultsAsync(remoteConfigDefaults)
@@ -42,5 +42,6 @@ class AppInitialiser(
         segmentationUseCase.updateSegment()
             .subscribeOn(rxJavaScheduler.io())
             .subscribe({}, { Timber.w(it, "The audience segment could not be updated") })
+        offlineSyncJobScheduler.schedule()
     }
 }

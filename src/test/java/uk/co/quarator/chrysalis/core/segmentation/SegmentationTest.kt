@@ -1,13 +1,18 @@
 package uk.co.quarator.chrysalis.core.segmentation
 
 import android.app.Application
+import android.provider.Settings
+import bbc.mobile.news.v3.testing.Program
+import com.google.gson.JsonParser
 import androidx.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.IOException
 import java.io.StringReader
+import java.net.URL
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +32,26 @@ import uk.co.quarator.chrysalis.core.segmentation.data.SegmentationUseCaseImpl
 import uk.co.quarator.chrysalis.core.segmentation.model.SegmentResponse
 import uk.co.quarator.chrysalis.core.sharedpreferences.SharedPreferencesRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
+import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.NewsAppsInfo
+import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.nswapps.remoteconfig.news.GetAppConfigUseCase
 import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigRepository
 
 /**
  * The reader's audience segment, asked of the segmentation service at the remote-config URL for the
- * anonymous World Service reader, stored, and sent with the home feed request.
+ * anonymous World Service reader (keyed by the device id) as App starts, stored, and sent with the
+ * home feed request.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SegmentationTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = Program.startServer()
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = SharedPreferencesRepository(
         context, PreferenceManager.getDefaultSharedPreferences(context), DarkModePreferenceMapper(context), NewsAppsInfo()
@@ -46,13 +60,12 @@ class SegmentationTest {
         FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.default_remote_config_values) })
     )
     private val reader = WorldServiceSignInProvider { "device-1" }
-    private val requested = mutableListOf<String>()
 
     private fun segmentation(answer: () -> String) = SegmentationUseCaseImpl(
         preferences,
         reader,
         RepositoryBuilder(
-            Repository.Source<String, FetchOptions> { url, _ -> requested += url; StringReader(answer()) },
+            Repository.Source<String, FetchOptions> { _, _ -> StringReader(answer()) },
             Repository.Deserialiser { Json.decodeFromString(SegmentResponse.serializer(), it.readText()) },
         ).build(),
         appConfigUseCase,
@@ -66,11 +79,23 @@ class SegmentationTest {
     ).build(Screen.Home)
 
     @Test
-    fun theSegmentTheServiceGivesGoesWithTheHomeFeed() {
-        segmentation { """{"segmentId":"s42"}""" }.updateSegment().blockingAwait()
+    @Config(application = App::class)
+    fun theAppAsksTheServiceWithTheDeviceIdAndTheHomeFeedGoesWithTheSegmentItGives() {
+        val core = (context as App).coreComponent
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        val served = JsonParser().parse(URL("http://localhost:18091/segmentation?userId=$deviceId").readText()).asJsonObject["segmentId"].asString
+        // the start found the device offline (as Robolectric's is); online, the core asks again
+        goOnline(context)
+        core.segmentationUseCase.updateSegment().blockingAwait()
+        assertEquals(served, core.preferences.getAudienceSegment())
 
-        assertEquals(listOf("http://localhost:18091/segmentation?apiKey=&userId=device-1"), requested)
-        assertTrue(homeFeedUrl(), homeFeedUrl().endsWith("&clientLoc=&segmentId=s42&clientNeedsUpdate=false"))
+        val feed = BuildFeedUrlUseCase(
+            core.signInProvider,
+            GetEndpointUseCase(core.preferences, core.appFlavour, core.appConfigUseCase),
+            core.preferences,
+            CheckCompatibilityUseCase(core.appConfigUseCase, core.appInfo, core.preferences),
+        ).build(Screen.Home)
+        assertTrue(feed, feed.endsWith("&clientLoc=&segmentId=$served&clientNeedsUpdate=false"))
     }
 
     @Test
