@@ -6,19 +6,31 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.testing.Program;
+import bbc.mobile.news.v3.text.MeasureManager;
+import bbc.mobile.news.v3.text.PhoneMeasurementListener;
 import bbc.mobile.news.v3.text.presentation.BBCBulletSpan;
+import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.xml.nodes.BodyNode;
 import bbc.mobile.news.v3.xml.nodes.BoldNode;
 import bbc.mobile.news.v3.xml.nodes.ImageNode;
@@ -31,7 +43,7 @@ import bbc.mobile.news.v3.xml.nodes.TableNode;
 
 /**
  * An article body in the CPS XML the content feed carries, parsed into the node tree the article
- * view measures, and the text its nodes give.
+ * view measures, the text its nodes give, and that text measured into lines and drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CPSBodyParserTest {
@@ -101,5 +113,36 @@ public class CPSBodyParserTest {
             wholeTextStyled |= intro.getSpanStart(span) == 0 && intro.getSpanEnd(span) == intro.length();
         }
         assertTrue(wholeTextStyled);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aParagraphWithABoldSpanIsDrawnOnTheLinesItWasMeasuredTo() throws Exception {
+        XmlNode root = new CPSBodyParser().parse(new StringReader("<body><paragraph>Members old and new are asked to come down to the"
+                + " boathouse by the weir, where they learn <bold>every other Thursday afternoon</bold> how to tie the"
+                + " knots a boater needs, and how to read the river before setting out.</paragraph></body>"));
+        // measured as the article body measures it, 288 px wide, and drawn as the body draws it
+        MeasureManager measure = MeasureManager.Builder.create(context, root).setWidth(288).setPaddingLeft(0).setPaddingRight(0)
+                .setListener(new PhoneMeasurementListener(context)).build();
+        measure.layout();
+        assertTrue(Program.settle(() -> !measure.getResults().isEmpty(), 10000));
+        assertTrue(measure.getResults().get(0).getTextRuns().size() > 1);
+        FlowLayout body = new FlowLayout(new ContextThemeWrapper(context, R.style.AppTheme_Item));
+        body.setSpecs(measure.getResults());
+
+        // each line is drawn at the baseline of its place, none running on below it into the next
+        Set<Float> baselines = new HashSet<>();
+        body.draw(new Canvas(Bitmap.createBitmap(288, 1000, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence drawn, int start, int end, float x, float y, Paint paint) {
+                baselines.add(y);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence drawn, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+                baselines.add(y);
+            }
+        });
+        assertEquals(baselines.toString(), 1, baselines.size());
     }
 }
