@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.Empty;
+import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.local.LocalNewsStateHolder;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
@@ -31,6 +33,7 @@ import bbc.mobile.news.v3.managers.navigationitem.NavigationItemManager;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationUIItem;
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -39,6 +42,11 @@ import rx.subscriptions.CompositeSubscription;
  * otherwise the entry's own intent is started.
  */
 public class NavDrawerFragment extends Fragment {
+
+    private static final FetchOptions FETCH_OPTIONS = new FetchOptions.Builder()
+            .setFreshLifetimeMs(5, TimeUnit.MINUTES)
+            .setStaleLifetimeMs(1, TimeUnit.DAYS)
+            .createFetchOptions();
 
     /**
      * Receives the entry the user picked in the drawer.
@@ -77,12 +85,14 @@ public class NavDrawerFragment extends Fragment {
         super.onAttach(context);
         BBCNewsApp.getInstance().getInjector().injectNavDrawerFragment(this);
         // A new local news state changes the local news entry, so the items are built again. It
-        // is listened for while the drawer is attached: the state is fetched on other screens
+        // is listened for while the drawer is attached: the state is also fetched on other screens
         // (Edit My News), while the main screen is stopped.
-        localNewsSubscription = localNewsFetcher.listen().subscribe(holder -> {
-            navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
-            navigationItemManager.getUiItems().subscribe();
-        }, error -> { });
+        localNewsSubscription = localNewsFetcher.listen().subscribe(this::onLocalNewsState, error -> { });
+    }
+
+    private void onLocalNewsState(LocalNewsStateHolder holder) {
+        navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
+        navigationItemManager.getUiItems().subscribe();
     }
 
     @Override
@@ -118,6 +128,11 @@ public class NavDrawerFragment extends Fragment {
         // built before the drawer started.
         subscriptions.add(Observable.concat(navigationItemManager.getUiItems(), navigationItemManager.observeUiItems())
                 .subscribe(this::showItems));
+        // The drawer fetches the local news state itself, as Edit My News does (a state that is
+        // not fetched, such as a missing permission, reaches no listener).
+        subscriptions.add(localNewsFetcher.fetch(Empty.empty(), FETCH_OPTIONS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onLocalNewsState, error -> onLocalNewsState(LocalNewsStateHolder.failed())));
     }
 
     @Override

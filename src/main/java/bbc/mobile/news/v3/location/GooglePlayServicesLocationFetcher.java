@@ -11,17 +11,22 @@ import bbc.mobile.news.v3.common.fetchers.Empty;
 import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 
+import java.util.concurrent.TimeUnit;
+
 import rx.Emitter;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
 /**
  * The device's location for local news, loaded by name by LocationFetcherModule. Google Play
  * services is not on the device, so the location comes from the platform's location manager: the
- * newest fix its enabled providers hold, or else the next fix of a coarse provider. Callers check
- * the location permission first.
+ * newest fix its enabled providers hold, or else the next fix of a coarse provider, waited for at
+ * most FIX_WAIT_SECONDS (the fetch then fails). Callers check the location permission first.
  */
 public class GooglePlayServicesLocationFetcher implements Fetcher<Empty, Location> {
+
+    private static final long FIX_WAIT_SECONDS = 30;
 
     private final android.location.LocationManager locationManager;
     private final PublishSubject<Location> subject = PublishSubject.create();
@@ -45,7 +50,7 @@ public class GooglePlayServicesLocationFetcher implements Fetcher<Empty, Locatio
     }
 
     private Observable<Location> nextFix() {
-        return Observable.create(emitter -> {
+        return Observable.<Location>create(emitter -> {
             LocationListener listener = new LocationListener() {
                 @Override public void onLocationChanged(Location location) {
                     emitter.onNext(location);
@@ -59,7 +64,7 @@ public class GooglePlayServicesLocationFetcher implements Fetcher<Empty, Locatio
             criteria.setAccuracy(Criteria.ACCURACY_COARSE);
             emitter.setCancellation(() -> locationManager.removeUpdates(listener));
             locationManager.requestSingleUpdate(criteria, listener, Looper.getMainLooper());
-        }, Emitter.BackpressureMode.LATEST);
+        }, Emitter.BackpressureMode.LATEST).timeout(FIX_WAIT_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
     }
 
     @Override

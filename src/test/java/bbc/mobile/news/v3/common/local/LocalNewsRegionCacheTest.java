@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ import javax.inject.Provider;
  * regions found for a location are kept in the database and served again to locations within the
  * policy's caching radius (10 km) while they are younger than the lifetime asked for; anything else
  * goes back to the locator. From the start, the device's location (set through the host) brings its
- * region to Edit My News' Add topics and to the drawer of the main screen, which is stopped while
- * the region is found.
+ * region to the drawer of the main screen and to Edit My News' Add topics; with no fix, Add topics
+ * leaves Local News out once the wait for one is over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNewsRegionCacheTest {
@@ -88,20 +89,37 @@ public class LocalNewsRegionCacheTest {
     }
 
     @Test
-    public void fromTheStartTheDevicesLocationShowsItsRegionInAddTopicsAndInTheDrawer() throws Exception {
+    public void fromTheStartTheDevicesLocationShowsItsRegionInTheDrawerAndInAddTopics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(51.5074, -0.1278));
         try (ActivityController<TopLevelActivity> main = Program.launch(TopLevelActivity.class, TopLevelActivity.createIntent(app))) {
+            ListView drawer = Program.find(main.get().findViewById(R.id.drawer_container), ListView.class);
+            assertTrue(Program.settle(() -> Collections.indexOfSubList(entries(drawer), List.of("Local News", "London")) >= 0, 20000));
             // Edit My News is opened over the main screen, which stops meanwhile
             main.pause().stop();
             try (ActivityController<EditMyNewsActivity> edit = Program.launch(EditMyNewsActivity.class, EditMyNewsActivity.createIntent(app))) {
                 View addTopics = Topics.fragment(edit.get(), EditMyNewsAddTopicsFragment.class).getView();
                 assertTrue(Program.settle(() -> Collections.indexOfSubList(Topics.texts(addTopics), List.of("Local News", "London")) >= 0, 20000));
             }
-            main.restart().resume();
-            ListView drawer = Program.find(main.get().findViewById(R.id.drawer_container), ListView.class);
-            assertTrue(Program.settle(() -> Collections.indexOfSubList(entries(drawer), List.of("Local News", "London")) >= 0, 10000));
+        }
+    }
+
+    @Test
+    public void withNoFixAddTopicsLeavesLocalNewsOutAfterABoundedWait() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        try (ActivityController<EditMyNewsActivity> edit = Program.launch(EditMyNewsActivity.class, EditMyNewsActivity.createIntent(app))) {
+            View addTopics = Topics.fragment(edit.get(), EditMyNewsAddTopicsFragment.class).getView();
+            // the Local News header spins above the served topics while a fix is waited for
+            assertTrue(Program.settle(() -> Topics.text(addTopics, "Technology") != null, 20000));
+            assertTrue(Topics.row(Topics.text(addTopics, "Local News")).findViewById(R.id.progress).isShown());
+            // the device's clock runs on, a second at each look, and no fix comes: the group is left out
+            assertTrue(Program.settle(() -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return Topics.text(addTopics, "Local News") == null;
+            }, 10000));
+            assertTrue(Topics.text(addTopics, "Technology") != null);
         }
     }
 
