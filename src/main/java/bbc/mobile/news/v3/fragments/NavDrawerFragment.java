@@ -19,16 +19,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.Empty;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.local.LocalNewsStateHolder;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.content.model.app.NavDrawerItemModel;
+import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsAddTopicsFragment;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationItemManager;
 import bbc.mobile.news.v3.managers.navigationitem.NavigationUIItem;
 import rx.Observable;
@@ -42,11 +41,6 @@ import rx.subscriptions.CompositeSubscription;
  * otherwise the entry's own intent is started.
  */
 public class NavDrawerFragment extends Fragment {
-
-    private static final FetchOptions FETCH_OPTIONS = new FetchOptions.Builder()
-            .setFreshLifetimeMs(5, TimeUnit.MINUTES)
-            .setStaleLifetimeMs(1, TimeUnit.DAYS)
-            .createFetchOptions();
 
     /**
      * Receives the entry the user picked in the drawer.
@@ -91,6 +85,10 @@ public class NavDrawerFragment extends Fragment {
     }
 
     private void onLocalNewsState(LocalNewsStateHolder holder) {
+        // a state the drawer fetched itself has reached it already through the listener
+        if (holder == navigationItemManager.getLocalNewsUnit().getStateHolder()) {
+            return;
+        }
         navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
         navigationItemManager.getUiItems().subscribe();
     }
@@ -130,7 +128,7 @@ public class NavDrawerFragment extends Fragment {
                 .subscribe(this::showItems));
         // The drawer fetches the local news state itself, as Edit My News does (a state that is
         // not fetched, such as a missing permission, reaches no listener).
-        subscriptions.add(localNewsFetcher.fetch(Empty.empty(), FETCH_OPTIONS)
+        subscriptions.add(localNewsFetcher.fetch(Empty.empty(), EditMyNewsAddTopicsFragment.FETCH_OPTIONS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onLocalNewsState, error -> onLocalNewsState(LocalNewsStateHolder.failed())));
     }

@@ -44,7 +44,8 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
 
-    private static final FetchOptions FETCH_OPTIONS = new FetchOptions.Builder()
+    /** Also the drawer's, so that both take the local news state from the same cache. */
+    public static final FetchOptions FETCH_OPTIONS = new FetchOptions.Builder()
             .setFreshLifetimeMs(5, TimeUnit.MINUTES)
             .setStaleLifetimeMs(1, TimeUnit.DAYS)
             .createFetchOptions();
