@@ -34,5 +34,6 @@ class SMPPlayRequestCreator @Inject constructor(
         media.image?.let { withImageUrl(MediaContentHoldingImage(imageTransformer.transform(it.source))) }
         media.metadata?.title?.let { withTitle(it) }
         media.source.episodePid?.let { withEpisodePid(MediaContentEpisodePid(it)) }
+        withDuration(media.source.durationMillis)
     }.build()
 }
