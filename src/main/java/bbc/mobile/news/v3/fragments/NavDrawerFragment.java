@@ -85,12 +85,9 @@ public class NavDrawerFragment extends Fragment {
     }
 
     private void onLocalNewsState(LocalNewsStateHolder holder) {
-        // a state the drawer fetched itself has reached it already through the listener
-        if (holder == navigationItemManager.getLocalNewsUnit().getStateHolder()) {
-            return;
-        }
         navigationItemManager.getLocalNewsUnit().setStateHolder(holder);
-        navigationItemManager.getUiItems().subscribe();
+        // a build under way (which this joins) may have read the earlier state: one more follows it
+        navigationItemManager.getUiItems().concatWith(navigationItemManager.getUiItems()).subscribe();
     }
 
     @Override

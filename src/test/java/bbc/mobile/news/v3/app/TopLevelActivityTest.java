@@ -139,7 +139,8 @@ public class TopLevelActivityTest {
                 entries.add(String.valueOf(list.getAdapter().getItem(i)));
             }
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            assertEquals(List.of("More sections", "Science", "Most popular", "Regions", "London", "Scotland"), entries);
+            // with no location permission, Local News has no regions under it
+            assertEquals(List.of("Local News", "More sections", "Science", "Most popular", "Regions", "London", "Scotland"), entries);
 
             shadowOf(list).performItemClick(entries.indexOf("Most popular"));
             Intent opened = shadowOf(screen).getNextStartedActivity();

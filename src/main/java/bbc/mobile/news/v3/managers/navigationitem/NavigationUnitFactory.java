@@ -162,10 +162,6 @@ public class NavigationUnitFactory {
             return localNewsItem;
         }
 
-        public LocalNewsStateHolder getStateHolder() {
-            return stateHolder;
-        }
-
         public void setStateHolder(LocalNewsStateHolder locationStateHolder) {
             this.stateHolder = locationStateHolder;
         }

@@ -20,6 +20,7 @@ import bbc.mobile.news.v3.common.fetchers.Empty;
 import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
 import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.fetchers.internal.cache.Cache;
+import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsAddTopicsFragment;
 import bbc.mobile.news.v3.model.app.LocalNewsModel;
@@ -35,21 +36,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InterruptedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
+
+import okhttp3.Interceptor;
 
 /**
  * Local news as the app's injector joins it, with the locator of the stand-in server. The news
  * regions found for a location are kept in the database and served again to locations within the
  * policy's caching radius (10 km) while they are younger than the lifetime asked for; anything else
  * goes back to the locator. From the start, the device's location (set through the host) brings its
- * region to the drawer of the main screen and to Edit My News' Add topics; with no fix, Add topics
- * leaves Local News out once the wait for one is over.
+ * region to the drawer of the main screen (also when the drawer's first build read the state before
+ * it) and to Edit My News' Add topics; with no fix, Add topics leaves Local News out once the wait
+ * for one is over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNewsRegionCacheTest {
@@ -93,7 +99,27 @@ public class LocalNewsRegionCacheTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(at(51.5074, -0.1278));
+        // the handrail comes late, as over a slow network: the drawer's first build reads the local
+        // news state, then waits on the handrail while the fix's state arrives
+        List<LocalNewsStateHolder> states = new ArrayList<>();
+        this.<Fetcher<Empty, LocalNewsStateHolder>>provided("localNewsStateHolderProvider").listen().subscribe(states::add);
+        CountDownLatch handrail = new CountDownLatch(1);
+        Interceptor lateHandrail = chain -> {
+            if (chain.request().url().encodedPath().endsWith("/handrail")) {
+                try {
+                    handrail.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        };
+        OkHttpClientFactory http = provided("okHttpClientFactoryProvider");
+        http.addInterceptor(lateHandrail);
+        assertTrue(Program.settle(() -> http.newBuilder().interceptors().contains(lateHandrail), 5000));
         try (ActivityController<TopLevelActivity> main = Program.launch(TopLevelActivity.class, TopLevelActivity.createIntent(app))) {
+            assertTrue(Program.settle(() -> !states.isEmpty(), 20000));
+            handrail.countDown();
             ListView drawer = Program.find(main.get().findViewById(R.id.drawer_container), ListView.class);
             assertTrue(Program.settle(() -> Collections.indexOfSubList(entries(drawer), List.of("Local News", "London")) >= 0, 20000));
             // Edit My News is opened over the main screen, which stops meanwhile
