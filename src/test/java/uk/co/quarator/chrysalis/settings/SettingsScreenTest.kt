@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.settings
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,11 @@ import uk.co.quarator.chrysalis.settings.ui.SettingsFragment
 import uk.co.quarator.chrysalis.settings.ui.notificationsettings.NotificationSettingsFragment
 import androidx.preference.PreferenceFragmentCompat
 import bbc.mobile.news.v3.testing.Program
+import com.google.gson.JsonParser
+import java.io.FileReader
+import uk.co.quarator.chrysalis.core.di.composedTexts
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
+import uk.co.quarator.news.app.goOnline
 import com.urbanairship.UAirship
 import uk.co.quarator.analytics.sign_in.SignInProvider
 import uk.co.quarator.android.optimizely.OptimizelyService
@@ -52,7 +58,8 @@ import uk.co.quarator.news.app.App
 
 /**
  * The newer version's settings screen from App's start: the preferences its flavour shows, what
- * reads a changed preference reacting, the pages its rows open, and the notification settings,
+ * reads a changed preference reacting, the pages its rows open, a theme chosen there with Settings
+ * opened from the home, which starts again in it, and the notification settings,
  * the legacy screen switching push through the push service and, in a UK build, the in-app page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,16 +126,37 @@ class SettingsScreenTest {
             val privacy = nextStarted()
             assertEquals(Intent.ACTION_VIEW, privacy.action)
             assertEquals("http://localhost:18091/privacy", privacy.dataString)
-
-            // Theme opens its list; the theme chosen there applies
-            val theme = settings.pref<ListPreference>(R.string.key_dark_theme)
-            theme.performClick()
-            idle()
-            val index = theme.findIndexOfValue("dark")
-            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
-            idle()
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         }
+    }
+
+    @Test
+    fun theHomeOpensSettingsWhereAChosenThemeAppliesAndTheHomeStartsAgainInIt() {
+        goOnline(app)
+        val headlines = FileReader("stubs/standin/newer.json").use { JsonParser().parse(it).asJsonObject }
+            .getAsJsonArray("articles").map { it.asJsonObject["headline"].asString }
+        Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).use { home ->
+            home.get().findViewById<View>(R.id.discovery_header_ic_left).performClick()
+            val intent = nextStarted()
+            assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+            Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().use { controller ->
+                idle()
+                // Theme opens its list; the theme chosen there applies
+                val theme = settingsOf(controller).pref<ListPreference>(R.string.key_dark_theme)
+                theme.performClick()
+                idle()
+                val index = theme.findIndexOfValue("dark")
+                (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+                idle()
+                assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            }
+            // the home, made again in the dark theme, shows its feed
+            val again = home.get()
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            assertTrue(Program.settle({ composedTexts(again.window.decorView).any(headlines::contains) }, 20000))
+        }
+        // what closing the home posted runs, as Compose's dispatcher, which lives as long as the
+        // process, waits for it before it dispatches again
+        idle()
     }
 
     @Test
