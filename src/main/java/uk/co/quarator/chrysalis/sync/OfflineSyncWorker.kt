@@ -21,7 +21,7 @@ class OfflineSyncWorker(
 ) : Worker(context, params) {
 
     override fun doWork(): Result {
-        val feeds = Screen.values().mapNotNull { screen -> runCatching { feedUrlBuilder.build(screen) }.getOrNull() }
+        val feeds = Screen.values().mapNotNull { screen -> try { feedUrlBuilder.build(screen) } catch (e: NotImplementedError) { null } }
         return runCatching {
             feeds.distinct().forEach { fetchRubikContentUseCase.fetchContentItems(it, false, MonitoringContext.ALL_NEWS).blockingFirst() }
         }.fold(onSuccess = { Result.success() }, onFailure = { Result.retry() })

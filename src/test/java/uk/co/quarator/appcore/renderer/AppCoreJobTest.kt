@@ -22,7 +22,6 @@ import uk.co.quarator.chrysalis.core.di.composedTexts
 import uk.co.quarator.chrysalis.core.di.performComposed
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * The renderer's jobs from the newer version's start: the home feed the stand-in serves is drawn
@@ -57,7 +56,6 @@ class AppCoreJobTest {
 
     @Test
     fun aServedPageRendersInTheNewsThemeAndATappedStoryOpensItsArticle() {
-        goOnline(app)
         Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).use { home ->
             // the leading promos with their summary and topics, the collection headers with their
             // promos, the copyright line

@@ -21,7 +21,6 @@ import org.robolectric.shadows.util.DataSource
 import uk.co.quarator.chrysalis.article.ui.ArticleActivity
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.smpan.ui.placeholder.EmbeddedPlayoutWindowView
 
 /**
@@ -46,7 +45,6 @@ class ArticleStartTest {
     fun servedArticlesShowTheirHeadlineBylineAndBodyAndSwipeToTheNext() {
         Program.startServer()
         val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
         val urls = listOf("n0001", "n0003").map { "http://localhost:18091/fd/abl?page=%2Fnews%2Farticles%2F$it&type=asset" }
         val intent = Intent(app, ArticleActivity::class.java)
             .putExtras(DiscoveryFragmentDirections.actionDiscoveryFragmentToArticleActivity(urls.toTypedArray(), 0).arguments)
@@ -73,7 +71,6 @@ class ArticleStartTest {
     fun aStorysVideoPlaysAndTheNextStorysVideoPageShowsAfterASwipe() {
         Program.startServer()
         val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
         // Robolectric's media player plays the stand-in's encodings of the two stories' videos
         for (vpid in listOf("p0newer02", "p0newer04")) {
             for (bitrate in listOf(396, 800, 1500)) {

@@ -1,6 +1,9 @@
 package uk.co.quarator.chrysalis.discovery
 
+import android.net.ConnectivityManager
 import androidx.preference.PreferenceManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import bbc.mobile.news.v3.R
 import bbc.mobile.news.v3.testing.Program
 import com.sun.net.httpserver.HttpServer
@@ -10,11 +13,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import uk.co.quarator.appcore.renderer.component.error.datatypes.ErrorData
 import uk.co.quarator.appcore.renderer.integrations.ScreenContentType
 import uk.co.quarator.appcore.renderer.shared.datatypes.Link
@@ -26,16 +32,17 @@ import uk.co.quarator.chrysalis.core.navigation.DirectionsWrapper
 import uk.co.quarator.chrysalis.discovery.di.modules.TopStoriesModule
 import uk.co.quarator.chrysalis.discovery.di.modules.TopStoriesNavigationModule
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryViewModel
+import uk.co.quarator.chrysalis.sync.OfflineSyncWorker
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.support.presentation.SingleRendererPresentation
 import uk.co.quarator.nswapps.presmapping.appcore.ModelToAppCoreMapper
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.support.Link as BusinessLink
 
 /**
  * The home feed of the top stories home: its address built from the feed chosen in settings, the
- * states of the screen from the served feed, a failed feed shown as an error, pull to refresh, and
- * a tapped story leading to the article screen, through the view model as the components build it.
+ * states of the screen from the served feed, a failed feed shown as an error, pull to refresh, a
+ * tapped story leading to the article screen, and the feed read offline from the cache that App's
+ * offline sync filled, through the view model as the components build it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -59,16 +66,33 @@ class HomeFeedTest {
     fun tearDown() = server.stop(0)
 
     /**
-     * The home's view model as the top stories component builds it over App's core component.
+     * Runs the main looper until the offline sync that App's start scheduled has run; its state.
+     */
+    private fun synced(): WorkInfo.State {
+        val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(OfflineSyncWorker.NAME).get().single().state }
+        assertTrue(Program.settle({ sync().isFinished }, 20000))
+        return sync()
+    }
+
+    /**
+     * The home's view model over the feed of this page of the test's server, once the start's sync
+     * of the stand-in's feeds has run.
      */
     private fun home(page: String): DiscoveryViewModel {
+        synced()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.key_abl_discovery_api_select), app.getString(R.string.value_abl_discovery_api_selection_custom))
             .putString(
                 app.getString(R.string.key_abl_discovery_page_custom_url),
                 "http://127.0.0.1:${server.address.port}/fd/abl?page=$page&clientLoc={client_loc}&clientNeedsUpdate={client_needs_update}"
             ).commit()
-        goOnline(app)
+        return home()
+    }
+
+    /**
+     * The home's view model as the top stories component builds it over App's core component.
+     */
+    private fun home(): DiscoveryViewModel {
         val core = app.coreComponent
         val feedUrl = BuildFeedUrlUseCase(
             core.signInProvider,
@@ -122,8 +146,24 @@ class HomeFeedTest {
         assertFalse(home.isRefreshing.value)
     }
 
-    private companion object {
-        val FEED = """
+    @Test
+    fun theSyncedHomeFeedIsReadFromTheCacheOffline() {
+        assertEquals(WorkInfo.State.SUCCEEDED, synced())
+        // the device goes offline
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val home = home()
+        home.fetched()
+        assertTrue(home.screenContentType.value.toString(), home.screenContentType.value is ScreenContentType.Loaded)
+    }
+
+    companion object {
+        /** The stand-in serves the feeds that App's start syncs. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = Program.startServer()
+
+        private val FEED = """
             {"type":"ContentResponse",
              "metadata":{"name":"Home","lastUpdated":1700000000000},
              "trackers":[{"type":"ati_v2","payload":{"name":"news.home"}}],

@@ -19,7 +19,6 @@ import uk.co.quarator.chrysalis.core.di.composedTexts
 import uk.co.quarator.chrysalis.core.di.performComposed
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * The newer version's home screen as its launcher opens it from App's start: the stand-in's home
@@ -40,7 +39,6 @@ class HomeScreenTest {
         val headlines = data.getAsJsonArray("articles").map { it.asJsonObject["headline"].asString }
         val topics = data.getAsJsonArray("topics").map { it.asJsonObject["name"].asString }
         val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
         val activity = Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).get()
         val texts = { Program.screenText(activity) + composedTexts(activity.window.decorView) }
         assertTrue(texts().toString(), Program.settle({ texts().any(headlines::contains) }, 20000))

@@ -15,7 +15,6 @@ import uk.co.quarator.chrysalis.core.di.composedTexts
 import uk.co.quarator.chrysalis.core.di.performComposed
 import uk.co.quarator.chrysalis.gallery.ui.GalleryActivity
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * The gallery from the program's start: App's own component builds the screen, opened as a tap on
@@ -30,7 +29,6 @@ class GalleryStartTest {
     fun theStorysPicturesAndCaptionsShowFromTheTappedOneAndSwipe() {
         Program.startServer()
         val app = RuntimeEnvironment.getApplication()
-        goOnline(app)
         val story = "http://localhost:18091/fd/abl?page=%2Fnews%2Farticles%2Fn0005&type=asset"
         val tapped = "http://localhost:18091/api/images/{width}/education-n0005-moon"
         val intent = Intent(app, GalleryActivity::class.java)

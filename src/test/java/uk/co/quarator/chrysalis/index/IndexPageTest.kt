@@ -54,7 +54,6 @@ import uk.co.quarator.chrysalis.topicsscreen.ViewContract
 import uk.co.quarator.httpclient.bbchttpclient.okclient.OkHttpClientBuilder
 import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.NewsAppsInfo
-import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.remoteconfig.news.GetAppConfigUseCase
 import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigRepository
@@ -129,7 +128,6 @@ class IndexPageTest {
     @Config(application = App::class)
     fun aTopicLinkOfTheHomeFeedOpensItsPageAndTheTopicsPageRefreshes() {
         Program.startServer()
-        goOnline(app)
         Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).use { home ->
             val screen = home.get().window.decorView
             // the topic of the first story

@@ -30,7 +30,6 @@ import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * Following a topic and My News, from the newer version's start: topics followed in Edit My News
@@ -53,7 +52,6 @@ class MyNewsTest {
 
     @Test
     fun topicsFollowedInEditMyNewsStandInMyNewsInTheirOrderUntilRemoved() {
-        goOnline(app)
         // the carousel as the settings turn it on
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.key_settings_preference_is_topics_carousel_enabled), true).commit()

@@ -25,7 +25,6 @@ import uk.co.quarator.chrysalis.core.DefaultErrorLayout
 import uk.co.quarator.chrysalis.core.di.composedTexts
 import uk.co.quarator.chrysalis.search.ui.SearchActivity
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * Search from the newer version's start: App as the application, the search screen opened as its
@@ -43,7 +42,6 @@ class SearchStartTest {
     }
 
     private fun <T : Activity> open(activity: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), activity)): T {
-        goOnline(RuntimeEnvironment.getApplication())
         return Program.launch(activity, intent).get()
     }
 

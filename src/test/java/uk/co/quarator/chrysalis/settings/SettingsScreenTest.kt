@@ -49,7 +49,6 @@ import com.google.gson.JsonParser
 import java.io.FileReader
 import uk.co.quarator.chrysalis.core.di.composedTexts
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
-import uk.co.quarator.news.app.goOnline
 import com.urbanairship.UAirship
 import uk.co.quarator.analytics.sign_in.SignInProvider
 import uk.co.quarator.android.optimizely.OptimizelyService
@@ -131,7 +130,6 @@ class SettingsScreenTest {
 
     @Test
     fun theHomeOpensSettingsWhereAChosenThemeAppliesAndTheHomeStartsAgainInIt() {
-        goOnline(app)
         val headlines = FileReader("stubs/standin/newer.json").use { JsonParser().parse(it).asJsonObject }
             .getAsJsonArray("articles").map { it.asJsonObject["headline"].asString }
         Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).use { home ->

@@ -22,7 +22,6 @@ import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoActivity
 import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoItemLayout
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * Vertical video from the program's start, opened by a tap on the Videos tab's video package card:
@@ -45,7 +44,6 @@ class VerticalVideoTest {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:18091/api/media/$vpid-$bitrate.mp4"), ShadowMediaPlayer.MediaInfo(60_000, 0))
             }
         }
-        goOnline(app)
         val home = Program.launch(DiscoveryActivity::class.java, Intent(app, DiscoveryActivity::class.java)).get()
         home.findViewById<BottomNavigationView>(bbc.mobile.news.v3.R.id.activity_main_bottom_navigation_view).selectedItemId =
             bbc.mobile.news.v3.R.id.videos_graph

@@ -24,7 +24,6 @@ import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.discovery.di.DaggerDiscoveryComponent
 import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserFragment
 import uk.co.quarator.news.app.App
-import uk.co.quarator.news.app.goOnline
 
 /**
  * The app's web browser (webview_graph) from the newer version's start: App's core component sets
@@ -80,7 +79,6 @@ class WebBrowserTest {
 
     @Test
     fun thePageShowsAndItsLinksOpenInTheirScreens() {
-        goOnline(app)
         val host = Robolectric.buildActivity(BrowserHost::class.java, Intent().putExtra("url", "$SITE/pages/weather")).setup().get()
         val webView = host.webView()
         assertEquals("$SITE/pages/weather", shadowOf(webView).lastLoadedUrl)

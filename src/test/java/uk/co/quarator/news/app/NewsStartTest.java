@@ -69,9 +69,6 @@ public class NewsStartTest {
             }
         }
         boolean launcher = activityName.equals(LAUNCHER) && intent.getData() == null;
-        // the device is on a network, as the newer version reads only its cache offline
-        OnlineKt.goOnline(RuntimeEnvironment.getApplication());
-
         try (ActivityController<? extends Activity> controller = Program.launch(activity, intent)) {
             Activity screen = controller.get();
             // the screen is ready once what it shows has stood still for a second; then the

@@ -34,7 +34,6 @@ import uk.co.quarator.chrysalis.core.sharedpreferences.SharedPreferencesReposito
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
 import uk.co.quarator.news.app.App
 import uk.co.quarator.news.app.NewsAppsInfo
-import uk.co.quarator.news.app.goOnline
 import uk.co.quarator.nswapps.remoteconfig.news.GetAppConfigUseCase
 import uk.co.quarator.nswapps.remoteconfig.news.repository.FirebaseRemoteConfigRepository
 
@@ -84,10 +83,8 @@ class SegmentationTest {
         val core = (context as App).coreComponent
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val served = JsonParser().parse(URL("http://localhost:18091/segmentation?userId=$deviceId").readText()).asJsonObject["segmentId"].asString
-        // the start found the device offline (as Robolectric's is); online, the core asks again
-        goOnline(context)
-        core.segmentationUseCase.updateSegment().blockingAwait()
-        assertEquals(served, core.preferences.getAudienceSegment())
+        // the start's request, on the device's network, stores the segment
+        assertTrue(Program.settle({ core.preferences.getAudienceSegment() == served }, 10000))
 
         val feed = BuildFeedUrlUseCase(
             core.signInProvider,
