@@ -311,11 +311,12 @@ public class SMPPlaybackTest {
         window.findViewById(R.id.smp_play_button).performClick();
         assertEquals("playing", events.get(events.size() - 1));
 
-        // a live stream's window (no length) embedded on another page while this plays offers its play button
+        // a live stream's window (no length) embedded on another page while this plays offers its play button and no length
         FrameLayout next = new FrameLayout(activity);
         smp.embeddedPlayoutWindow(PlayRequest.create(new MediaContentVpid("p08"), MediaMetadata.MediaType.SIMULCAST, MediaMetadata.MediaAvType.VIDEO).build(),
                 new EmbeddedWindowPresentation(false, 16f / 9f)).attach(next);
         assertEquals(View.VISIBLE, next.findViewById(R.id.smp_play_button).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.smp_duration).getVisibility());
     }
 
     private String statisticsOfPlayback() {

@@ -14,7 +14,7 @@ import uk.co.quarator.smpan.ui.playoutwindow.PlaybackMode;
 public final class PlayRequest {
 
     /**
-     * A duration that may not be known (a live stream has none); an unknown one's value is 0.
+     * A duration that may not be known.
      */
     public static final class Duration {
         private final Long milliseconds;
@@ -28,7 +28,7 @@ public final class PlayRequest {
         }
 
         public long getValue() {
-            return milliseconds != null ? milliseconds : 0;
+            return milliseconds;
         }
     }
 

@@ -201,7 +201,9 @@ public class EmbeddedPlayoutWindowPresenter implements AttachmentDetachmentListe
                 } else {
                     detachPlayoutWindow();
                     scene.showPlayButton();
-                    updateDuration(playRequest, scene);
+                    if (playRequest.getDuration().isKnown()) {
+                        updateDuration(playRequest, scene);
+                    }
                 }
             }
         };

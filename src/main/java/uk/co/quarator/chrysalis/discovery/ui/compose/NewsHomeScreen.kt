@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.discovery.ui.compose
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,6 +10,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,7 +33,9 @@ fun NewsHomeScreen(
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onProfileClick) {
-                Icon(Icons.Filled.AccountCircle, contentDescription = stringResource(R.string.home_profile))
+                // in the colour of the screen's day or night theme
+                val colors = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()
+                Icon(Icons.Filled.AccountCircle, contentDescription = stringResource(R.string.home_profile), tint = colors.onBackground)
             }
         }
         AppCoreScreen(uiStateHolder = discoveryViewModel, renderer = rendererFactory, modifier = Modifier.weight(1f))
