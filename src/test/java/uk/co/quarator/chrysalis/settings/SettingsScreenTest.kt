@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.ListPreference
+import androidx.preference.PreferenceManager
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import bbc.mobile.news.v3.R
@@ -58,8 +59,9 @@ import uk.co.quarator.news.app.App
 /**
  * The newer version's settings screen from App's start: the preferences its flavour shows, what
  * reads a changed preference reacting, the pages its rows open, a theme chosen there with Settings
- * opened from the home, which starts again in it, and the notification settings,
- * the legacy screen switching push through the push service and, in a UK build, the in-app page.
+ * opened from the home, which starts again in it, as the next start does, and the notification
+ * settings, the legacy screen switching push through the push service and, in a UK build, the
+ * in-app page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -155,6 +157,15 @@ class SettingsScreenTest {
         // what closing the home posted runs, as Compose's dispatcher, which lives as long as the
         // process, waits for it before it dispatches again
         idle()
+    }
+
+    @Test
+    fun theNextStartOpensInTheStoredTheme() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.key_dark_theme), "dark").commit()
+        // what App's start runs, with the theme that Settings stored
+        app.coreComponent.appInitialiser.initialise(R.xml.default_remote_config_values)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -2,6 +2,7 @@ package uk.co.quarator.chrysalis.core.feature
 
 import android.content.Context
 import androidx.annotation.XmlRes
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import timber.log.Timber
 import uk.co.quarator.analytics.core.TrackingService
@@ -31,12 +32,14 @@ class AppInitialiser(
     appInfo: AppInfo,
 ) {
     /**
-     * Remote config gets its in-app defaults first, as everything after reads it: analytics follow
-     * the reader's setting, Optimizely starts, the reader's audience segment is refreshed in the
-     * background for the feeds, and the feeds' download for reading offline is scheduled.
+     * Remote config gets its in-app defaults first, as everything after reads it: the app takes the
+     * reader's stored theme, analytics follow the reader's setting, Optimizely starts, the reader's
+     * audience segment is refreshed in the background for the feeds, and the feeds' download for
+     * reading offline is scheduled.
      */
     fun initialise(@XmlRes remoteConfigDefaults: Int) {
         firebaseRemoteConfig.setDefaultsAsync(remoteConfigDefaults)
+        AppCompatDelegate.setDefaultNightMode(preferencesRepository.getDarkModePreference())
         trackingService.setEnabled(preferencesRepository.isAnalyticsEnabled)
         optimizelyService.init(context)
         segmentationUseCase.updateSegment()
