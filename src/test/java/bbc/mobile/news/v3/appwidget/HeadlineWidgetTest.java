@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import bbc.mobile.news.v3.model.content.ItemStory;
 import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.testing.Program;
 import comscore.ComScoreService;
+import uk.co.quarator.echo.EchoClient;
 
 /**
  * The headline widget: placed and given a topic on its configure screen, it shows the topic's
@@ -96,7 +98,10 @@ public class HeadlineWidgetTest {
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .setComponent(new ComponentName(context, HeadlineViewWidgetProvider.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
-        // analytics go out when their cache is flushed
+        // analytics go out when their cache is flushed: first the broadcast is delivered and the
+        // client has queued the removal
+        shadowOf(Looper.getMainLooper()).idle();
+        EchoClient.executor.submit(() -> { }).get();
         context.startService(SyncEventService.createFlushCacheIntent(context));
         host.runStartedServices();
         Program.settle(() -> removal() != null, 20000);

@@ -21,6 +21,7 @@ import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.testing.Program;
 import comscore.ComScoreService;
+import uk.co.quarator.echo.EchoClient;
 
 /**
  * The service the sync and the app's alarms start: it sends out the analytics the app has kept
@@ -40,6 +41,7 @@ public class SyncEventServiceTest {
         Program.settle(() -> Program.screenText(screen).contains("Harbour cities agree shared storm barrier plan"), 20000);
         assertEquals(before, ComScoreService.getEvents().size());
 
+        EchoClient.executor.submit(() -> { }).get();
         handle(SyncEventService.createFlushCacheIntent(context));
         Program.settle(() -> ComScoreService.getEvents().size() > before, 5000);
         List<String> sent = new ArrayList<>();

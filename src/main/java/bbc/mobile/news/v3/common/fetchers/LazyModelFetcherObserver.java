@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 public abstract class LazyModelFetcherObserver<T> {
     public static final String TAG = LazyModelFetcherObserver.class.getSimpleName();
     private final ModelFetcher<T> modelFetcher;
-    private boolean populated;
+    private volatile boolean populated;
     private final Scheduler scheduler;
 
     public LazyModelFetcherObserver(ModelFetcher<T> modelFetcher) {
@@ -64,10 +64,13 @@ public abstract class LazyModelFetcherObserver<T> {
     }
 
     final void deliverUpdate(T result) {
-        // Set before onUpdate, so a later blockUntilPopulated skips fetching even if onUpdate
-        // throws.
-        populated = true;
-        onUpdate(result);
+        // Set once onUpdate has run, so a caller that finds it set finds the update too, and a
+        // later blockUntilPopulated skips fetching even if onUpdate throws.
+        try {
+            onUpdate(result);
+        } finally {
+            populated = true;
+        }
     }
 
 }

@@ -15,8 +15,9 @@ public class AsyncInitialiser<T> {
     private final BehaviorSubject<Observable<T>> mSubject;
 
     public AsyncInitialiser(Callable<T> initialiser, boolean intialiseImmediately) {
-        // fromCallable does not run the initialiser until something subscribes to it.
-        mSubject = BehaviorSubject.create(Observable.fromCallable(initialiser));
+        // fromCallable does not run the initialiser until something subscribes to it; cache runs
+        // it once for all subscribers, so callers that ask at the same time get the same object.
+        mSubject = BehaviorSubject.create(Observable.fromCallable(initialiser).cache());
 
         // When true, the initialisation is started here on the io scheduler rather than on first
         // use.
