@@ -72,6 +72,7 @@ public class PictureGalleryActivity extends BaseActionBarActivity implements Upd
     super.onNewIntent(intent);
     // Replaces the stored intent so later getIntent() calls see the new extras.
     setIntent(intent);
+    fromPush = intent.getBooleanExtra("from_push", false);
     showGalleryFromIntent(intent);
   }
 
@@ -124,8 +125,8 @@ public class PictureGalleryActivity extends BaseActionBarActivity implements Upd
 
       getSupportFragmentManager()
           .beginTransaction()
-          .b(android.R.id.content, frag)
-          .b();
+          .replace(android.R.id.content, frag)
+          .commit();
     }
   }
 
