@@ -187,7 +187,7 @@ public class DeepLinkingFragment extends BaseFragment implements
     }
 
     void showPushUnavailable(Context context, FragmentManager manager) {
-        getFragmentManager().d();
+        manager.d();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (pushNotification.getAssetTitle() != null) {
             ssb.append(pushNotification.getAssetTitle());
