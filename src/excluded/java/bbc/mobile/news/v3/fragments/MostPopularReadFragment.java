@@ -334,8 +334,8 @@ public class MostPopularReadFragment extends BaseFragment implements
                 });
 
             } else {
-                // With an adapter already present, only its layout result is replaced. The same
-                // adapter instance stays attached to the recycler and the span lookup.
+                // With an adapter already present, loadLayoutAsync hands back that same adapter,
+                // which is only reattached if the recycler has none.
                 loadLayoutAsync(new TaskResult<LayoutManagerAdapter>() {
                     @Override
                     public void onSuccess(LayoutManagerAdapter result) {
@@ -381,6 +381,7 @@ public class MostPopularReadFragment extends BaseFragment implements
         }
         if (layoutAdapter != null) {
             callback.onSuccess(layoutAdapter);
+            return;
         }
 
         // Runs buildLayoutAdapter on the shared executor at LAYOUT_ENGINE priority.
