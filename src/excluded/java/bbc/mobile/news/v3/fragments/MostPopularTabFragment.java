@@ -152,7 +152,10 @@ public class MostPopularTabFragment extends BaseFragment {
     @Override
     public void announceForAccessibility(final boolean force) {
         super.announceForAccessibility(force);
-        Fragment fragment = getChildFragmentManager().a(R.id.content_container);
+        Fragment fragment = getCurrentFragment();
+        if (fragment == null) {
+            fragment = getChildFragmentManager().a(R.id.content_container);
+        }
 
         if (fragment != null) {
             // The child's hint follows force, whether true or false.
