@@ -503,10 +503,10 @@ public class PictureGalleryFragment extends BaseFragment
 
     void onGridItemClick(AdapterView<?> parent, View v, int position, long id)
     {
-        if (!transitioning)
+        if (!transitioning && id >= 0)
         {
             // The item id, not the grid position, is the image index, because getItemId already
-            // skips the spacer row.
+            // skips the spacer row. Spacer cells report id -1 and are not zoomed.
             zoomFromGridCell((ImageView)v, (int)id);
         }
     }
