@@ -228,8 +228,10 @@ public class PictureGalleryGridFragment extends BaseFragment {
             } else if (assetUri != null) {
                 pictureGalleryFragment = PictureGalleryFragment.newInstance(assetUri, fromPush);
             }
-            pictureGalleryFragment.setUserVisibleHint(getUserVisibleHint());
-            getChildFragmentManager().beginTransaction().b(R.id.picture_gallery_content, pictureGalleryFragment, "pictureGallery").b();
+            if (pictureGalleryFragment != null) {
+                pictureGalleryFragment.setUserVisibleHint(getUserVisibleHint());
+                getChildFragmentManager().beginTransaction().b(R.id.picture_gallery_content, pictureGalleryFragment, "pictureGallery").b();
+            }
         }
         handleViewCreated();
 
@@ -284,10 +286,14 @@ public class PictureGalleryGridFragment extends BaseFragment {
 
     /**
      * Returns whatever the child's handleBackPressed returns, after it has run, and then refreshes
-     * the title. The activity must implement UpdateActionBarTitle, and the child must exist.
+     * the title. The activity must implement UpdateActionBarTitle. Without a child, nothing is
+     * zoomed.
      */
     private boolean isGalleryZoomed() {
         PictureGalleryFragment pgf = (PictureGalleryFragment) getChildFragmentManager().findFragmentById(R.id.picture_gallery_content);
+        if (pgf == null) {
+            return false;
+        }
         boolean zoomed = pgf.handleBackPressed();
         ((UpdateActionBarTitle) getActivity()).updateActionBarTitle();
 
