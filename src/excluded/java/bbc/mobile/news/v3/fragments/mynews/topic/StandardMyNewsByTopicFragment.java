@@ -68,8 +68,10 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
                         // The listener stays registered until a positive height is measured,
                         // because an early layout pass can report 0.
                         if (itemHeight > 0) {
-                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            } else {
+                                rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             }
                         }
                     }
