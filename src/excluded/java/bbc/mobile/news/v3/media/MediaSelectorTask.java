@@ -88,6 +88,7 @@ class MediaSelectorTask extends PriorityCallbackTask<MediaSelectorResultsModel> 
             // Error codes: 2 for a 403 whose X-MS-Error header is "geolocation", 3 for a 404, and
             // 0 for any other non-200 status, including other 403s.
             if (response.code() != 200) {
+                response.close();
                 if (response.code() == 403) {
                     if ("geolocation".equalsIgnoreCase(response.header("X-MS-Error"))) {
                         throw new MediaSelectorTaskException(itemMedia, 2);
@@ -98,7 +99,12 @@ class MediaSelectorTask extends PriorityCallbackTask<MediaSelectorResultsModel> 
                 throw new MediaSelectorTaskException(itemMedia, 0);
             }
 
-            MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
+            MediaSelectorResultsModel result;
+            try {
+                result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
+            } finally {
+                response.close();
+            }
             // The parsed model carries the item it was fetched for.
             result.setItemMedia(itemMedia);
             return result;
