@@ -216,8 +216,8 @@ public final class NewsSMPBuilder {
             executor = new DefaultExecutor();
         }
         // This runs after the caller's plugins were added, so the system UI plugin registers last.
-        // Each build call appends it again, so a second build on the same builder registers it
-        // twice.
+        // It is taken out again once registered, so a later build on the same builder registers it
+        // once.
         addDefaultPlugins();
         if (embeddedToFullScreenAction == null) {
             embeddedToFullScreenAction = new EmbeddedToFullScreenActivityWithModeAction(context);
@@ -249,6 +249,7 @@ public final class NewsSMPBuilder {
         for (PlayoutWindow.PluginFactory pluginFactory : pluginFactories) {
             smp.registerPlugin(pluginFactory);
         }
+        pluginFactories.remove(pluginFactories.size() - 1);
         if(broadcastReceiverRegisterer == null){
             broadcastReceiverRegisterer = new PhoneStateBroadcastReceiverRegisterer(context);
         }
