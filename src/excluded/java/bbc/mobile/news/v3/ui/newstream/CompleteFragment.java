@@ -112,6 +112,9 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
     // The completion page always shows a full red bar.
     progressBar.setProgress(1.0F);
     setupRenderer();
+    if (getUserVisibleHint()) {
+      pipsTexture.resumeAnimation();
+    }
   }
 
   void loadBackground() {
@@ -159,6 +162,9 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
+    if (pipsTexture == null) {
+      return;
+    }
     if (isVisibleToUser) {
       pipsTexture.resumeAnimation();
     } else {
