@@ -295,7 +295,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
       // Drops a pending re-hide so it cannot hide the bars after this screen has gone.
-      if (hideUiRunnable != null) handler.removeCallbacks(hideUiRunnable);
+      handler.removeCallbacksAndMessages(null);
       setSystemUiVisible(true);
     }
 
