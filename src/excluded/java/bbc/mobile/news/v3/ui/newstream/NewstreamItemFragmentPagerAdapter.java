@@ -230,6 +230,7 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
             for (int i = adsByPosition.size() - 1; i >= 0; i--) {
                 int position = adsByPosition.keyAt(i);
                 fragmentList.remove(position);
+                pages.remove(position);
             }
             adsByPosition.clear();
 
@@ -243,8 +244,8 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
                 if (!(ads.get(i) instanceof NewstreamNoAd)) {
                     adsByPosition.put(adPosition + fragmentPositionOffset, ads.get(i));
                     pages.add(adPosition + fragmentPositionOffset, new PageAd(adPosition + fragmentPositionOffset, ads.get(i), i));
-                    // Positions at or past the end of the cache get no placeholder.
-                    if (adPosition + fragmentPositionOffset < fragmentList.size()) {
+                    // Positions past the end of the cache get no placeholder.
+                    if (adPosition + fragmentPositionOffset <= fragmentList.size()) {
                         fragmentList.add(adPosition + fragmentPositionOffset, null);
                     }
                     fragmentPositionOffset += 1;
