@@ -68,9 +68,9 @@ public class RightHandProgressBarNode extends TextView {
             // -20px, and integer division drops an odd half pixel.
             final int baselineOffset = baselineAlign ? - (getLineHeight() / 2) : 0;
             final int paddingTop = getPaddingTop() + baselineOffset;
-            // Left padding is the bar width plus sePadding, while right padding is only sePadding.
+            // Right padding is the bar width plus sePadding, while left padding is only sePadding.
             // With the defaults that is 60dp and 10dp.
-            setPadding(((int) barWidth) + sePadding, paddingTop, sePadding, getPaddingBottom());
+            setPadding(sePadding, paddingTop, ((int) barWidth) + sePadding, getPaddingBottom());
             setGravity(Gravity.CENTER_VERTICAL);
 
             circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
