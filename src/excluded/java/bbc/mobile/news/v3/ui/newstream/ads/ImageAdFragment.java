@@ -145,6 +145,14 @@ public class ImageAdFragment extends ListenableFragment implements ViewPager.Pag
     }
 
     @Override
+    public void onDestroyView() {
+        NewstreamItemFragment fragment = getNewstreamFragment();
+        fragment.getProgressContainer().removeView(headerView);
+        fragment.getToolbar().setVisibility(View.VISIBLE);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean handleBackPress() {
         return true;
     }
