@@ -39,7 +39,8 @@ public class StackFragmentManager {
     public void executePendingTransactions() {
 
         // Each entry leaves the list before it runs, so a completed transaction is never repeated.
-        Iterator<SerializableFragmentTransaction> iterator = pendingTransactions.iterator();
+        Iterator<SerializableFragmentTransaction> iterator = new ArrayList<>(pendingTransactions).iterator();
+        pendingTransactions.clear();
         while (iterator.hasNext()) {
             SerializableFragmentTransaction pendingTransaction = iterator.next();
             iterator.remove();
