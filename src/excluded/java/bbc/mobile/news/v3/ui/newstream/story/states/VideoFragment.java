@@ -162,7 +162,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
                 playing = true;
                 transitionDelegate.runExitAnimation();
 
-                if (videoHistory.getSessionWatchedDuration() == 0L) {
+                if (videoHistory == null || videoHistory.getSessionWatchedDuration() == 0L) {
                     // Only track the play action if nothing of this video was watched in this session
                     CommonManager.get().getAnalyticsManager().sendClickAction("play-ten-to-watch", analyticsDelegate.getExtraLabels());
                 }
