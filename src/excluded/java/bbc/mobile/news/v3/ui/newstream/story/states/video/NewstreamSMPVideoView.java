@@ -32,8 +32,8 @@ import uk.co.quarator.smpan.ui.playoutwindow.PlaybackMode;
 import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable;
 
 /**
- * An SMP-backed NewstreamVideoPlayer. The playout window is embedded once. Media is loaded only
- * while loaded is false, and the per-play listeners are registered on every play.
+ * An SMP-backed NewstreamVideoPlayer. The playout window is embedded once per player. Media is
+ * loaded only while loaded is false, and the per-play listeners are registered on every play.
  */
 public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideoPlayer {
 
@@ -90,6 +90,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
             smp.stop();
         }
         smp = SMPFactory.create(new GenericPlayoutWindowBuilder(chromeProvider), new NoopArtworkFetcher(), periodicExecutor, SMPFactory.transferFormat("dash"));
+        embedded = false;
         chromeScene = chromeProvider.getChromeScene();
     }
 
@@ -111,7 +112,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
         if (smp != null) {
             if (!embedded) {
                 EmbeddedWindowPresentation embeddedWindowPresentation = new EmbeddedWindowPresentation(false, 0f);
-                // Embedding happens once per view; later plays reuse the same window.
+                // Embedding happens once per player; later plays reuse the same window.
                 smp.embeddedPlayoutWindow(playRequest, embeddedWindowPresentation).a(NewstreamSMPVideoView.this);
                 embedded = true;
             }
@@ -209,7 +210,6 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
                 smp.removeProgressListener(this);
                 smp.removeErrorListener(errorListener);
             }
-            callback.onProgress(mediaProgress);
         }
     };
 
