@@ -220,7 +220,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
     public void onStop()
     {
         // Cancelling sets the listener's flag, so stopping never leaves the welcome screen.
-        if ( entranceAnimator != null && entranceAnimator.isRunning() )
+        if ( entranceAnimator != null && entranceAnimator.isStarted() )
             entranceAnimator.cancel();
 
         super.onStop();
