@@ -89,7 +89,13 @@ class RealAuthToolkit : AuthToolkitWrapper {
     override fun authenticationHeaders(): Map<String, String> {
         // This is checked first, so a signed-out user gets an empty map before any metadata is
         // requested.
-        if (!isSignedIn()) return mapOf()
+        val signedIn = try {
+            isSignedIn()
+        } catch (e: Exception) {
+            timber.log.Timber.w(e, "Error in authenticationHeaders() checking isSignedIn, returning empty map.")
+            return mapOf()
+        }
+        if (!signedIn) return mapOf()
 
         val authManager: AuthManager = try {
             AuthToolkit.getAuthManager()
