@@ -245,10 +245,6 @@ class AuthToolkit(
         accessTokenFreshnessManager.appDidEnterBackground()
       }
 
-      // postValue can be called from any thread and delivers on the main thread later, so
-      // observers may not see true before this method returns.
-      initialisedMutableLiveData.postValue(true)
-
       instance = AuthToolkit(
         internalAuthManager,
         activeUserAccessTokenProviderImpl,
@@ -267,6 +263,9 @@ class AuthToolkit(
       authHttpClient = createDecoratedAuthHTTPClient(
         dependencies.bbcHttpClient,
       )
+      // postValue can be called from any thread and delivers on the main thread later, so
+      // observers may not see true before this method returns.
+      initialisedMutableLiveData.postValue(true)
       return InternalAuthToolkit(getInstance())
     }
   }
@@ -393,13 +392,16 @@ class AuthToolkit(
     instance = null
   }
 
+  private var autoSignInStatsSent = false
+
   fun setEventConsumerInternal(eventConsumerToSet: EventConsumer) {
     eventConsumer = eventConsumerToSet
 
     // The flag is captured at construction. Sign-in stats wait until a consumer exists, because
-    // earlier events had no consumer to receive them. They are sent again on every call while the
-    // flag is true.
-    if (autoSignInHasHappened) {
+    // earlier events had no consumer to receive them. They are sent only on the first call while
+    // the flag is true.
+    if (autoSignInHasHappened && !autoSignInStatsSent) {
+      autoSignInStatsSent = true
       // A fresh generator gives one sequence id shared by the start, view and complete events, so
       // they can be correlated. It is reset afterwards.
       val generator = SequenceIdGenerator()
