@@ -66,8 +66,8 @@ internal fun Span.toEntity(): SpanRange = when (this) {
     }
     is LinkSpan -> {
         if (link.destinations.isEmpty()) PlainSpanRange(
-            startIndex = 0,
-            endIndex = length
+            startIndex = startIndex,
+            endIndex = startIndex + length
         )
         else LinkSpanRange(
             destination = link.toEntity(),
