@@ -55,6 +55,7 @@ class GalleryMotionLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             ACTION_DOWN -> {
                 touchStartY = ev.y
+                isDragging = false
                 // The down is fed to the motion layout as well, so a drag intercepted later starts
                 // from the right point.
                 onTouchEvent(ev)
