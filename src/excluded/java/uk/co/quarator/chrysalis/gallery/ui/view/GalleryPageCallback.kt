@@ -55,7 +55,7 @@ internal class GalleryPageCallback(
             colours[colourPayload.position] = colourPayload.colour
         }
         // The first colour to arrive, for whichever page, sets the initial background.
-        if (awaitingInitialColour) {
+        if (awaitingInitialColour && colourPayload.position in colours.indices) {
             rootView.setBackgroundColor(colours[colourPayload.position])
             awaitingInitialColour = false
         }
