@@ -387,12 +387,15 @@ internal class V5AuthorizationCoordinator(
 
     /**
      * Goes straight to the web view with a policy-specific URL. It skips federated and native
-     * flows and starts no new sequence.
+     * flows and sends no start event.
      */
     fun registerWithUplift(policy: String) {
         if (idctaConfigRepo.lastKnownFlagpole != 0) {
             notifyFlagpoleBlocked(AuthType.REGISTER)
         } else {
+            sequenceId = idGenerator.generateSequenceId()
+            flowType = AuthFlowType.FALLBACK_REGISTRATION
+            authType = AuthType.REGISTER
             launchWebFlow(RegistrationRequestFactory(authConfig, idctaConfigRepo, policy).createUrl())
         }
     }
@@ -474,6 +477,9 @@ internal class V5AuthorizationCoordinator(
         if (idctaConfigRepo.lastKnownFlagpole != 0) {
             notifyFlagpoleBlocked(AuthType.SIGN_IN)
         } else {
+            sequenceId = idGenerator.generateSequenceId()
+            flowType = AuthFlowType.FALLBACK
+            authType = AuthType.SIGN_IN
             launchWebFlow(SignInRequestFactory(authConfig, idctaConfigRepo, policy).createUrl())
         }
     }
