@@ -71,34 +71,37 @@ public abstract class HeaderFooterAdapter extends WrapperAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Position 0 is the header and wrapped items shift by one, so position 1 reads wrapped
-		// position 0. The position one past the last wrapped item goes to getFooterView.
-		if (position == 0) {
+		// When showHeader is set, position 0 is the header and wrapped items shift by one, so
+		// position 1 reads wrapped position 0. The position one past the last wrapped item goes to getFooterView.
+		int offset = showHeader ? 1 : 0;
+		if (position == 0 && showHeader) {
 			return getHeaderView(convertView, parent);
-		} else if (position == (super.getCount() + 1)) {
+		} else if (position == (super.getCount() + offset)) {
 			return getFooterView(convertView, parent);
 		} else {
-			return super.getView(position - 1, convertView, parent);
+			return super.getView(position - offset, convertView, parent);
 		}
 	}
 
 	@Override
 	public Object getItem(int position) {
-		if (position == 0 || position == (super.getCount() + 1)) {
+		int offset = showHeader ? 1 : 0;
+		if ((position == 0 && showHeader) || position == (super.getCount() + offset)) {
 			return null;
 		} else {
-			return super.getItem(position - 1);
+			return super.getItem(position - offset);
 		}
 	}
 
 	@Override
 	public long getItemId(int position) {
-		if (position == 0 || position == (super.getCount() + 1)) {
+		int offset = showHeader ? 1 : 0;
+		if ((position == 0 && showHeader) || position == (super.getCount() + offset)) {
 			return position;
 		} else {
 			// Wrapped ids are shifted up by one; e.g. wrapped id 0 becomes 1, so it differs from
 			// the header's id 0.
-			return 1 + super.getItemId(position - 1);
+			return 1 + super.getItemId(position - offset);
 		}
 	}
 
@@ -118,7 +121,7 @@ public abstract class HeaderFooterAdapter extends WrapperAdapter {
 		if (position == 0 && showHeader) {
 			return 3;
 		} else {
-			return super.getItemViewType(position - 1);
+			return super.getItemViewType(showHeader ? position - 1 : position);
 		}
 	}
 
