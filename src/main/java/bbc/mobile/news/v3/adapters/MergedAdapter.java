@@ -27,6 +27,7 @@ public class MergedAdapter implements ListAdapter, SpinnerAdapter, BBCBaseAdapte
 	private Integer[] mappedViewTypes;
 	private boolean allItemsEnabled;
 	private boolean allItemsEmpty;
+	private boolean stableIds;
 	private Integer[] viewTypeIds;
 
 	private MergedAdapter(BBCBaseAdapter[] adapters) {
@@ -47,6 +48,7 @@ public class MergedAdapter implements ListAdapter, SpinnerAdapter, BBCBaseAdapte
 				mappedViewTypes = new Integer[TOTAL_POSSIBLE_VIEW_TYPES];
 				allItemsEnabled = true;
 				allItemsEmpty = true;
+				stableIds = true;
 				for (int i = 0; i < MergedAdapter.this.adapters.length; i++) {
 					Integer[] viewTypes = MergedAdapter.this.adapters[i].getViewTypeIds();
 					for (Integer viewType : viewTypes) {
@@ -57,6 +59,7 @@ public class MergedAdapter implements ListAdapter, SpinnerAdapter, BBCBaseAdapte
 					}
 					totalCount += childCounts[i] = MergedAdapter.this.adapters[i].getCount();
 					if (!MergedAdapter.this.adapters[i].hasStableIds()) {
+						stableIds = false;
 					}
 					if (!MergedAdapter.this.adapters[i].areAllItemsEnabled()) allItemsEnabled = false;
 					if (!MergedAdapter.this.adapters[i].isEmpty()) allItemsEmpty = false;
@@ -184,7 +187,7 @@ public class MergedAdapter implements ListAdapter, SpinnerAdapter, BBCBaseAdapte
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return stableIds;
 	}
 
 	@Override
