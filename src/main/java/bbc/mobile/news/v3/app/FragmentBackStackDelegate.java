@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.app;
 
 import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public class FragmentBackStackDelegate implements FragmentManager.OnBackStackCha
         // Iterator.remove lets the set shrink while it is being walked.
         while (iterator.hasNext()) {
             String forgottenFragmentId = iterator.next();
-            if (backStackEntry != null && backStackEntry.getName().equals(forgottenFragmentId)) {
+            if (backStackEntry != null && TextUtils.equals(backStackEntry.getName(), forgottenFragmentId)) {
                 // the top entry is the forgotten fragment
                 iterator.remove();
                 fragmentManager.popBackStack();
@@ -53,7 +54,7 @@ public class FragmentBackStackDelegate implements FragmentManager.OnBackStackCha
                 boolean fragmentExistsOnBackStack = false;
                 for (i = 0; i < backStackEntryCount; i++) {
                     FragmentManager.BackStackEntry backStackEntry2 = fragmentManager.getBackStackEntryAt(i);
-                    if (backStackEntry2.getName().equals(forgottenFragmentId)) {
+                    if (TextUtils.equals(backStackEntry2.getName(), forgottenFragmentId)) {
                         fragmentExistsOnBackStack = true;
                     }
                 }
