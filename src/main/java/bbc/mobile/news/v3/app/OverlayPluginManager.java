@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.app;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -96,7 +97,7 @@ public final class OverlayPluginManager implements FragmentManager.OnBackStackCh
         }
 
         int count = fragmentManager.getBackStackEntryCount();
-        for (int i = 0; i < count-1; i++) {
+        for (int i = 0; i < count; i++) {
 
             FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(i);
 
@@ -104,7 +105,7 @@ public final class OverlayPluginManager implements FragmentManager.OnBackStackCh
 
                 if (!overlayTracker.get(overlayPlugin)) {
                     String name = backStackEntry.getName();
-                    if (name.equals(overlayPlugin.getFragmentName())) {
+                    if (TextUtils.equals(name, overlayPlugin.getFragmentName())) {
                         overlayTracker.put(overlayPlugin, true);
                     }
                 }
