@@ -57,8 +57,10 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
         ItemContent itemContent = (ItemContent) getIntent().getSerializableExtra("item");
         boolean isGallery = getIntent().getBooleanExtra("content_type", false);
         ItemImage[] imageModels = getImages(itemContent, isGallery);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(imageModels, position)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(imageModels, position)).commit();
+        }
     }
 
     @Override
