@@ -141,11 +141,14 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
             if (contentId == null) {
                 AppWidgetManager.getInstance(this.context).updateAppWidget(widgetId, new RemoteViews(this.context.getPackageName(), R.layout.widget_error));
             } else {
-                // If no topics are followed, the no-topics text is shown. Otherwise followed items
-                // arrive asynchronously and replace responses later, so this update binds whatever
-                // was held before.
+                // If no topics are followed, the no-topics text is shown and the held responses are
+                // dropped. Otherwise followed items arrive asynchronously; this update binds whatever
+                // was held before, and the new items are bound and pushed once they arrive.
                 if ("/newsapps/news/my_news".equals(contentId)) {
                     boolean noTopicsHandled = WidgetProviderUtils.showNoTopicsIfEmpty(this.context, this.remoteViews, R.id.headline);
+                    if (noTopicsHandled) {
+                        responses.clear();
+                    }
                     if (!noTopicsHandled) {
                         Observable<List<ItemCollectionManager.Response>> racerView = followedItemManager.itemsOrderedByTimeAscending()
                                 .flatMap(o -> Observable.from(o))
@@ -155,7 +158,11 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
                                 .observeOn(AndroidSchedulers.mainThread());
 
                         racerView.subscribe(
-                                o -> replaceItems(o)
+                                o -> {
+                                    replaceItems(o);
+                                    bindCurrentItem(context);
+                                    AppWidgetManager.getInstance(this.context).updateAppWidget(widgetId, this.remoteViews);
+                                }
                                 , (Throwable ex) -> {
                                     BBCLog.w(logTag, "Error fetching My News for widget: " + ex.getMessage());
                                 });
