@@ -221,9 +221,10 @@ public class AnalyticsManager {
      * @param labels      any additional labels you might want to add
      */
     public void sendAction(final String action, final String description, final AnalyticsModel labels) {
-        // echoInitialiser is dereferenced without a check here, so initAnalytics must have run
-        // first.
-        echoInitialiser.sync().sendAction(action, description, labels);
+        // Dropped silently until initAnalytics has run, like the other send methods.
+        if (echoInitialiser != null) {
+            echoInitialiser.sync().sendAction(action, description, labels);
+        }
     }
 
     public void sendWidgetRemoveAction(final String widgetName, final String widgetID, final String topicName) {
