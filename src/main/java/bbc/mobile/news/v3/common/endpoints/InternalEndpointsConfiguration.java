@@ -7,6 +7,7 @@ import bbc.mobile.news.v3.model.app.EndPointParams;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -31,7 +32,7 @@ public class InternalEndpointsConfiguration extends BaseEndpointsConfiguration {
 
         // The map is keyed by the lowercase enum name. A missing key gives null for every endpoint
         // type.
-        final EndPointParams defaultEndPointParams = endPoints.get(endPoint.toString().toLowerCase());
+        final EndPointParams defaultEndPointParams = endPoints.get(endPoint.toString().toLowerCase(Locale.ROOT));
 
         if (defaultEndPointParams == null) {
             return null;
@@ -84,14 +85,14 @@ public class InternalEndpointsConfiguration extends BaseEndpointsConfiguration {
         } else {
             // This is the same lookup as defaultEndPointParams, so other endpoints are returned
             // unmodified.
-            endpointParams = endPoints.get(endPoint.toString().toLowerCase());
+            endpointParams = endPoints.get(endPoint.toString().toLowerCase(Locale.ROOT));
         }
 
         return endpointParams;
     }
 
     private String resolveEndpointUrl(Map<String, EndPointParams> endPoints, EndPointParams.EndPoint endPoint, int resId) {
-        String url = endPoints.get(endPoint.toString().toLowerCase()).getHref();
+        String url = endPoints.get(endPoint.toString().toLowerCase(Locale.ROOT)).getHref();
         if (resId != 0) {
             if (isTestSource(resId)) {
                 url = url.replace(".api.", ".test.api.");
@@ -179,12 +180,12 @@ public class InternalEndpointsConfiguration extends BaseEndpointsConfiguration {
     }
 
     private static String getDefaultEndpointUrl(Map<String, EndPointParams> endPoints, EndPointParams.EndPoint endPoint) {
-        String url = endPoints.get(endPoint.toString().toLowerCase()).getHref();
+        String url = endPoints.get(endPoint.toString().toLowerCase(Locale.ROOT)).getHref();
         return applyMediaSelectorEnvironment(url);
     }
 
     private String getImageChefUrl(Map<String, EndPointParams> endPoints, EndPointParams.EndPoint endPoint) {
-        String url = endPoints.get(endPoint.toString().toLowerCase()).getHref();
+        String url = endPoints.get(endPoint.toString().toLowerCase(Locale.ROOT)).getHref();
         String source = SharedPreferencesManager.getEndpointSource(R.string.pref_key_internal_endpoint_image_chef);
         // The href must contain "bbci." for the int environment. Otherwise indexOf returns -1 and
         // insert throws StringIndexOutOfBoundsException.
