@@ -131,7 +131,7 @@ public class PriorityExecutorScheduler {
 
         private final Action0 action;
 
-        private boolean unsubscribed;
+        private volatile boolean unsubscribed;
 
         public ScheduledAction(Priority priority, Action0 action) {
             this.priority = priority;
