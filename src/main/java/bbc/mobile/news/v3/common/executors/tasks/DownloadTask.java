@@ -168,9 +168,9 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
                     // Clearing the callback stops this task from reporting its null result; only
                     // the retried task reports.
                     callback = null;
-                    // The retry's call runs on the scheduler thread itself, not on the priority
-                    // pool.
-                    ExecutorManager.getSchedulerExecutor().schedule(newTask, response.maxAge, TimeUnit.SECONDS);
+                    // The scheduler thread only waits out the delay; the retry's call is then
+                    // queued on the priority pool.
+                    ExecutorManager.getSchedulerExecutor().schedule(() -> { newTask.submitSelf(); }, response.maxAge, TimeUnit.SECONDS);
                 } else {
                     throw new IOException("Too many backoffs");
                 }
