@@ -57,10 +57,14 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
     private Observable<T> getOrStartRequest(final K key, final FetchOptions fetchOptions) {
         // An existing request is reused as is, so a later caller's fetchOptions are ignored until
         // that request ends.
-        if (!inFlightRequests.containsKey(key)) {
-            inFlightRequests.put(key, fetchAndCache(key, fetchOptions));
+        synchronized (inFlightRequests) {
+            Observable<T> request = inFlightRequests.get(key);
+            if (request == null) {
+                request = fetchAndCache(key, fetchOptions);
+                inFlightRequests.put(key, request);
+            }
+            return request;
         }
-        return inFlightRequests.get(key);
     }
 
     @Nullable
