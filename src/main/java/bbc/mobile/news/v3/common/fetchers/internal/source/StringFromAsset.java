@@ -33,16 +33,20 @@ public class StringFromAsset implements BodySource<String, String> {
         }
 
         InputStream is = context.getAssets().open(key);
-        ByteArrayOutputStream result = new ByteArrayOutputStream();
-        // Bytes are collected whole and decoded once at the end, so a UTF-8 character split across
-        // two 1024-byte chunks still decodes correctly.
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) != -1) {
-            result.write(buffer, 0, length);
-        }
+        try {
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            // Bytes are collected whole and decoded once at the end, so a UTF-8 character split across
+            // two 1024-byte chunks still decodes correctly.
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) != -1) {
+                result.write(buffer, 0, length);
+            }
 
-        return result.toString("UTF-8");
+            return result.toString("UTF-8");
+        } finally {
+            is.close();
+        }
 
     }
 
