@@ -71,30 +71,32 @@ public class FollowManager {
         @Override
         public void run() {
             try {
-                Vector<FollowModel> followedList = new Vector<>();
-                HashMap<String, FollowModel> followedMap = new HashMap<>();
+                synchronized (FollowManager.this) {
+                    Vector<FollowModel> followedList = new Vector<>();
+                    HashMap<String, FollowModel> followedMap = new HashMap<>();
 
-                DatabaseManager.get().getFollowed(followedList);
+                    DatabaseManager.get().getFollowed(followedList);
 
-                Vector<FollowModel> followedListClone = new Vector<>(followedList);
-                FollowModel ex;
-                for(FollowModel model: followedList) {
-                    ex = followedMap.put(model.getId(), model);
-                    if (ex != null) {
-                        followedListClone.remove(ex);
+                    Vector<FollowModel> followedListClone = new Vector<>(followedList);
+                    FollowModel ex;
+                    for(FollowModel model: followedList) {
+                        ex = followedMap.put(model.getId(), model);
+                        if (ex != null) {
+                            followedListClone.remove(ex);
+                        }
                     }
-                }
 
-                boolean notify = false;
-                // Vector.equals compares elements in order, so an order-only change also notifies.
-                if(!mFollowedList.equals(followedListClone)) {
-                    notify = true;
-                }
-                mFollowedList = followedListClone;
-                mFollowedMap = followedMap;
+                    boolean notify = false;
+                    // Vector.equals compares elements in order, so an order-only change also notifies.
+                    if(!mFollowedList.equals(followedListClone)) {
+                        notify = true;
+                    }
+                    mFollowedList = followedListClone;
+                    mFollowedMap = followedMap;
 
-                if (notify) {
-                    notifyChanged();
+                    if (notify) {
+                        notifyChanged();
+                    }
                 }
 
             } catch (Exception e) {
