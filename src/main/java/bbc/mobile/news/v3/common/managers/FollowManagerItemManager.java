@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.common.managers;
 
 import bbc.mobile.news.v3.model.app.FollowModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -28,7 +29,7 @@ public class FollowManagerItemManager implements FollowedItemManager {
 
     private Observable<ItemCollectionManager.Request> createIDSourceObservable() {
         // The followed list is read only when the observable is subscribed to
-        return Observable.defer(() -> Observable.from(mFollowManager.getFollowed())
+        return Observable.defer(() -> Observable.from(new ArrayList<>(mFollowManager.getFollowed()))
                 .<ItemCollectionManager.Request>map(FollowModelRequest::new)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
