@@ -20,7 +20,7 @@ public class FollowTopicsManager extends BaseStaticFileManager<FollowingJsonMode
    * FollowTopicsManager.
    */
   private static final FollowTopicsManager INSTANCE = new FollowTopicsManager();
-  private TopicOverride[] topicOverrides;
+  private volatile TopicOverride[] topicOverrides;
 
   @Override
   protected void onResultChanged(@NonNull FollowingJsonModel newModel) {
