@@ -23,6 +23,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import rx.schedulers.Schedulers;
 
@@ -242,6 +243,10 @@ public class OkHttpClientFactory {
                     .url(checkUrl)
                     .build();
 
+                // No new request can be made while the original response is open, so its body is
+                // read into memory and released first; the copy is what a 204 check returns.
+                ResponseBody body = response.body();
+                response = response.newBuilder().body(ResponseBody.create(body.bytes(), body.contentType())).build();
                 Response checkResponse = chain.proceed(checkRequest);
                 // Only the status code is needed, so the body is released at once.
                 checkResponse.close();
