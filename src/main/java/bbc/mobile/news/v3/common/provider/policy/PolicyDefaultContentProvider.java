@@ -24,14 +24,14 @@ public class PolicyDefaultContentProvider extends LazyModelFetcherObserver<Polic
     public List<PolicyModel.DefaultContent.Content> getDefaultContent() {
         blockUntilPopulated();
         // Callers get a read-only view. Changes made to the underlying list through the policy
-        // model still show through it.
-        return Collections.unmodifiableList(defaultContent);
+        // model still show through it. A policy with no list gives an empty one.
+        return defaultContent == null ? Collections.emptyList() : Collections.unmodifiableList(defaultContent);
     }
 
     @Override
     public boolean isInDefaultContent(String contentId) {
         // Ids are matched ignoring case. The result is false when no entry matches or the list is
-        // empty.
+        // empty or absent.
         for (PolicyModel.DefaultContent.Content content : getDefaultContent()) {
             if (content.getId().equalsIgnoreCase(contentId)) {
                 return true;
@@ -45,8 +45,8 @@ public class PolicyDefaultContentProvider extends LazyModelFetcherObserver<Polic
     public String getStartingContent() {
         blockUntilPopulated();
 
-        // Returns a new String with the same characters, not the stored instance.
-        return new String(startingContent);
+        // Returns a new String with the same characters, not the stored instance, or null if unset.
+        return startingContent == null ? null : new String(startingContent);
     }
 
     @Override
