@@ -55,7 +55,7 @@ public class FlatFileSearchService implements SearchService {
         // an exact match and a prefix only scores as EXACT_MATCH.
         if (topic.getName().toLowerCase().equals(term.trim())) {
             topicResult = new TopicResult(topic, MatchType.EXACT_MATCH, term);
-        } else if (topic.getName().matches(".*\\b" + Pattern.quote(term) + "\\b.*")) {
+        } else if (topic.getName().toLowerCase().matches(".*\\b" + Pattern.quote(term) + "\\b.*")) {
             topicResult = new TopicResult(topic, MatchType.CONTAINS_WHOLE_WORDS, term);
         } else if (topic.getName().toLowerCase().startsWith(term)) {
             topicResult = new TopicResult(topic, MatchType.START_WITH, term);
