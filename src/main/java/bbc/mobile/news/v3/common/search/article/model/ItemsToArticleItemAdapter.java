@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Builds an ArticleSearchItem from the name/value pairs of one search result, keyed by the schema
@@ -23,9 +24,13 @@ public class ItemsToArticleItemAdapter implements ArticleSearchItem {
 
     /**
      * Expects timestamps such as "2016-03-01T09:30:00Z". The trailing Z is matched as a literal
-     * character, so the parsed Date uses the default time zone.
+     * character, and the format is set to UTC so the parsed Date is read as UTC.
      */
     private static final SimpleDateFormat sSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+
+    static {
+        sSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private String mHeadline;
     private String mUrl;
@@ -58,14 +63,16 @@ public class ItemsToArticleItemAdapter implements ArticleSearchItem {
                 // A malformed date is only printed, which leaves mDatePublished null. The rest of
                 // the item is still built.
                 try {
-                    mDatePublished = sSimpleDateFormat.parse(datum.getValue());
+                    synchronized (sSimpleDateFormat) {
+                        mDatePublished = sSimpleDateFormat.parse(datum.getValue());
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             } else if (datum.getName().equals(KEY_MEDIA_TYPE)) {
                 // Upper-casing maps "video" to VIDEO. Any other value makes valueOf throw
                 // IllegalArgumentException out of the constructor.
-                mMediaType = MediaType.valueOf(datum.getValue().toUpperCase());
+                mMediaType = MediaType.valueOf(datum.getValue().toUpperCase(Locale.US));
             }
         }
     }
