@@ -25,9 +25,12 @@ public class AssetUtils {
             InputStream stream = ContextManager.getContext().getAssets().open(fileName);
             bufferedInputStream = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
             String str;
+            String separator = "";
             while ((str = bufferedInputStream.readLine()) != null) {
-                // readLine drops line terminators, so "a\nb" comes back as "ab".
-                buff.append(str);
+                // readLine drops line terminators, so lines are joined again with '\n'. A one-line
+                // file such as "404" still comes back exactly as written.
+                buff.append(separator).append(str);
+                separator = "\n";
             }
         } catch (IOException e) {
             return LOAD_ASSET_FILE_FAILED;
