@@ -36,6 +36,7 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
                 .build();
         final Call call = client.newCall(request);
         InputStream is = null;
+        OutputStream output = null;
         try {
             final Response response = call.execute();
             if (response.code() == 200 || response.code() == 201) {
@@ -45,7 +46,7 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
                     int count;
                     // FileOutputStream replaces any existing contents of the file. The body is
                     // copied in 4096-byte chunks.
-                    OutputStream output = new FileOutputStream(file);
+                    output = new FileOutputStream(file);
                     while ((count = is.read(data)) != -1) {
                         output.write(data, 0, count);
                     }
@@ -55,6 +56,8 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
                 } catch (IOException ignore) {
                     ignore.printStackTrace();
                 }
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -64,6 +67,13 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
             if (is != null) {
                 try {
                     is.close();
+                } catch (IOException ex) {
+                    /* intentional swallow */
+                }
+            }
+            if (output != null) {
+                try {
+                    output.close();
                 } catch (IOException ex) {
                     /* intentional swallow */
                 }
