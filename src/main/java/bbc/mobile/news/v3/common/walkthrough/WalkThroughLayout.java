@@ -85,7 +85,7 @@ public class WalkThroughLayout extends LinearLayout {
 					d.setState(getDrawableState());
 				}
 			} else {
-				setWillNotDraw(true);
+				setWillNotDraw(false);
 			}
 
 			requestLayout();
