@@ -122,6 +122,7 @@ public class WalkThroughManager {
                 show = true;
             } catch (IllegalStateException exception) {
                 //can be ignored; the hint is simply not shown this time
+                fragmentShowing = false;
                 show = false;
             }
         }
