@@ -67,6 +67,12 @@ public class NavDrawerItemModel implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = mId != null ? mId.hashCode() : 0;
+        return 31 * result + (mType != null ? mType.hashCode() : 0);
+    }
+
     public NavDrawerItemType getEntryType() {
         return this.mEntryType;
     }
