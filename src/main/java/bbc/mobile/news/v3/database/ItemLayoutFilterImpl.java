@@ -65,6 +65,7 @@ public class ItemLayoutFilterImpl implements DatabaseManager.ItemLayoutFilter {
                     @Override
                     public void call(Throwable throwable) {
                         BBCLog.w(TAG, "Could not apply filter.  Error was " + throwable.getMessage());
+                        applyFilter(itemCollection, db, null);
                     }
                 });
 
@@ -88,8 +89,9 @@ public class ItemLayoutFilterImpl implements DatabaseManager.ItemLayoutFilter {
 
     /**
      * Nested collections only get a metrics update queued at METRICS priority and are not written
-     * here. Images are skipped. Every other child is stored only when the layout is missing, the
-     * collection is the sport front page, or the layout payload lists the child's id.
+     * here. Images are skipped. Every other child is stored only when the layout is missing or its
+     * ids could not be fetched (no wrapper), the collection is the sport front page, or the layout
+     * payload lists the child's id.
      */
     private void filterRelations(PageableProvider.PageableWrapper<List<String>> pageableWrapper, final ItemCollection itemCollection,
                                  SQLiteDatabase db) throws IOException {
@@ -116,7 +118,7 @@ public class ItemLayoutFilterImpl implements DatabaseManager.ItemLayoutFilter {
                 // This id always bypasses the layout check, so every non-image child of the sport
                 // front page is stored.
                 boolean isSportFrontPage = itemCollection.getId().equals("/cps/sport/front-page");
-                if (pageableWrapper.isLayoutMissing() || isSportFrontPage ||
+                if (pageableWrapper == null || pageableWrapper.isLayoutMissing() || isSportFrontPage ||
                         pageableWrapper.getPayload().contains(child.getId())) {
 
                     // Must come before marshalling so the stored row carries the parent's fetch
