@@ -327,6 +327,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * failures go to errorDelegate.
      */
     private void fetchContent() {
+        if (fetchSubscription != null && !fetchSubscription.isUnsubscribed()) {
+            fetchSubscription.unsubscribe();
+        }
         Observable<ItemContent> fetchObservable = itemFetcher.fetch(contentId, FETCH_OPTIONS);
 
         fetchSubscription = fetchObservable
@@ -515,6 +518,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         List<RelationModel> relations = collection.getRelations();
         if (relations == null) {
             onLayoutError(new RuntimeException("Relations are null"));
+            return;
         }
         LayoutManagerAdapter layoutAdapter =new LayoutManagerAdapter(itemActions, itemClickListener, advertHelper);
         LayoutResult layoutResult = new LayoutResult(recyclerView, itemActions, relations, layoutModel,recycledViewPool,layoutAdapter,this, SharedPreferencesManager.isVendorModeEnabled() || collection.getAllowAdvertising(), collection.getId());
