@@ -12,6 +12,7 @@ public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChange
 
     private final Handler handler;
     private final ImageManager imageManager;
+    private final Runnable resumeRunnable = () -> resumeImages();
 
     public ImagePauseOnPageChangeListener(Handler mainThreadHandler, ImageManager imageManager) {
         this.handler = mainThreadHandler;
@@ -23,8 +24,9 @@ public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChange
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Resuming waits 500 ms after idle and runs on the handler's thread, while pausing
             // happens at once.
-            handler.postDelayed(() -> resumeImages(), 500L);
+            handler.postDelayed(resumeRunnable, 500L);
         } else {
+            handler.removeCallbacks(resumeRunnable);
             imageManager.pauseTag("picasso");
         }
     }
