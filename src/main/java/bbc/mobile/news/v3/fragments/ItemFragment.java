@@ -363,7 +363,9 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
             MeasureManager.clearCache();
             // Keep the selected position across the re-measure
             int position = listView.getSelectedItemPosition();
-            pageCreator.release();
+            if (pageCreator != null) {
+                pageCreator.release();
+            }
             listView.setSelection(position);
         }
     }
@@ -573,7 +575,10 @@ public class ItemFragment extends BaseFragment implements AdvertisingActions {
             getUiHandler().post(() -> openPhotoGallery(content));
             return;
         } else {
-            String message = getActivity() != null ? getString(R.string.error_other) : String.format(getString(R.string.error_unsupported_format), content.getFormat());
+            if (getActivity() == null) {
+                return;
+            }
+            String message = String.format(getString(R.string.error_unsupported_format), content.getFormat());
             showError(message);
             return;
         }
