@@ -20,6 +20,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.Empty;
@@ -49,8 +51,11 @@ public class NavDrawerFragment extends Fragment {
         void onNavItemSelected(@NonNull NavDrawerItemModel item);
     }
 
+    @Inject
     DefaultContentProvider defaultContentProvider;
+    @Inject
     NavigationItemManager navigationItemManager;
+    @Inject
     Fetcher<Empty, LocalNewsStateHolder> localNewsFetcher;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
