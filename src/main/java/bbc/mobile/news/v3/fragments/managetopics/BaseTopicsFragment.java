@@ -29,7 +29,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
 {
     /**
      * Handles a tap on an add-topic row. It follows the topic if the limit allows and shows a
-     * snackbar either way. If canFollowMore() still holds after the follow, it also sends
+     * snackbar either way. If the topic was followed, it also sends
      * analytics and removes the row.
      */
     RemoveClickListener removeClickListener = new RemoveClickListener()
@@ -38,19 +38,21 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
         public void onFollowClick(View v, FollowModel followModel)
         {
             String snackbarMessage;
+            boolean followed = false;
             if (!CommonManager.get().getFollowManager().canFollowMore()) {
                 snackbarMessage = getString(R.string.too_many_followed);
             } else {
                 CommonManager.get().getFollowManager().follow(followModel);
+                followed = true;
                 snackbarMessage = getString(R.string.follow_start, followModel.getName());
             }
 
             BBCSnackbar.makeStyledSnackbar(v, snackbarMessage, 0).show();
 
 
-            // The limit is checked again after the follow. A follow that reaches the maximum
-            // leaves the list and analytics untouched.
-            if (CommonManager.get().getFollowManager().canFollowMore())
+            // Analytics and the list are updated only when the follow took place, including
+            // a follow that reaches the maximum.
+            if (followed)
             {
                 HashMap<String, String> analyticsMap = new HashMap<>();
                 analyticsMap.put("topic_name", followModel.getName());
@@ -64,9 +66,9 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
                 v.setTag(R.id.tag_follow_model, followModel);
 
                 // Scans backwards for the add item holding this same FollowModel instance,
-                // compared by reference. index is -1 only when the list is empty.
+                // compared by reference. index is -1 when no such item is found.
                 int index = adapter.getItems().size() - 1;
-                while (index > 0 && (!(adapter.getItems().get(index) instanceof AddTopicManageTopicsItem) || ((AddTopicManageTopicsItem) adapter.getItems().get(index)).followModel != followModel))
+                while (index >= 0 && (!(adapter.getItems().get(index) instanceof AddTopicManageTopicsItem) || ((AddTopicManageTopicsItem) adapter.getItems().get(index)).followModel != followModel))
                     index--;
 
                 if (index >= 0) {
@@ -211,7 +213,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment implements
                     for (int j1 = newListIndex+1; j1 < newList.size(); j1++) {
                         if (newList.get(j1).equals(adapter.getItems().get(adapterListIndex))) {
                             matched = true;
-                            additions.add(new AddChangeNotification(adapterListIndex, newList.subList(newListIndex, j1)));
+                            additions.add(new AddChangeNotification(newListIndex, newList.subList(newListIndex, j1)));
                             newListIndex = j1;
                             break;
                         }
