@@ -258,7 +258,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
         synchronized (dataLock) {
             final List<FollowModel> models = CommonManager.get().getFollowManager().getFollowed();
             boolean scrollToBottom = false;
-            if (models != null && adapter != null && models != null && models.size() > adapter.getItems().size() && adapter.getItems().size() != 0) {
+            if (models != null && adapter != null && models != null && models.size() > adapter.getItems().size() - 1 && adapter.getItems().size() != 0) {
                 scrollToBottom = true;
             }
 
@@ -428,6 +428,7 @@ public class EditMyNewsMyTopicsFragment extends BaseTopicsFragment implements Ve
                     if (position == -1) {
                         return;
                     }
+                    commitPreviousRemoval();
                     // A visible row loses its click listener and is rebound in the removing state
                     // before it leaves the list.
                     if (listViewEntry != null) {
