@@ -212,7 +212,7 @@ public class EditMyNewsTabFragment extends BaseFragment implements DelegateToPar
         if (! isMyTopicsSelected()) {
             return;
         }
-        final BaseTopicsFragment frag = pagerAdapter.getFragmentForPosition(viewPager.getCurrentItem());
+        final BaseTopicsFragment frag = (BaseTopicsFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (frag != null) {
             frag.scrollToTop();
         }
