@@ -48,6 +48,7 @@ public class HeaderManageTopicsAdapterDelegate extends BaseManageTopicsAdapterDe
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.addAllButton.setVisibility(View.GONE);
         } else {
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             if (headerModel.showAddAll) {
                 viewHolder.addAllButton.setVisibility(View.VISIBLE);
                 viewHolder.addAllButton.setOnClickListener(new View.OnClickListener() {
