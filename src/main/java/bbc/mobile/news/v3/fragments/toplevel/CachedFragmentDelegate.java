@@ -59,11 +59,12 @@ public final class CachedFragmentDelegate<T extends Fragment> {
 
         // Save Each Fragment one at a time
         for (int i = 0; i < fragments.size(); i++) {
-            T f = getFragment(i);
+            int position = fragments.keyAt(i);
+            T f = getFragment(position);
             // Skips collected fragments and ones the manager no longer finds by id. Only fragments
             // the manager holds can be put into the bundle.
             if (f != null && fragmentManager.findFragmentById(f.getId()) != null) {
-                String key = "holder" + i;
+                String key = "holder" + position;
                 fragmentManager.putFragment(state, key, f);
             }
         }
