@@ -112,6 +112,9 @@ class TopLevelPagerAdapter extends FragmentStatePagerAdapter implements GetPrima
             if (((d.type == null && model.getType() == null) || TextUtils.equals(d.type, model.getType())) &&
                     ((d.name == null && model.getName() == null) || TextUtils.equals(d.name, model.getName())) &&
                     ((d.id == null && model.getId() == null) || TextUtils.equals(d.id, model.getId()))) {
+                if (LocaleUtils.isRtlLayout(context, true)) {
+                    return getCount() - i - 1;
+                }
                 return i;
             }
         }
