@@ -122,6 +122,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
      * finished still gets the current state.
      */
     private BehaviorSubject<Boolean> searchEnabledSubject = BehaviorSubject.create();
+    private Subscription searchMenuSubscription;
 
     /**
      * A single instance, so removeCallbacks in onPause cancels the same runnable that onResume and
@@ -442,10 +443,14 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
 
         // Show search only while searching is enabled.
         final MenuItem searchItem = menu.findItem(R.id.action_search);
-        // Runs each time the menu is prepared, including after every page change. Each
-        // subscription sits in subscriptions with the search check and targets that menu's search
-        // item.
-        subscriptions.add(searchEnabledSubject.subscribe(searchItem::setVisible));
+        // Runs each time the menu is prepared, including after every page change. The previous
+        // menu's subscription is removed, and the new one sits in subscriptions with the search
+        // check and targets that menu's search item.
+        if (searchMenuSubscription != null) {
+            subscriptions.remove(searchMenuSubscription);
+        }
+        searchMenuSubscription = searchEnabledSubject.subscribe(searchItem::setVisible);
+        subscriptions.add(searchMenuSubscription);
     }
 
     @Override
