@@ -33,6 +33,7 @@ public class NewstreamItemMapper {
         // Without a primary video the length is 0 and vpid and holder image stay unset.
         if (itemContent.getFirstPrimaryVideo() == null) {
             builder.contentLength(0);
+            builder.portraitSafe(false);
         } else {
             // duration is in milliseconds, content length in seconds
             builder.contentLength(Long.valueOf(itemContent.getFirstPrimaryVideo().getDuration() / 1000L).intValue());
