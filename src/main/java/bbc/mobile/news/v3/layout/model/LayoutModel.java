@@ -79,7 +79,7 @@ public class LayoutModel implements LayoutFilter.GetFilter {
             // throws.
             if (offset != 0 && id == null) {
                 // remove the module and add it at the offset
-                modules.remove(i);
+                modules.remove(module);
 
                 if (offset > 0) {
                     // modules are shifted up, we do need to remove one from offset
