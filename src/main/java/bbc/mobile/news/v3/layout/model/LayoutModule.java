@@ -108,6 +108,9 @@ public class LayoutModule {
             return mConfigCompact;
         } else {
             if (mConfigNewstream != null) {
+                if (mConfig == null) {
+                    mConfig = new HashMap<>();
+                }
                 mConfig.putAll(mConfigNewstream);
             }
             return mConfig;
