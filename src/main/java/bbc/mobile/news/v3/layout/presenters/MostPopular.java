@@ -37,7 +37,7 @@ public class MostPopular extends Presenter {
 
         Map<String, Object> config = layoutModule.getConfig();
 
-        if ("tablet".equals(config.get("style"))) {
+        if (config != null && "tablet".equals(config.get("style"))) {
             // Each title comes from a resource named by the "-id" key, which takes precedence over
             // the literal title. A name that getIdentifier cannot find returns 0, and the literal
             // text is kept.
