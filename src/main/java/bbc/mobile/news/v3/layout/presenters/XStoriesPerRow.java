@@ -163,13 +163,14 @@ public class XStoriesPerRow extends Presenter {
     }
 
     /**
-     * Maps a grid cell to a story index, decremented by one when the cell's row index is at or
-     * past adInfo.row and its column is at or past adInfo.column.
+     * Maps a grid cell to a story index, decremented by one when the cell comes after the advert
+     * cell: a later row, or the advert's row at or past adInfo.column.
      */
     private RelationModel getRelation(List<RelationModel> cardItems, int curItem, int i, AdInfo adInfo) {
         int colIndex = i + curItem;
 
-        if (adInfo.showAd && curItem / getStoriesPerRow() >= adInfo.row && i >= adInfo.column) {
+        if (adInfo.showAd && (curItem / getStoriesPerRow() > adInfo.row
+                || (curItem / getStoriesPerRow() == adInfo.row && i >= adInfo.column))) {
             colIndex--;
         }
 
