@@ -70,6 +70,7 @@ public class RemoteJsonLoader<T> implements Callable<T> {
                             || (responseCode / 100) == 5) {
                         // The inner catch takes this, so a 403 or 5xx is retried like a network
                         // failure.
+                        response.close();
                         throw new IOException("Server error: " + response.message());
                     }
 
