@@ -85,6 +85,7 @@ public class ControlsView extends LinearLayout {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
+            pendingProgress = seekBar.getProgress();
             // While true, updateState leaves the thumb alone so playback updates do not fight the
             // drag.
             seeking = true;
@@ -297,6 +298,10 @@ public class ControlsView extends LinearLayout {
             // Enable
             if (!isEnabled()) {
                 setEnabled(true);
+            }
+
+            if (seekBar.getVisibility() != View.VISIBLE) {
+                seekBar.setVisibility(View.VISIBLE);
             }
 
             // Error
@@ -555,6 +560,7 @@ public class ControlsView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(hideControlsRunnable);
+        removeCallbacks(hideErrorRunnable);
 
         View parent = (View) getParent();
 
