@@ -197,9 +197,13 @@ public class InternalMediaPlayer implements InternalMediaPlayerInterface {
             return;
         }
         this.surfaceTexture = surfaceTexture;
+        Surface oldSurface = surface;
         surface = surfaceTexture == null ? null : new Surface(surfaceTexture);
         if (player != null) {
             player.setSurface(surface);
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
     }
 
