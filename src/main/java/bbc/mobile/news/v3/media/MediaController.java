@@ -354,10 +354,10 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
     }
 
     /**
-     * True only when bound and the current state reports isError().
+     * True only when bound and the service reports fullscreen.
      */
     public boolean isFullscreen() {
-        return  service != null && service.getState() != null && service.getState().isError();
+        return  service != null && service.isFullscreen();
     }
 
     /**
