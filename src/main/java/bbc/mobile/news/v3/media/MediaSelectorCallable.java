@@ -48,28 +48,29 @@ class MediaSelectorCallable implements Callable {
             Request request = new Request.Builder()
                 .url(mediaSelectorUrl)
                 .build();
-            Response response = okClient.newCall(request).execute();
+            try (Response response = okClient.newCall(request).execute()) {
 
-            // Only exactly 200 is parsed; any other status, including other 2xx codes, becomes an
-            // exception.
-            if (response.code() == 200) {
-                // If parsing yields null, the next line throws, and the generic catch below turns
-                // that into code 0.
-                MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
-                result.setItemMedia(itemMedia);
-                return result;
-            } else {
-                // The header value is compared ignoring case; a 403 without it falls through to
-                // code 0.
-                if (response.code() == 403 && "geolocation".equalsIgnoreCase(response.header("X-MS-Error"))) {
-                    // 2: blocked by geolocation
-                    throw new MediaSelectorTaskException(itemMedia, 2);
-                } else if (response.code() == 404) {
-                    // 3: media not found
-                    throw new MediaSelectorTaskException(itemMedia, 3);
+                // Only exactly 200 is parsed; any other status, including other 2xx codes, becomes an
+                // exception.
+                if (response.code() == 200) {
+                    // If parsing yields null, the next line throws, and the generic catch below turns
+                    // that into code 0.
+                    MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
+                    result.setItemMedia(itemMedia);
+                    return result;
                 } else {
-                    // 0: any other failure
-                    throw new MediaSelectorTaskException(itemMedia, 0);
+                    // The header value is compared ignoring case; a 403 without it falls through to
+                    // code 0.
+                    if (response.code() == 403 && "geolocation".equalsIgnoreCase(response.header("X-MS-Error"))) {
+                        // 2: blocked by geolocation
+                        throw new MediaSelectorTaskException(itemMedia, 2);
+                    } else if (response.code() == 404) {
+                        // 3: media not found
+                        throw new MediaSelectorTaskException(itemMedia, 3);
+                    } else {
+                        // 0: any other failure
+                        throw new MediaSelectorTaskException(itemMedia, 0);
+                    }
                 }
             }
         } catch (IOException ioex) {
