@@ -24,7 +24,7 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
 
     /**
      * Returns only connections with priority 1 to 254, sorted, then fills missing dpw values on
-     * every entry of the array, including invalid ones.
+     * the returned entries only.
      */
     public ArrayList<ConnectionModel> getValidSortedConnections() {
         final ArrayList<ConnectionModel> retVal = new ArrayList<>();
@@ -43,7 +43,7 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
                 // A missing dpw takes whatever remains of 100 and later ones get 0: dpw 30, 50,
                 // none, none gives 20 then 0.
                 int dpwHolder = 0;
-                for (ConnectionModel m : mConnection) {
+                for (ConnectionModel m : retVal) {
                     if (m.getDpw() != null) {
                         dpwHolder += m.getDpwInt();
                     } else {
