@@ -34,9 +34,9 @@ public class MediaSelectorResultsModel {
             MediaSelectorModel highestBitrateModel = mMedia[0];
             final ArrayList<MediaSelectorModel.ConnectionModel> conns = highestBitrateModel.getValidSortedConnections();
             if (highestBitrateModel.shouldConsiderDpw()) {
-                // A value from 1 to 99 is matched against running dpw totals: with 70 and 30, 1 to
-                // 70 picks the first and 71 to 99 the second.
-                int randomDpw = mRandom.nextInt(99) + 1;
+                // A value from 1 to 100 is matched against running dpw totals: with 70 and 30, 1 to
+                // 70 picks the first and 71 to 100 the second.
+                int randomDpw = mRandom.nextInt(100) + 1;
                 int incrementalDpw = 0;
                 for (MediaSelectorModel.ConnectionModel connection : conns) {
                     if (connection.getDpw() != null) {
