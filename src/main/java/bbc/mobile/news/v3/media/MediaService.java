@@ -515,6 +515,9 @@ public class MediaService extends Service
       CommonManager.get().getAnalyticsManager().setMedia(currentMedia);
       CommonManager.get().getAnalyticsManager().setMediaItemContent(itemContent);
       final String url = endpointProvider.getUrl(EndPointParams.EndPoint.MEDIA);
+      if (mediaSubscription != null && !mediaSubscription.isUnsubscribed()) {
+        mediaSubscription.unsubscribe();
+      }
       // The selector lookup runs on the media selector executor and results arrive on the main
       // thread. The subscription is kept so onDestroy can cancel it.
       mediaSubscription = endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.MEDIA)
@@ -646,14 +649,14 @@ public class MediaService extends Service
 
     @Override public void onNext(MediaSelectorResultsModel mediaSelectorResultsModel) {
       BBCLog.d(TAG, "MediaSelector success");
-      // Audio focus and the remote control are taken before either an ad or the content starts.
-      binder.requestAudioFocus();
-
       // The item was stopped while the lookup ran, so this is treated as a failure.
       if (currentMedia == null) {
         onError(new Exception());
         return;
       }
+
+      // Audio focus and the remote control are taken before either an ad or the content starts.
+      binder.requestAudioFocus();
 
       if (firstPlayback) {
         CommonManager.get().getAnalyticsManager().onAVStartedEvent();
