@@ -37,14 +37,14 @@ public class MediaServiceNotification {
     private Bitmap notificationBitmap;
 
 
-    private ItemMedia currentMedia;
+    private volatile ItemMedia currentMedia;
 
     public MediaServiceNotification(MediaService service, ImageManager imageManager) {
         this.service = service;
         this.imageManager = imageManager;
     }
 
-    public Notification buildNotification(Context context, MediaState mediaState, @SuppressWarnings("UnusedParameters") String notificationId, ItemMedia itemMedia) {
+    public synchronized Notification buildNotification(Context context, MediaState mediaState, @SuppressWarnings("UnusedParameters") String notificationId, ItemMedia itemMedia) {
 
         // Compared by identity, so even an equal but different ItemMedia instance drops the cached
         // poster and cancels its pending load. This keeps one item's image off another item's
@@ -87,7 +87,7 @@ public class MediaServiceNotification {
         return notification;
     }
 
-    public void updateNotification(ItemMedia itemMedia, MediaState mediaState, Notification notification) {
+    public synchronized void updateNotification(ItemMedia itemMedia, MediaState mediaState, Notification notification) {
         RemoteViews view = notification.contentView;
 
         view.setTextViewText(R.id.title, ContextManager.getContext().getString(R.string.app_name));
@@ -113,7 +113,14 @@ public class MediaServiceNotification {
      */
     void loadBitmap() {
         try {
-            notificationBitmap = ImageRequest.with(imageManager).load( currentMedia.getPosterImage().getId(), 500).get();
+            ItemMedia media = currentMedia;
+            Bitmap bitmap = ImageRequest.with(imageManager).load( media.getPosterImage().getId(), 500).get();
+            synchronized (this) {
+                if (media != currentMedia) {
+                    return;
+                }
+                notificationBitmap = bitmap;
+            }
             service.refreshNotification();
         } catch (IOException e) {
             BBCLog.e(TAG, "Error loading notification bitmap", e);
