@@ -87,6 +87,8 @@ public class MediaState implements Parcelable {
         playbackRate = in.readFloat();
         videoWidth = in.readInt();
         videoHeight = in.readInt();
+        contentUrl = in.readString();
+        contentId = in.readString();
         stateFlags = in.readInt();
         bufferedFraction = in.readFloat();
         errorMessage = in.readString();
@@ -106,6 +108,8 @@ public class MediaState implements Parcelable {
         dest.writeFloat(playbackRate);
         dest.writeInt(videoWidth);
         dest.writeInt(videoHeight);
+        dest.writeString(contentUrl);
+        dest.writeString(contentId);
         dest.writeInt(stateFlags);
         dest.writeFloat(bufferedFraction);
         dest.writeString(errorMessage);
