@@ -130,7 +130,7 @@ class MediaView extends FrameLayout implements ControlsView.OnFullscreenChanged,
 
     @Override
     public void setItemMedia(ItemMedia media) {
-        BBCLog.d(TAG, "setItemMedia" + media.getCaption() + Integer.toHexString(hashCode()));
+        BBCLog.d(TAG, "setItemMedia" + (media != null ? media.getCaption() : null) + Integer.toHexString(hashCode()));
         this.media = media;
         // mediaClientOwner is dereferenced without a null check, so setMediaOwner must be called
         // first.
@@ -428,7 +428,7 @@ class MediaView extends FrameLayout implements ControlsView.OnFullscreenChanged,
             setProgressBarVisibility(View.GONE);
             controlsView.hideControls();
             // A finished state for this same media also releases the display surface.
-            if (mediaState != null && media.equals(mediaState.getItemMedia())) {
+            if (media != null && mediaState != null && media.equals(mediaState.getItemMedia())) {
                 this.onVideoStarting();
             }
         }
