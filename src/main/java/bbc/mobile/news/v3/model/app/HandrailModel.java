@@ -12,7 +12,7 @@ public class HandrailModel implements Serializable {
         return mSections;
     }
 
-    public static class Section {
+    public static class Section implements Serializable {
         private List<Item> mItems;
         private String mName;
 
@@ -36,7 +36,7 @@ public class HandrailModel implements Serializable {
             return section;
         }
 
-        public static class Item {
+        public static class Item implements Serializable {
             private String mContentId;
             private String mName;
             private String mType;
