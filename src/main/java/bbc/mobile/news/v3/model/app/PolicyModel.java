@@ -358,7 +358,7 @@ public class PolicyModel {
         }
 
         public boolean hasConfigValue() {
-            return mConfig.isEmpty();
+            return !mConfig.isEmpty();
         }
     }
 
@@ -383,6 +383,7 @@ public class PolicyModel {
         private AppConfig.NewstreamInstanceConfig[] mInstances;
 
         public NewstreamInstanceModel(boolean enabled, String cpsId) {
+            this.mEnabled = enabled;
             this.mCpsId = cpsId;
         }
 
@@ -570,7 +571,7 @@ public class PolicyModel {
             return "DefaultContent{" +
                    "default=" + ((mDefault == null) ? "null" : mDefault.toString()) +
                    "tablet=" + ((mTablet == null) ? "null" : mTablet.toString()) +
-                   "getDefaultContentForDevice()=" + getDefaultContentForDevice().toString() +
+                   "getDefaultContentForDevice()=" + getDefaultContentForDevice() +
                    '}';
         }
 
