@@ -80,11 +80,10 @@ public class ItemFilterer
                 }
                 else if (mod.getContent() instanceof ItemInclude && !((ItemInclude) mod.getContent()).isClickable())
                 {
-                    // An include goes in at its own position in the list built so far. The
-                    // position must be between 0 and the current size, or ArrayList.add(int, E)
-                    // throws.
+                    // An include goes in at its own position in the list built so far. A
+                    // position past the current size puts it at the end.
                     int pos = ((ItemInclude) mod.getContent()).getPosition();
-                    images.add(pos, ((ItemInclude) mod.getContent()).toItemImage());
+                    images.add(Math.min(pos, images.size()), ((ItemInclude) mod.getContent()).toItemImage());
                 }
             }
         }
