@@ -48,14 +48,17 @@ public class ItemInclude
             return itemImage;
         }
 
-        itemImage = new ItemImage();
+        int prefixIndex = mImageUrl.indexOf(IMAGE_URL_PREFIX);
 
-        int urlIndex = mImageUrl.indexOf(IMAGE_URL_PREFIX) + IMAGE_URL_PREFIX.length();
+        // A URL without the prefix is its own image id
+        int urlIndex = prefixIndex < 0 ? 0 : prefixIndex + IMAGE_URL_PREFIX.length();
 
         // URL too short to hold anything past the prefix offset
         if (mImageUrl.length() < urlIndex) {
             return null;
         }
+
+        itemImage = new ItemImage();
 
         String id = mImageUrl.substring(urlIndex);
         itemImage.setId(id);
