@@ -158,6 +158,8 @@ public class ItemMediaModule extends BaseModule {
             CommonNetworkUtil commonNetworkUtil = new CommonNetworkUtil(convertView.getContext());
             if (!commonNetworkUtil.isConnected()) {
                 mv.getView().setVisibility(View.GONE);
+            } else {
+                mv.getView().setVisibility(View.VISIBLE);
             }
 
             Resources resources = parent.getResources();
