@@ -70,7 +70,7 @@ public class RelatedTopicModule extends BaseModule {
 
         @Override
         public long getItemId(int position) {
-            return getViewTypeIds()[0];
+            return position;
         }
 
         @Override
