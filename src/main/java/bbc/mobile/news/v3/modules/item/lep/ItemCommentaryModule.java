@@ -257,6 +257,7 @@ public class ItemCommentaryModule extends BaseModule {
                     showNewCommentarySnackbar();
                 }
                 comments = c;
+                adapter.setError(false);
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -317,7 +318,7 @@ public class ItemCommentaryModule extends BaseModule {
                         for (ItemComment m : comments) {
                             if (!bodyContainers.containsKey(m.getId())) {
                                 addBody(m.getBody(), m, inflater.getContext());
-                                update = true;
+                                update |= bodyContainers.containsKey(m.getId());
                             }
 
                         }
@@ -344,7 +345,7 @@ public class ItemCommentaryModule extends BaseModule {
 
         @Override
         public long getItemId(int position) {
-            return isError ? 0 : comments.size() >= position ? position : comments.get(position).getId().hashCode();
+            return isError ? 0 : position >= comments.size() ? position : comments.get(position).getId().hashCode();
         }
 
         @Override
