@@ -38,7 +38,7 @@ public class ItemKeyPointsModule extends BaseModule {
 
         @Override
         public Object getItem(int i) {
-            return getKeyPoint(i);
+            return i == 0 ? null : getKeyPoint(i);
         }
 
         @Override
