@@ -61,8 +61,8 @@ public class ItemLiveEventReportersModule extends BaseModule {
 
         @Override
         public long getItemId(int i) {
-            // Both rows report the same id.
-            return "REPORTERS".hashCode();
+            // Each row reports its own id.
+            return "REPORTERS".hashCode() + i;
         }
 
         @Override
@@ -93,7 +93,7 @@ public class ItemLiveEventReportersModule extends BaseModule {
                 // With a null or empty contributor list only the text view is hidden; the row
                 // itself stays.
                 if (byline != null && byline.size() > 0) {
-                    view.setVisibility(View.VISIBLE);
+                    reportersView.setVisibility(View.VISIBLE);
                     final SpannableStringBuilder builder = new SpannableStringBuilder();
                     final String reportBy = viewGroup.getResources().getString(R.string.reporting_by);
                     builder.append(reportBy);
