@@ -28,7 +28,7 @@ public class ItemLiveEventTabsModule extends BaseModule {
      */
     class LiveEventTabsModule extends BaseAdapter implements BBCBaseAdapter {
         private LayoutInflater inflater;
-        private Integer[] viewTypes;
+        private Integer[] viewTypes = {0};
 
         ItemLiveEventTabsModule module;
 
