@@ -46,7 +46,7 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
      */
     protected static final long TIME_SINCE_OPENED_THRESHOLD = 1000 * 60 * 60 * 24 * 7; //This is one week.
 
-    private boolean syncCancelled = false;
+    private volatile boolean syncCancelled = false;
 
 
     private final CommonNetworkUtil networkUtil;
@@ -271,13 +271,13 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
 
                                     // On mobile, a cap of -1 means no limit. Off mobile the cap is
                                     // ignored.
-                                    if (!isOnMobile || maxStoriesToSync == -1 || syncCount <= maxStoriesToSync) {
+                                    if (!isOnMobile || maxStoriesToSync == -1 || syncCount < maxStoriesToSync) {
 
                                         // A child with no stored ETag is always requested.
                                         final String previousETag = DatabaseManager.get().getEtag(child.getId());
 
                                         if (previousETag != null) {
-                                            final String newETag = content.getETag();
+                                            final String newETag = child.getETag();
 
                                             if (previousETag == null) {
                                                 BBCLog.i(logTag, "onPerformSyncLegacy, old ETAG is null.");
@@ -360,8 +360,11 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
                         try {
                             Thread.sleep(500);
                         } catch (final InterruptedException e) {
-                            // An interrupt is only logged, and waiting goes on.
+                            // An interrupt ends the wait and cancels the pending downloads.
                             BBCLog.e(logTag, "onPerformSyncLegacy", e);
+                            Thread.currentThread().interrupt();
+                            cancelFutures(futures);
+                            return;
                         }
                     }
                 }
@@ -372,6 +375,8 @@ public class DownloadTaskSyncAdapter extends AbstractThreadedSyncAdapter {
 
         } catch (final Exception e) {
             // Any failure ends the sync; the status is reset below.
+            BBCLog.e(logTag, "onPerformSyncLegacy", e);
+            syncResult.stats.numIoExceptions++;
         } finally {
 
             // The count persists across syncs for as long as this adapter instance lives. The
