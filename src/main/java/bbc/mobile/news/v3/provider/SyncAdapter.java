@@ -33,10 +33,12 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.CompositeException;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,6 +54,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private final CommonNetworkUtil networkUtil;
     private final PageableProvider pageableProvider;
     private final ImageManager imageManager;
+    // Counted down when the story fetch of the running sync ends.
+    private volatile CountDownLatch syncFinished;
 
     /**
      * Set up the sync adapter
@@ -120,9 +124,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // and read only in onCompleted.
         final Set<String> allIdsToSync = new HashSet<>();
 
+        final CountDownLatch finished = new CountDownLatch(1);
+        syncFinished = finished;
+
         fetchContent(topicsToSync)
                 .filter(o -> o instanceof ItemCollection)
-                .switchMap(o -> fetchCollectionItems((ItemContent) o))
+                .flatMap(o -> fetchCollectionItems((ItemContent) o))
                 // Filter out any items in the list of top level ids
                 .filter(o -> !topicsToSync.contains(((ItemContent) o).getId()))
                 .subscribe(new ItemContentSubscriber(syncResult) {
@@ -140,7 +147,20 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         super.onNext(itemContent);
                         allIdsToSync.add(itemContent.getId());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Failed topics are recorded and the stories found so far are still synced.
+                        recordError(syncResult, e);
+                        onCompleted();
+                    }
                 });
+
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -167,6 +187,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         }
         // Effectively-final copy, because the lambda below cannot capture the reassigned local.
         final int widthToDownload = width;
+        final CountDownLatch finished = syncFinished;
         fetchContent(ids)
                 .doOnNext(itemContent -> downloadImageIfNeeded(downloadImage, syncResult, widthToDownload, itemContent))
                 .subscribe(new ItemContentSubscriber(syncResult) {
@@ -174,6 +195,13 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     public void onCompleted() {
                         super.onCompleted();
                         setSyncInProgress(false);
+                        finished.countDown();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        finished.countDown();
                     }
                 });
     }
@@ -228,11 +256,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 .setStaleLifetimeMs(30L, TimeUnit.MINUTES)
                 .createFetchOptions();
 
-        return Observable.from(ids)
+        return Observable.mergeDelayError(Observable.from(ids)
                 .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
                 .observeOn(Schedulers.from(java.lang.Runnable::run))
-                .switchMap(o -> fetchItem(options, o))
-                .onErrorReturn(throwable -> null);
+                .map(o -> (Observable<ItemContent>) fetchItem(options, o)));
     }
 
     Observable fetchItem(FetchOptions options, String id) {
@@ -244,7 +271,11 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         // IO and download failures count as IO exceptions, which SyncResult treats as soft errors.
         // An SQLException sets the hard databaseError flag. Any other type is only logged.
-        if (e instanceof IOException) {
+        if (e instanceof CompositeException) {
+            for (Throwable cause : ((CompositeException) e).getExceptions()) {
+                recordError(syncResult, cause);
+            }
+        } else if (e instanceof IOException) {
             ++syncResult.stats.numIoExceptions;
         } else if (e instanceof DownloadManager.DownloadException && !(e instanceof DownloadManager.KillswitchFlippedException)) {
             ++syncResult.stats.numIoExceptions;
