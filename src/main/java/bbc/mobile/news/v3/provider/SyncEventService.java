@@ -191,7 +191,8 @@ public class SyncEventService extends IntentService {
         Bitmap bitmap = null;
 
         try {
-            ImageRequest.with(imageManager).load(imageHref).get();
+            bitmap = ImageRequest.with(imageManager).load(imageHref).get();
+            success = bitmap != null;
         } catch (Exception e) {
             BBCLog.w(TAG, "Image load error: " + e.getMessage());
         }
