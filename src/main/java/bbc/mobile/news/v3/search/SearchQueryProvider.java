@@ -119,6 +119,9 @@ public class SearchQueryProvider implements FilterQueryProvider {
      */
     private void sortByRelevance(List<SearchableTopic> collection, String queryTerm) {
         Collections.sort(collection, (object1, object2) -> {
+            if (object1.getName() == null || object2.getName() == null) {
+                return object1.getName() == null ? (object2.getName() == null ? 0 : 1) : -1;
+            }
             if (object1.getName().equals(object2.getName())) {
                 return 0;
             }
