@@ -164,10 +164,11 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
                 boolean result = false;
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (!paused) {
-                        if (chromeProviderRef.get() != null && chromeProviderRef.get().getChromeScene() != null) {
+                        ChromeProvider chromeProvider = getChromeProvider();
+                        if (chromeProvider != null && chromeProvider.getChromeScene() != null) {
                             // If the chrome is showing, the hide listeners fire; otherwise the
                             // show listeners fire. Each tap toggles it.
-                            for (ButtonEvent listener : chromeProviderRef.get().getChromeScene().isChromeShowing() ? hideTransportPanelListeners : showTransportPanelListeners) {
+                            for (ButtonEvent listener : chromeProvider.getChromeScene().isChromeShowing() ? hideTransportPanelListeners : showTransportPanelListeners) {
                                 listener.buttonPressed();
                             }
                         }
@@ -278,7 +279,7 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     /**
-     * Forwards DOWN and UP to every interaction listener in order added. Other actions are
+     * Forwards DOWN, and UP or CANCEL, to every interaction listener in order added. Other actions are
      * ignored.
      */
     private class InteractionHandler {
@@ -291,7 +292,7 @@ public final class GenericPlayoutWindow extends FrameLayout implements PlayoutWi
                 }
             }
 
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
                     interactionListener.interactionEnded();
                 }
