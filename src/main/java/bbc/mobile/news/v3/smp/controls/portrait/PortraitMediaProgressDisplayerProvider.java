@@ -31,7 +31,7 @@ public class PortraitMediaProgressDisplayerProvider implements MediaProgressDisp
     private class SimulcastMediaProgressDisplayer implements MediaProgressDisplayer {
         @Override
         public void display(MediaProgress mediaProgress, TimeZone timeZone) {
-            transportControls.setSimulcastTime(FormattedTime.from(mediaProgress.positionInMilliseconds()).getText(TimeZone.getDefault()));
+            transportControls.setSimulcastTime(FormattedTime.from(mediaProgress.positionInMilliseconds()).getText(timeZone));
         }
     }
 
