@@ -273,18 +273,18 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
 
     /**
      * Calls interactionStarted() on every interaction listener for ACTION_DOWN and interactionEnded()
-     * for ACTION_UP.
+     * for ACTION_UP or ACTION_CANCEL.
      */
     private class InteractionHandler {
         public void handleTouch(MotionEvent ev) {
-            // getAction() is compared without masking, so secondary-pointer downs and ups, moves
-            // and cancels reach no listener.
+            // getAction() is compared without masking, so secondary-pointer downs and ups and
+            // moves reach no listener.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
                     interactionListener.interactionStarted();
                 }
             }
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 for (PlayoutWindowScene.InteractionListener interactionListener : interactionListeners) {
                     interactionListener.interactionEnded();
                 }
