@@ -340,5 +340,6 @@ public final class NewsTransportControlsPresenter implements AttachmentDetachmen
         observable.addPausedListener(pausedListener);
         observable.addProgressListener(progressListener);
         observable.addMetadataListener(metadataListener);
+        observable.addEndedListener(endedListener);
     }
 }
