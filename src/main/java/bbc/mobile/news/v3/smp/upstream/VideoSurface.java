@@ -102,6 +102,8 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
             surfaceStateListener.surfaceDestroyed(surface);
         }
         surface.release();
+        surface = null;
+        this.surfaceTexture = null;
 
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
