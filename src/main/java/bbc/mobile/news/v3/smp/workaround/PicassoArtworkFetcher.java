@@ -9,10 +9,15 @@ import android.os.Looper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import uk.co.quarator.smpan.ui.placeholder.ArtworkFetcher;
 
 public class PicassoArtworkFetcher implements ArtworkFetcher {
     private Context context;
+    // Picasso keeps only weak references to targets, so pending ones are held here until they finish.
+    private final Set<Target> targets = new HashSet<>();
 
     public PicassoArtworkFetcher(Context context) {
         this.context = context;
@@ -34,11 +39,13 @@ public class PicassoArtworkFetcher implements ArtworkFetcher {
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    targets.remove(this);
                     callback.artworkFetched(bitmap);
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable drawable) {
+                    targets.remove(this);
 
                 }
 
@@ -49,7 +56,10 @@ public class PicassoArtworkFetcher implements ArtworkFetcher {
             };
 
             // Picasso loads only from the main thread, and the player may be built on another
-            new Handler(Looper.getMainLooper()).post(() -> Picasso.with(context).load(imageUrl).into(target));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                targets.add(target);
+                Picasso.with(context).load(imageUrl).into(target);
+            });
         }
     }
 }
