@@ -205,7 +205,13 @@ public class MeasureManager {
 
     public List<TextMeasureSpec> getResults() {
         // Returns a copy, or an empty list before layout has run.
-        return measureResults != null ? new ArrayList<>(measureResults) : new ArrayList<>();
+        ArrayList<TextMeasureSpec> current = measureResults;
+        if (current == null) {
+            return new ArrayList<>();
+        }
+        synchronized (current) {
+            return new ArrayList<>(current);
+        }
     }
 
     public void setCallback(MeasureManagerCallback callback) {
@@ -394,7 +400,9 @@ public class MeasureManager {
                     TextMeasureSpec spec = model.next();
 
                     if (spec != null) {
-                        results.add(spec);
+                        synchronized (results) {
+                            results.add(spec);
+                        }
 
                         if (callback != null) {
                             // We always callback for the first three results so the user experiences as
