@@ -118,6 +118,9 @@ class MeasureModel {
 							// Inserting at 0 moves the current paragraph to i + 1, and the i++
 							// below puts the loop back on it.
 							nodes.add(0, new BannerNode());
+							if (mpuIndex != -1) {
+								mpuIndex++;
+							}
 						} else {
 							nodes.add(i + 1, new BannerNode());
 						}
@@ -162,8 +165,10 @@ class MeasureModel {
 		// to the current index so it comes out on this pass. After it is shown it is never moved
 		// again.
 		if (mpuIndex != -1 && currentIndex > mpuIndex && !mpuShown) {
-			nodes.add(currentIndex, nodes.remove(mpuIndex));
+			nodes.add(currentIndex - 1, nodes.remove(mpuIndex));
+			currentIndex--;
 			mpuIndex = currentIndex;
+			nodeDeferred = true;
 		}
 		
 		List<FlowViewHolder> viewsFromInserter = new ArrayList<FlowViewHolder>();
@@ -181,7 +186,7 @@ class MeasureModel {
 		
 		if (currentIndex >= nodes.size() && viewsFromInserter.size() == 0) {
 			return null;
-		} else if (nodes.size() == 0) {
+		} else if (currentIndex >= nodes.size()) {
 			return measureNodes(nodes, currentIndex, viewsFromInserter);
 		}
 
