@@ -58,7 +58,7 @@ public class TextMeasureSpec {
 
   @Override
   public String toString() {
-    return textRuns.toString();
+    return String.valueOf(textRuns);
   }
 
   /**
