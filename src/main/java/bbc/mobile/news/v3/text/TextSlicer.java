@@ -316,6 +316,7 @@ class TextSlicer {
         result = listener.measureParagraph(y, views, measurements);
         occupiedRegion.op(result.region, Region.Op.UNION);
         y += result.height;
+        firstPending = false;
       }
     } else {
       if (views != null) {
@@ -367,15 +368,13 @@ class TextSlicer {
     for (int i = 0; i < chars.length(); i++) {
       selectionWidth += widths[startOffset + i];
       if (selectionWidth > fitWidth) {
-        while (selectionWidth > fitWidth && fitWidth > 0) {
-          selectionWidth -= widths[startOffset + i - 1];
+        while (selectionWidth > fitWidth && i >= 0) {
+          selectionWidth -= widths[startOffset + i];
           i--;
         }
         if (measuredWidth != null)
-          measuredWidth[0] = selectionWidth - widths[startOffset + i - 1];
-        if (i < 0 || i == 0)
-          return 0;
-        return i - 1;
+          measuredWidth[0] = selectionWidth;
+        return i + 1;
       }
     }
 
