@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.ui.adapters.cards.content;
 
 import android.content.Context;
-import android.content.ContextWrapper;
+import android.view.ContextThemeWrapper;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
@@ -71,7 +71,7 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // cardTheme is set on a wrapper of the parent's context before layoutId is inflated
         // through it.
-        ContextWrapper contextWrapper = new ContextWrapper(parent.getContext());
+        ContextThemeWrapper contextWrapper = new ContextThemeWrapper(parent.getContext(), cardTheme);
         contextWrapper.setTheme(cardTheme);
         LayoutInflater layoutInflater = LayoutInflater.from(contextWrapper);
         // attachToRoot is false because RecyclerView attaches the view itself. parent is still
