@@ -7,6 +7,7 @@ import android.support.annotation.StyleRes;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class MessageCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        ContextWrapper themeContextWrapper = new ContextWrapper(parent.getContext());
+        ContextWrapper themeContextWrapper = new ContextThemeWrapper(parent.getContext(), theme);
         // The theme must be set before inflation for the layout's themed attributes to resolve
         // against it.
         themeContextWrapper.setTheme(theme);
