@@ -17,7 +17,7 @@ public final class ChipSet
 
     @Override
     public Object getPayload() {
-        // The adapter delegate reads this list back as the first payload of a partial bind.
+        // The adapter delegate reads this list back as the latest payload of a partial bind.
         return getChipItems();
     }
 

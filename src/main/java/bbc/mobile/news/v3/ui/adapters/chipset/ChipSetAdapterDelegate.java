@@ -55,9 +55,9 @@ public class ChipSetAdapterDelegate extends AdapterDelegate<List<Diffable>> {
 
         // a partial update carries the new chip list as its payload
         if (!payloads.isEmpty()) {
-            // Only the first payload is read, and it must be a chip list as ChipSet.getPayload
+            // Only the latest payload is read, and it must be a chip list as ChipSet.getPayload
             // returns.
-            newChips = (List<Chip>) payloads.get(0);
+            newChips = (List<Chip>) payloads.get(payloads.size() - 1);
         }
 
         // The diff runs from the chips currently held to the new ones.
@@ -65,7 +65,7 @@ public class ChipSetAdapterDelegate extends AdapterDelegate<List<Diffable>> {
                 DiffUtil.calculateDiff(new DiffUtilCallback(chipItemAdapter.getItems(), newChips));
         // The adapter must hold its new items before the updates are dispatched, so these two
         // steps keep this order.
-        chipItemAdapter.setItems(chipSet.getChips());
+        chipItemAdapter.setItems(newChips);
         diffResult.dispatchUpdatesTo(chipItemAdapter);
         chipSetViewHolder.mRecyclerView.scrollToPosition(0);
     }
