@@ -11,10 +11,10 @@ public class PinLastItemToBottomItemDecoration extends RecyclerView.ItemDecorati
         super.onDrawOver(c, parent, state);
         final View lastView = parent.getLayoutManager().findViewByPosition(state.getItemCount() - 1);
 
-        // Shifts the view down by the gap: a bottom of 500 in a parent ending at 800 moves it 300.
+        // Shifts the view down by the gap: a bottom of 500 in a parent 800 tall moves it 300.
         // Otherwise the translation resets to 0, so a reused view doesn't stay shifted.
-        if (lastView != null && lastView.getBottom() < parent.getBottom()) {
-            lastView.setTranslationY(parent.getBottom() - lastView.getBottom());
+        if (lastView != null && lastView.getBottom() < parent.getHeight()) {
+            lastView.setTranslationY(parent.getHeight() - lastView.getBottom());
         } else if (lastView != null) {
             lastView.setTranslationY(0);
         }
