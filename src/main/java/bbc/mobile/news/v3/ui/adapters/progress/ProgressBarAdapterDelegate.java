@@ -38,6 +38,8 @@ public class ProgressBarAdapterDelegate extends AdapterDelegate<List<Diffable>> 
         // The cast holds because isForViewType only accepts a ProgressBar at this position.
         ProgressBar progressBar = (ProgressBar) items.get(position);
         // Payloads are ignored, and every bind reapplies the value from the item size.
-        holder.itemView.setMinimumHeight(progressBar.getItemSize().getValue());
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+        layoutParams.height = progressBar.getItemSize().getValue();
+        holder.itemView.setLayoutParams(layoutParams);
     }
 }
