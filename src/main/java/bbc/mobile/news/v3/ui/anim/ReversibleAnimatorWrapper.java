@@ -61,6 +61,7 @@ public class ReversibleAnimatorWrapper implements Animator.AnimatorListener {
     void reverse() {
         // Must come before reverse(), or the reversed run keeps the old curve.
         swapInterpolator();
+        reverseRequested = true;
         animator.reverse();
     }
 
