@@ -126,7 +126,7 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
         boolean appendDisclaimer = false;
 
         for (String packageN : emailClients) {
-            if (items[which].packageName.toLowerCase().equals(packageN)) {
+            if (items[which].packageName.equalsIgnoreCase(packageN)) {
                 appendDisclaimer = true;
             }
         }
