@@ -40,7 +40,7 @@ public class UserMessageDialogFragment extends DialogFragment implements DialogI
         // Requires creation through newInstance. Without arguments this throws.
         userMessage = (PolicyModel.UserMessage) getArguments().getSerializable("userMessage");
 
-        setCancelable(!userMessage.canContinue());
+        setCancelable(userMessage.canContinue());
     }
 
     @Override
