@@ -73,10 +73,10 @@ public class DashDrawable extends Drawable {
 
         // The default line spans the whole axis through the centre. Each branch below moves only
         // one end, either the growing end in the first half or the trailing end in the second.
-        float startX = getAxis() == 0 ? bounds.exactCenterX() : 0;
-        float startY = getAxis() == 0 ? 0 : bounds.exactCenterY();
-        float endX = getAxis() == 0 ? bounds.exactCenterX() : bounds.width();
-        float endY = getAxis() == 0 ? bounds.height() : bounds.exactCenterY();
+        float startX = getAxis() == 0 ? bounds.exactCenterX() - bounds.left : 0;
+        float startY = getAxis() == 0 ? 0 : bounds.exactCenterY() - bounds.top;
+        float endX = getAxis() == 0 ? bounds.exactCenterX() - bounds.left : bounds.width();
+        float endY = getAxis() == 0 ? bounds.height() : bounds.exactCenterY() - bounds.top;
 
         if (direction == 2) {
             if (animationProgress < 1) {
@@ -107,7 +107,8 @@ public class DashDrawable extends Drawable {
         // Skips zero-length lines, which would otherwise still paint a round-capped dot at the
         // edge at the start and end of the animation.
         if (startX != endX || startY != endY) {
-            canvas.drawLine(startX, startY, endX, endY, paint);
+            canvas.drawLine(startX + bounds.left, startY + bounds.top,
+                    endX + bounds.left, endY + bounds.top, paint);
         }
     }
 
