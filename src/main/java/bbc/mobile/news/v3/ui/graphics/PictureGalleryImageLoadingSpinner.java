@@ -55,8 +55,7 @@ public class PictureGalleryImageLoadingSpinner extends Drawable {
 
         final Interpolator mInterpolator = new AccelerateDecelerateInterpolator();
         if (animator == null) {
-            animator = new ValueAnimator() {
-            };
+            animator = new ValueAnimator();
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(mInterpolator);
             animator.setDuration(1000);
