@@ -44,6 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -61,6 +62,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
     private ArrayList<NewstreamItem> items;
     private final VideoStateHelper videoStateHelper = new VideoStateHelper();
     @Nullable private Runnable hideUiRunnable;
+    @Nullable private Subscription adsSubscription;
 
     @Inject NewstreamAdProvider adProvider;
 
@@ -224,7 +226,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
         if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
             if (hideUiRunnable != null) {
-                handler.removeCallbacks(hideUiRunnable);
+                handler.removeCallbacksAndMessages(null);
             }
             setSystemUiVisible(true);
         }
@@ -234,6 +236,14 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
         }
         viewPager.removeOnPageChangeListener(pageChangeListener);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adsSubscription != null) {
+            adsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public void scrollToNextItem(boolean animate) {
@@ -382,7 +392,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
                 applyAds(adProvider.getAds());
             } else {
                 AppConfig.NewstreamInstanceConfig newstream = AppConfig.getNewstream(featureConfigurationProvider.getNewstream(), newstreamId);
-                adProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(), newstream, items).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1() {
+                adsSubscription = adProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(), newstream, items).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1() {
                     @Override
                     public void call(Object adModels) {
                         applyAds((List<NewstreamAd>) adModels);
