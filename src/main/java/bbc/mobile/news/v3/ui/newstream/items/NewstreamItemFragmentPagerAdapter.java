@@ -197,6 +197,9 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     private void cacheFragment(int position, NewstreamItemFragment fragment) {
+        if (position >= fragmentCache.length) {
+            fragmentCache = Arrays.copyOf(fragmentCache, position + 1);
+        }
         fragmentCache[position] = new WeakReference<>(fragment);
     }
 
@@ -262,6 +265,11 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
             // Old ad slots are dropped first so indices match the ad-free order that ad positions
             // refer to.
             List<WeakReference<NewstreamItemFragment>> fragments = copyFragmentsWithoutAdSlots();
+            for (int i = pages.size() - 1; i >= 0; i--) {
+                if (pages.get(i) instanceof PageAd) {
+                    pages.remove(i);
+                }
+            }
 
             int offset = 0;
             // Each inserted ad shifts later pages by one, so offset counts the ads inserted so
@@ -304,7 +312,9 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
         // List.remove(int index), not remove(Object).
         for(int i = adsByPosition.size()-1; i>=0; i--) {
             int key = adsByPosition.keyAt(i);
-            fragments.remove(key);
+            if (key < fragments.size()) {
+                fragments.remove(key);
+            }
         }
 
         adsByPosition.clear();
