@@ -117,7 +117,10 @@ public abstract class AdFragment extends ListenableFragment implements ContentQu
             @Override
             public void onClick(View view)
             {
-                onLearnMoreClicked(newstreamAd, view);
+                if (newstreamAd != null)
+                {
+                    onLearnMoreClicked(newstreamAd, view);
+                }
             }
         });
     }
