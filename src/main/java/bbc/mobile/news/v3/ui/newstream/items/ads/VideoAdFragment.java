@@ -232,7 +232,7 @@ public class VideoAdFragment extends AdFragment implements ViewPager.PageTransfo
     private void updatePlayback()
     {
         // Does nothing while loading. onLoadingChanged(false) calls this again once loading stops.
-        if (!player.isLoading())
+        if (player != null && !player.isLoading())
         {
             if (!playbackStarted && isPageVisible)
             {
@@ -302,8 +302,12 @@ public class VideoAdFragment extends AdFragment implements ViewPager.PageTransfo
         {
             if (!isLoading)
             {
-                // Resizes the texture from the current video format each time loading stops.
-                adjustTextureSize(player.getVideoFormat().width, player.getVideoFormat().height);
+                // Resizes the texture from the current video format, when one is known, each time
+                // loading stops.
+                if (player.getVideoFormat() != null)
+                {
+                    adjustTextureSize(player.getVideoFormat().width, player.getVideoFormat().height);
+                }
                 updatePlayback();
             }
         }
