@@ -153,6 +153,12 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
         progressBar.setProgress(1f);
 
         initRenderer();
+
+        if (getUserVisibleHint()) {
+            pipsTexture.resumeRendering();
+        } else {
+            pipsTexture.pauseRendering();
+        }
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -205,6 +211,10 @@ public class CompleteFragment extends ListenableFragment implements ViewPager.Pa
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+
+        if (pipsTexture == null) {
+            return;
+        }
 
         if (isVisibleToUser) {
             // The animation renders only while this page is the visible one.
