@@ -38,6 +38,7 @@ public class CountdownView extends View {
     private AnimationFinishedListener finishedListener;
     private boolean autoplay = false;
     private boolean paused;
+    private boolean finished;
 
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -170,8 +171,8 @@ public class CountdownView extends View {
                     // Invalidating here keeps the animation redrawing every frame until the sweep
                     // passes 360.
                     invalidate();
-                } else {
-                    invalidate();
+                } else if (!finished) {
+                    finished = true;
                     notifyFinished();
                 }
             }
@@ -189,6 +190,7 @@ public class CountdownView extends View {
     public void start() {
         // The countdown is measured from this moment.
         startTime = System.currentTimeMillis();
+        finished = false;
         invalidate();
     }
 }
