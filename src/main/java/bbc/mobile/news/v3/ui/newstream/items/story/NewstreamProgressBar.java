@@ -123,6 +123,9 @@ public class NewstreamProgressBar extends AppCompatTextView {
 
         // The ink bounds of the text are measured with the current paint and later used for line
         // placement and getLabelWidth.
+        if (text == null) {
+            text = "";
+        }
         textPaint.getTextBounds(text.toString(), 0, text.length(), bounds);
         textWidth = bounds.width();
     }
