@@ -384,7 +384,7 @@ public class NewstreamStoryFragment
 
         // The countdown is hidden on every hide, even before start, so a page scrolled away never
         // keeps a running countdown visible.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && mCountDownView != null) {
             hideCountdown();
         }
     }
