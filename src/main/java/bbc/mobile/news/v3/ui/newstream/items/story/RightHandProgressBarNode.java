@@ -73,9 +73,9 @@ public class RightHandProgressBarNode extends AppCompatTextView {
     // line height lifts the content by 20px.
     topPadding = getPaddingTop() + (verticalAlignLine ? -(getLineHeight() / 2) : 0);
 
-    // Left padding is rightMargin plus padding. With the defaults at 2x density that gives
-    // 100+20=120px on the left and 20px on the right.
-    setPadding((int) rightMargin + padding, topPadding, padding, getPaddingBottom());
+    // Right padding is rightMargin plus padding. With the defaults at 2x density that gives
+    // 20px on the left and 100+20=120px on the right.
+    setPadding(padding, topPadding, (int) rightMargin + padding, getPaddingBottom());
     setGravity(Gravity.CENTER_VERTICAL);
 
     circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
