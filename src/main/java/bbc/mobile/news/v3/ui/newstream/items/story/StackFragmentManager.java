@@ -38,7 +38,9 @@ public class StackFragmentManager {
    * the entry back.
    */
   public void executePendingTransactions() {
-    Iterator<SerializableFragmentTransaction> iterator = pendingTransactions.iterator();
+    ArrayList<SerializableFragmentTransaction> transactions = new ArrayList<>(pendingTransactions);
+    pendingTransactions.clear();
+    Iterator<SerializableFragmentTransaction> iterator = transactions.iterator();
     while (iterator.hasNext()) {
       SerializableFragmentTransaction pendingTransaction = iterator.next();
       iterator.remove();
