@@ -155,7 +155,7 @@ public class TeaserFragment extends NewstreamStoryItemFragment implements ViewPa
         super.setUserVisibleHint(isVisibleToUser);
         // The zoom only starts while the image is at scale 1, so showing the page again does not
         // restart a zoom that has already run. It scales from 1 to 1.14 over 8000 ms.
-        if (isVisibleToUser && mImageView.getScaleX() == 1f) {
+        if (isVisibleToUser && mImageView != null && mImageView.getScaleX() == 1f) {
             ObjectAnimator anim = StoryAnimationFactory.scaleAnimator(mImageView, centerX, centerY, 1f, 1.14f, 8000L);
             anim.start();
         }
