@@ -42,7 +42,18 @@ public class VideoStateHelper implements TaskResult {
 
     @Override
     public void onFailure(Throwable cause) {
-
+        for (Map.Entry<String, Set<StateChangedListener>> stateChangedListenerSet : listeners.entrySet()) {
+            VideoHistory videoHistory = videoStates.get(stateChangedListenerSet.getKey());
+            // Listeners read the state without a null check, so an unknown one is given as the
+            // default, as the fetch does for an item with no stored history.
+            if (videoHistory == null) {
+                videoHistory = new VideoHistory();
+            }
+            for (StateChangedListener stateChangedListener : stateChangedListenerSet.getValue()) {
+                stateChangedListener.onStateChanged(videoHistory);
+            }
+        }
+        listeners.clear();
     }
 
     public void observeState(NewstreamItem newstreamItem, StateChangedListener stateChangedListener) {
