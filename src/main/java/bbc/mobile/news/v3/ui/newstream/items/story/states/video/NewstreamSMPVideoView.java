@@ -87,7 +87,6 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
                 smp.removeProgressListener(this);
                 smp.removeErrorListener(errorListener);
             }
-            callback.onProgress(mediaProgress);
         }
     };
 
@@ -183,6 +182,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
         if (smp != null)
             smp.stop();
         smp = SMPFactory.createDashPlayer(getContext(), new GenericPlayoutWindowBuilder(chromeProvider));
+        windowAttached = false;
         this.chromeScene = chromeProvider.getChromeScene();
     }
 
@@ -200,7 +200,8 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
     public void startPlayback() {
         if (smp == null)
             return;
-        // The embedded window is attached only on the first startPlayback. Later calls reuse it.
+        // The embedded window is attached only on the first startPlayback after initPlayer. Later
+        // calls reuse it.
         if (!windowAttached) {
             EmbeddedWindowPresentation presentation = new EmbeddedWindowPresentation(false, 0.0f);
             smp.embeddedPlayoutWindow(playRequest, presentation).attach(this);
