@@ -137,7 +137,7 @@ public class VideoFragment extends NewstreamStoryItemFragment {
                 // has already run.
                 transitionDelegate.startExitAnimation();
 
-                if (history.getSessionWatchedDuration() == 0) {
+                if (history == null || history.getSessionWatchedDuration() == 0) {
                     CommonManager.get().getAnalyticsManager().sendClickAction("play-ten-to-watch", analyticsDelegate.getClickLabels());
                 }
             }
