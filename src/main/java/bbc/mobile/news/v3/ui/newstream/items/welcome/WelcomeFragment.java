@@ -240,7 +240,7 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
     public void onStop() {
         // A cancel here sets the flag in the end listener, so stopping does not remove the
         // fragment.
-        if (animatorSet != null && animatorSet.isRunning()) {
+        if (animatorSet != null && animatorSet.isStarted()) {
             animatorSet.cancel();
         }
         super.onStop();
