@@ -26,7 +26,7 @@ public class TransparentGLTextureView extends GLTextureView {
     public TransparentGLTextureView(Context context, TransparentRenderer renderer) {
         super(context);
         configure();
-        setRenderer(renderer);
+        setTransparentRenderer(renderer);
     }
 
     private void configure(){
