@@ -84,7 +84,7 @@ public final class EmptyStatePresenterDelegate {
                     .defaultIfEmpty(Collections.emptyList())
                     .onErrorReturn(throwable -> Collections.emptyList());
         } catch (DatabaseManager.DatabaseException e) {
-            loadedMetrics = Observable.error(e);
+            loadedMetrics = Observable.just(Collections.<Diffable>emptyList());
         }
         return loadedMetrics;
     }
