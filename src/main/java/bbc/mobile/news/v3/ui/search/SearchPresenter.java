@@ -82,6 +82,9 @@ public final class SearchPresenter {
     }
 
     public void dispose() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         resultSubject.onCompleted();
         subscriptions.clear();
     }
