@@ -135,7 +135,6 @@ public class BBCNewsImageView extends AppCompatImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
             setScaleType(ScaleType.CENTER_CROP);
-            setImageDrawable(placeholderDrawable);
             if (attrs != null) {
                 TypedArray a = context.getTheme().obtainStyledAttributes(
                         attrs,
@@ -162,6 +161,8 @@ public class BBCNewsImageView extends AppCompatImageView {
                     a.recycle();
                 }
             }
+
+            setImageDrawable(placeholderDrawable);
 
             WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -286,6 +287,8 @@ public class BBCNewsImageView extends AppCompatImageView {
             // until the source changes.
             if (imageUrl == null && itemImage != null && width != 0 && height != 0) {
                 resolveImageUrl();
+                recordImageSize(Math.min(width, itemImage.getWidth() == 0 ? width
+                        : itemImage.getWidth()));
             }
 
             // Set measurements and load image
