@@ -75,7 +75,7 @@ public class CircleWrapLayout extends FrameLayout {
         try {
             float lineThickness = attributes.getDimension(R.styleable.CircleWrapLayout_lineThickness,
                     Utils.dipToPixels(getContext(), 3f));
-            int lineColor = attributes.getColor(R.styleable.CircleWrapLayout_lineThickness, Color.WHITE);
+            int lineColor = attributes.getColor(R.styleable.CircleWrapLayout_lineColor, Color.WHITE);
             progress = attributes.getFloat(R.styleable.CircleWrapLayout_progress, 1f);
 
             circlePath = new Path();
