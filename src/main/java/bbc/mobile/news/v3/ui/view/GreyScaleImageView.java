@@ -1,9 +1,11 @@
 package bbc.mobile.news.v3.ui.view;
 
+import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
 
 /**
  * Image view that desaturates every non-null drawable it is given.
@@ -28,6 +30,14 @@ public class GreyScaleImageView extends AppCompatImageView {
 
     protected GreyScaleImageView() {
         super(null);
+    }
+
+    public GreyScaleImageView(final Context context) {
+        super(context);
+    }
+
+    public GreyScaleImageView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public float getGreyScale() {
