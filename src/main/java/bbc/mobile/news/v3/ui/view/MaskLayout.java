@@ -321,8 +321,8 @@ public class MaskLayout extends FrameLayout {
             View c = getChildAt(i);
             if (insetTag.equals(c.getTag())) {
                 // The mask values inset the tagged child from each edge
-                c.layout(left + maskLeft, top + maskTop,
-                        right - maskRight, bottom - maskBottom);
+                c.layout(maskLeft, maskTop,
+                        right - left - maskRight, bottom - top - maskBottom);
             }
         }
     }
