@@ -45,6 +45,7 @@ public class VisualJournalismFragment extends BaseFragment {
     private LinearLayout errorLayout;
     private TextView errorMessageView;
     private boolean loadingStopped = false;
+    private final Handler timeoutHandler = new Handler();
 
     @Inject
     FeatureConfigurationProvider featureConfigurationProvider;
@@ -87,6 +88,12 @@ public class VisualJournalismFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         getActivity().setTitle(getTitle());
@@ -109,6 +116,7 @@ public class VisualJournalismFragment extends BaseFragment {
         if (!progressDialog.isShowing())
             progressDialog.show();
         progressDialog.setMessage("Loading article...");
+        loadingStopped = false;
         webView.loadUrl(articleUrl);
     }
 
@@ -177,12 +185,12 @@ public class VisualJournalismFragment extends BaseFragment {
                     result = true;
                 } else if (url.startsWith("whatsapp:")) {
                     try {
-                        String text = URLDecoder.decode(url, "UTF-8");
+                        String text = url;
                         int startpos = text.indexOf("text=") + 5;
                         int endpos = text.indexOf("?", startpos);
                         if (endpos < startpos) { endpos = text.length(); }
 
-                        text = text.substring(startpos, endpos);
+                        text = URLDecoder.decode(text.substring(startpos, endpos), "UTF-8");
 
                         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                         whatsappIntent.setType("text/plain");
@@ -204,10 +212,10 @@ public class VisualJournalismFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // Each page start posts its own timeout, and none are removed. A timeout only
-                // takes effect if the progress dialog is still showing when it fires.
-                final Handler handler = new Handler();
-                handler.postDelayed(() -> onPageTimeout(), loadingTimeoutMs);
+                // Each page start posts its own timeout; pending ones are removed when the view is
+                // destroyed. A timeout only takes effect if the progress dialog is still showing
+                // when it fires.
+                timeoutHandler.postDelayed(() -> onPageTimeout(), loadingTimeoutMs);
             }
 
             void onPageTimeout() {
