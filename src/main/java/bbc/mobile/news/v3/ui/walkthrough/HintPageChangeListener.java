@@ -24,7 +24,7 @@ public abstract class HintPageChangeListener extends ViewPager.SimpleOnPageChang
         if (!dragging && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
             dragging = true;
         }
-        else if (dragging && (scrollState == ViewPager.SCROLL_STATE_IDLE || scrollState == ViewPager.SCROLL_STATE_SETTLING)) {
+        else if (dragging && positionOffset == 0f && (scrollState == ViewPager.SCROLL_STATE_IDLE || scrollState == ViewPager.SCROLL_STATE_SETTLING)) {
             dragging = false;
             // A drag that returns to the same page fires nothing.
             if (lastSelectedPage != position) {
