@@ -52,6 +52,8 @@ public class InAppBrowserHelper {
                 context.startActivity(mailIntent);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, R.string.error_couldnt_open_link, Toast.LENGTH_LONG).show();
             }
 
             handled = true;
