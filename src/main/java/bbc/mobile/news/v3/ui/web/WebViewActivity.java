@@ -327,13 +327,17 @@ public class WebViewActivity extends BaseActivity {
 
     private static String readStream(InputStream is) throws IOException {
         BufferedReader r = new BufferedReader(new InputStreamReader(is));
-        StringBuilder total = new StringBuilder();
-        for (String line; (line = r.readLine()) != null; ) {
-            // Every line gets a '\n', so the result always ends with a newline when the stream has
-            // any line.
-            total.append(line).append('\n');
+        try {
+            StringBuilder total = new StringBuilder();
+            for (String line; (line = r.readLine()) != null; ) {
+                // Every line gets a '\n', so the result always ends with a newline when the stream
+                // has any line.
+                total.append(line).append('\n');
+            }
+            return total.toString();
+        } finally {
+            r.close();
         }
-        return total.toString();
     }
 
     private String getLaunchUrl() {
@@ -341,7 +345,7 @@ public class WebViewActivity extends BaseActivity {
         currentUrl = getIntent().getData().toString();
         String url = currentUrl;
         if (countername != null) {
-            url = String.format("%s?app=%s", url, countername);
+            url = String.format("%s%sapp=%s", url, url.contains("?") ? "&" : "?", countername);
         }
         return url;
     }
