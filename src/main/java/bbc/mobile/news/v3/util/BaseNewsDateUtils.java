@@ -48,6 +48,7 @@ public abstract class BaseNewsDateUtils {
             value = elapsedSeconds / 3600;
             elapsedSeconds -= 3600 * value;
             hoursString = String.valueOf(value);
+            minutesString = "00";
         }
         if (elapsedSeconds >= 60) {
             value = elapsedSeconds / 60;
