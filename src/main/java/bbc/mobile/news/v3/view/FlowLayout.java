@@ -159,7 +159,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 	private int normalTextColor;
 
 	/**
-	 * Insertion-ordered, so the selected text comes out in the order runs were first added.
+	 * Insertion-ordered; getSelectedText reads it in spec and run order.
 	 */
 	private HashMap<TextRun, LineSelection> lineSelections = new LinkedHashMap<TextRun, FlowLayout.LineSelection>();
 
@@ -295,7 +295,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void sendAccessibilityChange() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
+			sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
 		}
 	}
 
@@ -326,7 +326,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 
 		if (textSpecs != null) {
 			for (TextMeasureSpec spec : textSpecs) {
-				if (spec != null) {
+				if (spec != null && spec.getViewHolders() != null) {
 					for (List<FlowViewHolder> viewHolders : spec.getViewHolders().values()) {
 						for (FlowViewHolder viewHolder : viewHolders) {
 							if (viewHolder.consumed) {
@@ -379,16 +379,18 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		if (textSpecs != null) {
 			for (TextMeasureSpec spec : textSpecs) {
 				if (spec != null) {
-					for (List<FlowViewHolder> viewHolders : spec.getViewHolders().values()) {
-						for (FlowViewHolder viewHolder : viewHolders) {
-							if (viewHolder.consumed) {
-								BBCLog.d(TAG, "Laying out child " + viewHolder.getView().toString());
-								// Left edge is topOffset and top is the summed height of earlier
-								// specs plus bottomOffset. With topOffset 10, leftOffset 100,
-								// bottomOffset 5, rightOffset 50 and 200px of specs above, the
-								// child sits at (10, 205, 110, 255).
-								viewHolder.getView().layout(viewHolder.topOffset, (int)(tempHeight + viewHolder.bottomOffset), viewHolder.topOffset + viewHolder.leftOffset,
-										(int) (tempHeight + viewHolder.bottomOffset + viewHolder.rightOffset));
+					if (spec.getViewHolders() != null) {
+						for (List<FlowViewHolder> viewHolders : spec.getViewHolders().values()) {
+							for (FlowViewHolder viewHolder : viewHolders) {
+								if (viewHolder.consumed) {
+									BBCLog.d(TAG, "Laying out child " + viewHolder.getView().toString());
+									// Left edge is topOffset and top is the summed height of earlier
+									// specs plus bottomOffset. With topOffset 10, leftOffset 100,
+									// bottomOffset 5, rightOffset 50 and 200px of specs above, the
+									// child sits at (10, 205, 110, 255).
+									viewHolder.getView().layout(viewHolder.topOffset, (int)(tempHeight + viewHolder.bottomOffset), viewHolder.topOffset + viewHolder.leftOffset,
+											(int) (tempHeight + viewHolder.bottomOffset + viewHolder.rightOffset));
+								}
 							}
 						}
 					}
@@ -419,6 +421,9 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		
 		float tempHeight = 0;
 		for (TextMeasureSpec spec : textSpecs) {
+			if (spec == null) {
+				continue;
+			}
 			RectHolder textRect = null;
 			SpannableStringBuilder textB= new SpannableStringBuilder();
 			RectHolder linkRect = null;
@@ -606,6 +611,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 			break;
 		case MotionEvent.ACTION_UP:
 			longPressPending = false;
+			removeCallbacks(longPressRunnable);
 			if (selecting) {
 				// Climbs a fixed ancestor chain: the grandparent, then the view five levels above
 				// it. Only the grandparent is null-checked, so this view must sit at least seven
@@ -657,8 +663,8 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 	}
 
 	void onLongPress() {
-		// ACTION_UP clears the flag without removing the posted runnable, so this check is what
-		// stops a long press firing after the finger has lifted.
+		// ACTION_UP clears the flag and removes the posted runnable; this check also stops a
+		// long press firing after the finger has lifted.
 		if (longPressPending) {
 			updateSelection(downX, downY, false);
 			// A long press over blank text does not start selecting.
@@ -856,7 +862,7 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		protected boolean onPerformActionForVirtualView(int virtualViewId,
 				int action, Bundle arguments) {
 			boolean handled = false;
-			if ((action == AccessibilityNodeInfo.ACTION_CLICK)) {
+			if ((action == AccessibilityNodeInfo.ACTION_CLICK) && (virtualViewId >= 1) && (virtualViewId <= textRects.size())) {
 				RectHolder rect = textRects.get(virtualViewId - 1);
 				if (rect.clickSpan != null) {
 					rect.clickSpan.onClick(FlowLayout.this);
@@ -1002,10 +1008,11 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 		// selected, and deselecting it is a no-op.
 		TextRun lastTextRun = new TextRun(0, 0, 0, 0, 0, 0, 0, "");
 		float totalHeight = 0;
+		float specTop = getSpecTop(spec);
 		HashMap<TextRun, Boolean> linesSelected = new LinkedHashMap<TextRun, Boolean>();
 		for (TextRun tr : spec.getTextRuns()) {	
 			linesSelected.put(lastTextRun, isLineSelected(yPos, removeAll, 
-					lastTextRun.top, tr.top, lastTextRun));
+					specTop + lastTextRun.top, specTop + tr.top, lastTextRun));
 			totalHeight = tr.top - lastTextRun.top;
 			lastTextRun = tr;
 		}
@@ -1016,8 +1023,21 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 			totalHeight = spec.getHeight();
 		}
 		
-		linesSelected.put(lastTextRun, isLineSelected(yPos, removeAll, lastTextRun.top, lastTextRun.top + totalHeight, lastTextRun));
+		linesSelected.put(lastTextRun, isLineSelected(yPos, removeAll, specTop + lastTextRun.top, specTop + lastTextRun.top + totalHeight, lastTextRun));
 		return linesSelected;
+	}
+
+	private float getSpecTop(TextMeasureSpec target) {
+		float top = 0;
+		for (TextMeasureSpec spec : textSpecs) {
+			if (spec == target) {
+				break;
+			}
+			if (spec != null) {
+				top += spec.getHeight();
+			}
+		}
+		return top;
 	}
 	
 	private void clearSelections(){
@@ -1130,10 +1150,19 @@ public class FlowLayout extends FrameLayout implements ActionMode.Callback {
 
 	private CharSequence getSelectedText() {
 		StringBuilder builder = new StringBuilder();
-		// Runs are joined in lineSelections order with no separator between them.
-		for (TextRun run : lineSelections.keySet()) {
-			builder.append(run.text.subSequence(lineSelections.get(run).start,
-					lineSelections.get(run).end));
+		// Runs are joined in spec and run order with no separator between them.
+		if (textSpecs != null) {
+			for (TextMeasureSpec spec : textSpecs) {
+				if (spec == null) {
+					continue;
+				}
+				for (TextRun run : spec.getTextRuns()) {
+					LineSelection selection = lineSelections.get(run);
+					if (selection != null) {
+						builder.append(run.text.subSequence(selection.start, selection.end));
+					}
+				}
+			}
 		}
 		return builder.toString();
 	}
