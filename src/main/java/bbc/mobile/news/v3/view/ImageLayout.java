@@ -65,7 +65,7 @@ public class ImageLayout extends FrameLayout implements SetActions {
     }
 
     private void bindImage() {
-        if (itemImage != null) {
+        if (itemImage != null && layoutResource != -1) {
             // The layout's own description is the button string alone; it is set at the end of
             // binding.
             StringBuilder contentDescription = new StringBuilder(getContext().getString(R.string.button));
