@@ -102,8 +102,8 @@ public class ItemLayout extends FrameLayout implements SetActions, SetTheme, Set
 
 
     /**
-     * Set after the first inflation; nothing here sets it back to false, so inflateLayout runs at
-     * most once per instance.
+     * Set after inflation and cleared when setLayoutResId removes the views, so inflateLayout runs
+     * at most once per chosen layout.
      */
     private boolean inflated = false;
     private int theme = -1;
@@ -369,6 +369,8 @@ public class ItemLayout extends FrameLayout implements SetActions, SetTheme, Set
                 } else {
                     primaryTime.setVisibility(View.GONE);
                 }
+            } else if (primaryTime != null) {
+                primaryTime.setVisibility(View.GONE);
             }
 
             List<ItemImage> pictureGalleryImages = content
@@ -527,6 +529,7 @@ public class ItemLayout extends FrameLayout implements SetActions, SetTheme, Set
             this.layoutResId = layoutResId;
 
             removeAllViews();
+            inflated = false;
 
             if (content != null) {
                 inflateLayout();
