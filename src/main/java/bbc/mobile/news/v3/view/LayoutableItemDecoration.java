@@ -14,6 +14,9 @@ public class LayoutableItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
 
         LayoutManagerAdapter adapter = (LayoutManagerAdapter) parent.getAdapter();
+        if (position == RecyclerView.NO_POSITION || position >= adapter.getLayoutResult().getLayoutables().size()) {
+            return;
+        }
 
         // Takes margins from the layoutable at the view's adapter position and requires a
         // LayoutManagerAdapter. A null layoutable leaves outRect unchanged.
