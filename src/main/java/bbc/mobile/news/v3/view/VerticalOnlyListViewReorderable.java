@@ -180,7 +180,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                         autoScrollSpeed = -(int) (50f * (scrollZoneHeight - lastTouchY) / scrollZoneHeight);
                     }
                     if (autoScrollSpeed != 0) {
-                        post(autoScrollRunnable);
+                        handler.post(autoScrollRunnable);
                     }
                     invalidate();
                 }
