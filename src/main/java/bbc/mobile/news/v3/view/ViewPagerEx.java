@@ -61,7 +61,9 @@ public class ViewPagerEx extends ViewPager {
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         // Adds rather than replaces, so registering the same listener twice calls it twice.
-        pageListeners.add(listener);
+        if (listener != null) {
+            pageListeners.add(listener);
+        }
     }
 
 }
