@@ -126,8 +126,9 @@ class NewstreamBannerPresenter {
     }
 
     private void fetchContent() {
-        // Each fetch overwrites the stored subscription, so unsubscribe() cancels only the latest
-        // one. The work runs on the scheduler and results arrive on the main thread.
+        // Each fetch cancels the previous one before storing its own subscription. The work runs
+        // on the scheduler and results arrive on the main thread.
+        unsubscribe();
         subscription = itemFetcher.fetch(cpsId, fetchOptions)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
