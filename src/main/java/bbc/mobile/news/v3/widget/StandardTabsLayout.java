@@ -144,6 +144,7 @@ public class StandardTabsLayout extends LinearLayout {
         View c = getChildAt(selectedTab);
         m.setSelected(true);
         if (c != null) {
+            c.setClickable(false);
             c.setContentDescription(getResources().getString(R.string.selected_tab, m.getTitle()));
         }
         invalidate();
