@@ -54,11 +54,12 @@ public class CompactMyNewsByTopicFragment extends BaseMyNewsByTopicFragment {
                     CompactMyNewsByTopicFragment.this.sectionHeight = CompactMyNewsByTopicFragment.this.recyclerView.findViewById(R.id.itemview_root).getMeasuredHeight() * 3;
                 }
                 if (CompactMyNewsByTopicFragment.this.sectionHeight > 0) {
-                    // The listener is detached only when the SDK level is above 16. On level 16
-                    // and below it stays attached and recalculates on every layout pass.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    // The listener is detached once a height is known, on every SDK level.
+                    if (Build.VERSION.SDK_INT >= 16) {
                         CompactMyNewsByTopicFragment.this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
+                    } else {
+                        CompactMyNewsByTopicFragment.this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 } else {
                     return;
