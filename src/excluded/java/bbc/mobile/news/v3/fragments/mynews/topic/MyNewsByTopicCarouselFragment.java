@@ -66,16 +66,17 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
             @Override
             public void onGlobalLayout() {
                 // sectionHeight is the measured height of the first carousel row. Until a carousel
-                // has been laid out, this returns early and the listener stays attached. It is
-                // detached only above SDK level 16.
+                // has been laid out, this returns early and the listener stays attached.
                 if(MyNewsByTopicCarouselFragment.this.recyclerView != null && MyNewsByTopicCarouselFragment.this.recyclerView.findViewById(R.id.my_news_carousel) != null) {
                     MyNewsByTopicCarouselFragment.this.sectionHeight = MyNewsByTopicCarouselFragment.this.recyclerView.findViewById(R.id.my_news_carousel).getMeasuredHeight();
                 } else
                     return;
                 if (MyNewsByTopicCarouselFragment.this.sectionHeight > 0) {
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT >= 16) {
                         MyNewsByTopicCarouselFragment.this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
+                    } else {
+                        MyNewsByTopicCarouselFragment.this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 }
             }
