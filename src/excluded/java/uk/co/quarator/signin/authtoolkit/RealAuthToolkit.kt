@@ -21,8 +21,14 @@ import uk.co.quarator.model.User
  */
 internal class RealAuthToolkit : AuthToolkitWrapper {
     override fun authenticationHeaders(): Map<String, String> {
-        // This check sits outside the try blocks, so an exception from it reaches the caller.
-        if (isSignedIn()) {
+        val signedIn: Boolean
+        try {
+            signedIn = isSignedIn()
+        } catch (e: Exception) {
+            Timber.w(e, "Error in authenticationHeaders() checking isSignedIn, returning empty map.")
+            return emptyMap()
+        }
+        if (signedIn) {
             val authManager: AuthManager
             try {
                 authManager = toolkitAuthManager
