@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.view.ImageLayout;
 
@@ -69,6 +70,24 @@ public class PictureGalleryTest {
             assertTrue(shown.toString(), shown.contains("A dragon lantern crosses the bridge"));
             assertFalse(shown.toString(), shown.contains("Lanterns gather in the square"));
             assertTrue(pictured(pageInView(pager).findViewById(R.id.imagev)));
+        }
+    }
+
+    @Test
+    public void thePictureSwipedToStaysShownWhenTheScreenIsTurned() throws Exception {
+        Intent grid;
+        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/in-pictures-70000011"))) {
+            Program.settle(() -> article.get().isFinishing(), 20000);
+            grid = Shadows.shadowOf(article.get()).getNextStartedActivity();
+        }
+        Intent fullScreen = PictureGalleryFullScreenActivity.createIntent((ItemContent) grid.getSerializableExtra("item"), 0, true);
+        try (ActivityController<PictureGalleryFullScreenActivity> controller = Program.launch(PictureGalleryFullScreenActivity.class, fullScreen)) {
+            ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+            controller.recreate();
+            Activity screen = controller.get();
+            Program.settle(() -> false, 1000);
+            assertTrue(ItemActivityTest.shownText(screen).toString(), ItemActivityTest.shownText(screen).contains("3 of 3"));
+            assertEquals(2, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
         }
     }
 

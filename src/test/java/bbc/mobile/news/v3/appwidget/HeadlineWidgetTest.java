@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -35,11 +36,13 @@ import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.managers.ItemCollectionManager;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
+import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.model.content.ItemStory;
 import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.testing.Program;
 import comscore.ComScoreService;
+import rx.Observable;
 import uk.co.quarator.echo.EchoClient;
 
 /**
@@ -143,6 +146,23 @@ public class HeadlineWidgetTest {
         }
         holder.updateWidget(context);
         assertEquals("First", shownHeadline(widgetId));
+    }
+
+    @Test
+    public void aMyNewsWidgetShowsAFollowedTopicsHeadlineOnceItArrivesAndNoTopicsOnceNoneAreFollowed() {
+        int widgetId = shadowOf(appWidgetManager).createWidget(HeadlineViewWidgetProvider.class, R.layout.widget_headlineview);
+        SharedPreferencesManager.getWidgetSharedPreferences(context).edit().putString(String.valueOf(widgetId), "/newsapps/news/my_news").commit();
+        DatabaseManager.get(context).setFollowed(new ArrayList<>(Collections.singletonList(new FollowModel("World", "/news/world"))));
+        HeadlineViewWidgetProvider.HeadlineViewHolder holder = new HeadlineViewWidgetProvider.HeadlineViewHolder(
+                context, null, new NoDefaultContent(), () -> Observable.just(Collections.singletonList(headline("First"))),
+                new RemoteViews(context.getPackageName(), R.layout.widget_headlineview), widgetId);
+
+        holder.updateWidget(context);
+        assertTrue(Program.settle(() -> "First".equals(shownHeadline(widgetId)), 5000));
+
+        DatabaseManager.get(context).setFollowed(new ArrayList<>());
+        holder.updateWidget(context);
+        assertEquals(Html.fromHtml(context.getString(R.string.no_topics)).toString(), shownHeadline(widgetId));
     }
 
     private static void press(Intent button, int widgetId) {
