@@ -23,6 +23,7 @@ import bbc.mobile.news.v3.view.LayoutableSpanSizeLookUp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,6 +84,44 @@ public class LayoutResultTest {
         assertEquals(8, result.getLayoutables().get(2).getMarginBottom());
         assertEquals(16, result.getLayoutables().get(5).getMarginBottom());
         assertEquals("/cps/news/12", ((RelationModel) result.getLayoutables().get(12).getData()).getContent().getId());
+    }
+
+    @Test
+    public void aMostPopularModuleWithoutConfigListsItsStoriesAsMostRead() {
+        LayoutManagerAdapter adapter = layOut("{\"modules\": [{\"presenter\": \"most-popular\", " + ITEMS + "\"limit\": 2}}]}", 2);
+        int read = R.layout.view_item_most_popular_read;
+        assertEquals(Arrays.asList(read, read), viewTypes(adapter));
+    }
+
+    @Test
+    public void twoModulesMovedDownByOneAreBothKept() {
+        LayoutManagerAdapter adapter = layOut("{\"modules\": ["
+                + "{\"presenter\": \"top-story\", \"config\": {\"reorder\": 1}, " + ITEMS + "\"limit\": 1}},"
+                + "{\"presenter\": \"2-stories-per-row\", \"config\": {\"reorder\": 1}, " + ITEMS + "\"offset\": 1, \"limit\": 2}},"
+                + "{\"presenter\": \"copyright\"}, {\"presenter\": \"copyright\"}]}", 3);
+        // each module once, wherever the moves put it
+        List<Integer> expected = Arrays.asList(R.layout.view_item_top_story, R.layout.view_item_single_large,
+                R.layout.view_item_single_large, R.layout.item_copyright, R.layout.item_copyright);
+        List<Integer> types = viewTypes(adapter);
+        Collections.sort(expected);
+        Collections.sort(types);
+        assertEquals(expected, types);
+    }
+
+    private static LayoutManagerAdapter layOut(String layout, int stories) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = CommonManager.get().getGson();
+        List<RelationModel> relations = new ArrayList<>();
+        for (int i = 0; i < stories; i++) {
+            relations.add(gson.fromJson("{\"primaryType\": \"bbc.mobile.news.item\", \"content\": {\"id\": \"/cps/news/" + i
+                    + "\", \"type\": \"bbc.mobile.news.item\", \"format\": \"bbc.mobile.news.format.textual\", \"name\": \"Story "
+                    + i + "\"}}", RelationModel.class));
+        }
+        ItemActions actions = new ItemActions(activity);
+        LayoutManagerAdapter adapter = new LayoutManagerAdapter(actions, null, null);
+        adapter.setLayoutResult(new LayoutResult(new RecyclerView(activity), actions, relations,
+                gson.fromJson(layout, LayoutModel.class), new RecyclerView.RecycledViewPool(), adapter, null, false, "/cps/news/front_page"));
+        return adapter;
     }
 
     private static List<Integer> viewTypes(LayoutManagerAdapter adapter) {

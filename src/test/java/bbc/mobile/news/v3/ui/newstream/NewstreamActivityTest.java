@@ -35,6 +35,7 @@ import bbc.mobile.news.v3.item.mappers.NewstreamItemMapper;
 import bbc.mobile.news.v3.item.newstream.NewstreamMeta;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 import bbc.mobile.news.v3.model.content.ItemCollection;
+import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.ServedContent;
 
@@ -140,6 +141,14 @@ public class NewstreamActivityTest {
         assertTrue(run(screen, () -> pager.getScrollX() == 3 * pager.getWidth()));
         TextView completion = screen.findViewById(R.id.complete_globe_text);
         assertEquals("3 of 3", completion.getText().toString());
+    }
+
+    @Test
+    public void storiesWithoutAVideoOpenToo() throws Exception {
+        ItemCollection collection = (ItemCollection) ServedContent.get("/news/world");
+        NewstreamActivity screen = open(collection);
+        controller.postCreate(null).resume().visible();
+        assertEquals(((ItemContent) collection.getRelations().get(0).getContent()).getShortName(), Program.screenText(screen).get(0));
     }
 
     @Test
