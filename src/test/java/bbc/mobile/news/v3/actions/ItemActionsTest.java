@@ -16,6 +16,7 @@ import java.util.List;
 
 import bbc.mobile.news.v3.app.CollectionActivity;
 import bbc.mobile.news.v3.app.ItemActivity;
+import bbc.mobile.news.v3.app.PictureGalleryFullScreenActivity;
 import bbc.mobile.news.v3.common.util.GsonUtils;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemInclude;
@@ -66,5 +67,22 @@ public class ItemActionsTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VisualJournalismActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://www.example.com/vj/quiz.app.html#", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void anIncludedPictureOpensFullScreen() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ItemContent article = item("{\"type\":\"bbc.mobile.news.item\",\"id\":\"/cps/news/2\",\"name\":\"Map\",\"relations\":[]}");
+        ItemInclude map = new ItemInclude();
+        map.setImageUrl("http://static.example/news/976/map.png");
+        map.setId(map.getImageUrl());
+        // after the third paragraph, with no picture before it
+        map.setPosition(3);
+        article.addVisualJournalismRelation(map);
+
+        new ItemActions(activity).openInclude(article, map, null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureGalleryFullScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("position", -1));
     }
 }
