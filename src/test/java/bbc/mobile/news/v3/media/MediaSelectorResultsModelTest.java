@@ -37,10 +37,19 @@ public class MediaSelectorResultsModelTest {
                 + "{\"href\":\"http://h/unweighted\",\"priority\":\"1\"},"
                 + "{\"href\":\"http://h/weighted\",\"priority\":\"5\",\"dpw\":\"100\"}]}]}";
 
-        // Each answer is asked once, with a random draw from 1 to 99.
+        // Each answer is asked once, with a random draw from 1 to 100.
         for (int i = 0; i < 20; i++) {
             assertEquals("http://h/weighted", parse(json).getBestConnection().getHref());
         }
+    }
+
+    @Test
+    public void aWeightOnAnInvalidConnectionTakesNothingFromTheValidOnes() {
+        String json = "{\"media\":[{\"bitrate\":\"800\",\"connection\":["
+                + "{\"href\":\"http://h/invalid\",\"priority\":\"0\",\"dpw\":\"100\"},"
+                + "{\"href\":\"http://h/valid\",\"priority\":\"1\"}]}]}";
+
+        assertEquals("http://h/valid", parse(json).getBestConnection().getHref());
     }
 
     @Test
