@@ -51,6 +51,18 @@ public class UserMessageDialogFragmentTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aMessageThatAllowsContinuingIsDismissedWithBack() {
+        FragmentActivity activity = show("{\"text\":\"Welcome to the new app.\",\"canContinue\":true}");
+        UserMessageDialogFragment fragment = (UserMessageDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userMessage");
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
     private static FragmentActivity show(String userMessageJson) {
         PolicyModel.UserMessage message = GsonUtils.getGsonBuilder().create().fromJson(userMessageJson, PolicyModel.UserMessage.class);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
