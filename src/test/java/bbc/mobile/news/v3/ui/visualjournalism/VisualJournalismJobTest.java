@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -78,6 +80,25 @@ public class VisualJournalismJobTest {
             activity.findViewById(R.id.error_retry).performClick();
             assertTrue(progress.isShowing());
             assertEquals(PAGE, page.getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void aRetryAfterALoadTimedOutShowsThePageOnceItHasLoaded() throws Exception {
+        try (ActivityController<VisualJournalismActivity> controller = Program.launch(VisualJournalismActivity.class, VisualJournalismActivity.createIntent(PAGE, null))) {
+            VisualJournalismActivity activity = controller.get();
+            WebView web = activity.findViewById(R.id.webView);
+            ShadowWebView page = shadowOf(web);
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            // the page starts but does not say it has loaded within the 30 s allowed
+            page.getWebViewClient().onPageStarted(web, PAGE, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.errorLinearLayout).getVisibility());
+
+            activity.findViewById(R.id.error_retry).performClick();
+            assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "bbcnewsapp://visualjournalism/pageloaded"));
+            assertFalse(progress.isShowing());
+            assertEquals(View.VISIBLE, web.getVisibility());
         }
     }
 }

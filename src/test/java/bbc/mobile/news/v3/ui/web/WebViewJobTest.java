@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import bbc.mobile.news.v3.R;
@@ -68,6 +72,15 @@ public class WebViewJobTest {
             assertEquals(PAGE + "/more", browser.getLastLoadedUrl());
             assertTrue(menu(activity).findItem(R.id.share).isVisible());
         }
+    }
+
+    @Test
+    public void aMailLinkOnADeviceWithNoMailAppSaysTheLinkCannotBeOpened() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // no activity on the device takes the mail intent
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        InAppBrowserHelper.open(screen, new View(screen), "mailto:news@example.com?subject=Terms");
+        assertEquals(screen.getString(R.string.error_couldnt_open_link), ShadowToast.getTextOfLatestToast());
     }
 
     private static Menu menu(WebViewActivity activity) {

@@ -17,14 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.item.newstream.ItemState;
+import bbc.mobile.news.v3.item.newstream.NewstreamMeta;
 import bbc.mobile.news.v3.item.newstream.NewstreamItemImpl;
 import bbc.mobile.news.v3.model.VideoHistory;
+import bbc.mobile.news.v3.model.app.newstream.NewstreamImageAd;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 import bbc.mobile.news.v3.ui.newstream.items.story.StackFragmentManager;
 import bbc.mobile.news.v3.ui.newstream.items.story.states.VideoStateHelper;
@@ -74,6 +78,21 @@ public class NewstreamNavigationTest {
         assertEquals("1 of 10", ItemState.create(0, 10).getProgressText());
         assertEquals("10 of 10", ItemState.create(9, 10).getProgressText());
         assertEquals("", ItemState.create(10, 10).getProgressText());
+    }
+
+    @Test
+    public void anAdPlacedAfterTheCompletionPageGetsAPageOfItsOwn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewstreamItemFragmentPagerAdapter adapter = new NewstreamItemFragmentPagerAdapter(activity.getSupportFragmentManager(),
+                new ArrayList<>(Arrays.asList(item("p0001"), item("p0002"))), NewstreamMeta.create("ten_to_watch", 0, "news.ten", true));
+        // two stories and the completion page, then the ad
+        adapter.addAds(Collections.singletonList(new NewstreamImageAd(3) {
+            @Override public String getImageUrl() { return "http://127.0.0.1/ad.png"; }
+            @Override protected void performRecordImpression() {}
+            @Override public void performClick() {}
+        }));
+        assertEquals(4, adapter.getCount());
+        assertSame(adapter.getItem(3), adapter.getCachedFragment(3));
     }
 
     @Test
