@@ -64,7 +64,7 @@ public final class PlayoutWindowView extends FrameLayout implements PlayoutWindo
         for (InteractionListener listener : new ArrayList<>(interactionListeners)) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 listener.interactionStarted();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 listener.interactionEnded();
             }
         }
