@@ -148,8 +148,7 @@ public class HeadlineViewWidgetProvider extends BaseViewWidgetProvider {
                     boolean noTopicsHandled = WidgetProviderUtils.showNoTopicsIfEmpty(this.context, this.remoteViews, R.id.headline);
                     if (noTopicsHandled) {
                         responses.clear();
-                    }
-                    if (!noTopicsHandled) {
+                    } else {
                         Observable<List<ItemCollectionManager.Response>> racerView = followedItemManager.itemsOrderedByTimeAscending()
                                 .flatMap(o -> Observable.from(o))
                                 .take(100)

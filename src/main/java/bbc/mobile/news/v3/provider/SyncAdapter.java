@@ -54,8 +54,6 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private final CommonNetworkUtil networkUtil;
     private final PageableProvider pageableProvider;
     private final ImageManager imageManager;
-    // Counted down when the story fetch of the running sync ends.
-    private volatile CountDownLatch syncFinished;
 
     /**
      * Set up the sync adapter
@@ -124,8 +122,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // and read only in onCompleted.
         final Set<String> allIdsToSync = new HashSet<>();
 
+        // Counted down when the story fetch of this sync ends.
         final CountDownLatch finished = new CountDownLatch(1);
-        syncFinished = finished;
 
         fetchContent(topicsToSync)
                 .filter(o -> o instanceof ItemCollection)
@@ -138,7 +136,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         BBCLog.d(TAG, "Stories to fetch: " + allIdsToSync.size());
                         // Stories are fetched only after every collection has been expanded. This
                         // runs before super.onCompleted unsubscribes.
-                        syncItems(allIdsToSync, syncResult, syncSession.isMobileDataOnly());
+                        syncItems(allIdsToSync, syncResult, syncSession.isMobileDataOnly(), finished);
                         super.onCompleted();
                     }
 
@@ -178,8 +176,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
      *
      * @param ids           the identifiers of the items
      * @param downloadImage whether the index image of each item is downloaded
+     * @param finished      counted down when the fetch ends
      */
-    private void syncItems(Set<String> ids, final SyncResult syncResult, boolean downloadImage) {
+    private void syncItems(Set<String> ids, final SyncResult syncResult, boolean downloadImage, final CountDownLatch finished) {
         // The width stays 0 when images are skipped. It is read only when downloadImage is true.
         int width = 0;
         if (downloadImage) {
@@ -187,7 +186,6 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         }
         // Effectively-final copy, because the lambda below cannot capture the reassigned local.
         final int widthToDownload = width;
-        final CountDownLatch finished = syncFinished;
         fetchContent(ids)
                 .doOnNext(itemContent -> downloadImageIfNeeded(downloadImage, syncResult, widthToDownload, itemContent))
                 .subscribe(new ItemContentSubscriber(syncResult) {

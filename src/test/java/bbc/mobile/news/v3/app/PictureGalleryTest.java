@@ -34,12 +34,7 @@ public class PictureGalleryTest {
 
     @Test
     public void aGalleryShowsAsAGridAndAPictureFullScreen() throws Exception {
-        // an article that is a photo gallery hands over to the grid of its pictures
-        Intent grid;
-        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/in-pictures-70000011"))) {
-            Program.settle(() -> article.get().isFinishing(), 20000);
-            grid = Shadows.shadowOf(article.get()).getNextStartedActivity();
-        }
+        Intent grid = galleryGrid();
         assertEquals(PictureGalleryGridActivity.class.getName(), grid.getComponent().getClassName());
 
         Intent fullScreen;
@@ -75,11 +70,7 @@ public class PictureGalleryTest {
 
     @Test
     public void thePictureSwipedToStaysShownWhenTheScreenIsTurned() throws Exception {
-        Intent grid;
-        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/in-pictures-70000011"))) {
-            Program.settle(() -> article.get().isFinishing(), 20000);
-            grid = Shadows.shadowOf(article.get()).getNextStartedActivity();
-        }
+        Intent grid = galleryGrid();
         Intent fullScreen = PictureGalleryFullScreenActivity.createIntent((ItemContent) grid.getSerializableExtra("item"), 0, true);
         try (ActivityController<PictureGalleryFullScreenActivity> controller = Program.launch(PictureGalleryFullScreenActivity.class, fullScreen)) {
             ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(2);
@@ -88,6 +79,14 @@ public class PictureGalleryTest {
             Program.settle(() -> false, 1000);
             assertTrue(ItemActivityTest.shownText(screen).toString(), ItemActivityTest.shownText(screen).contains("3 of 3"));
             assertEquals(2, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+        }
+    }
+
+    /** An article that is a photo gallery hands over to the grid of its pictures. */
+    private static Intent galleryGrid() throws Exception {
+        try (ActivityController<ItemActivity> article = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/in-pictures-70000011"))) {
+            Program.settle(() -> article.get().isFinishing(), 20000);
+            return Shadows.shadowOf(article.get()).getNextStartedActivity();
         }
     }
 

@@ -31,22 +31,20 @@ public class VideoStateHelper implements TaskResult {
      */
     public void updateVideoStates(HashMap<String, VideoHistory> videoStates) {
         this.videoStates = videoStates;
-        for (Map.Entry<String, Set<StateChangedListener>> stateChangedListenerSet : listeners.entrySet()) {
-            final VideoHistory videoHistory = this.videoStates.get(stateChangedListenerSet.getKey());
-            for (StateChangedListener stateChangedListener : stateChangedListenerSet.getValue()) {
-                stateChangedListener.onStateChanged(videoHistory);
-            }
-        }
-        listeners.clear();
+        notifyWaitingListeners(false);
     }
 
     @Override
     public void onFailure(Throwable cause) {
+        // Listeners read the state without a null check, so an unknown one is given as the
+        // default, as the fetch does for an item with no stored history.
+        notifyWaitingListeners(true);
+    }
+
+    private void notifyWaitingListeners(boolean defaultWhenUnknown) {
         for (Map.Entry<String, Set<StateChangedListener>> stateChangedListenerSet : listeners.entrySet()) {
-            VideoHistory videoHistory = videoStates.get(stateChangedListenerSet.getKey());
-            // Listeners read the state without a null check, so an unknown one is given as the
-            // default, as the fetch does for an item with no stored history.
-            if (videoHistory == null) {
+            VideoHistory videoHistory = this.videoStates.get(stateChangedListenerSet.getKey());
+            if (videoHistory == null && defaultWhenUnknown) {
                 videoHistory = new VideoHistory();
             }
             for (StateChangedListener stateChangedListener : stateChangedListenerSet.getValue()) {
