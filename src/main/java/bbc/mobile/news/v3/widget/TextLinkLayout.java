@@ -102,7 +102,8 @@ public class TextLinkLayout extends FrameLayout implements View.OnClickListener,
                     String titleText = (String) args[0];
                     titleView.setText(titleText);
                     // The button prefix is added only while a link URL is held.
-                    if (linkUrl != null) {
+                    String link = args.length > 5 && args[5] instanceof String ? (String) args[5] : linkUrl;
+                    if (link != null) {
                         titleView.setContentDescription(getContext().getString(R.string.button) + titleText);
                     }
                 }
