@@ -57,13 +57,12 @@ public class ListNode extends Node implements TextType {
                     // The trim check covers the whole builder, not just this item.
                     if (builder.toString().trim().length() > 0) {
                         // A leading space is dropped so the bullet span starts on visible text.
-                        // The item must then be at least two characters long for the span at start
-                        // + 2.
+                        // The spans are clamped to the builder length for short items.
                         if (builder.charAt(start) == ' ') {
                             builder.delete(start, start + 1);
                         }
-                        builder.setSpan(SpanFactory.createBulletSpan(context), start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(SpanFactory.createPlainBulletSpan(context), start + 2, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(SpanFactory.createBulletSpan(context), start, Math.min(start + 1, builder.length()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(SpanFactory.createPlainBulletSpan(context), Math.min(start + 2, builder.length()), builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         builder.append("\n");
                     }
                 }
@@ -83,6 +82,7 @@ public class ListNode extends Node implements TextType {
             if (node instanceof TextType) {
                 TextType item = (TextType) node;
 
+                start = builder.length();
                 builder.append(item.getText(context));
                 // number the item in front of its text
                 if (builder.toString().trim().length() > 0) {
