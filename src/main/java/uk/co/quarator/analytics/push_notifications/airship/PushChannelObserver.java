@@ -53,7 +53,8 @@ public final class PushChannelObserver {
               subject.onNext(signal);
               subject.onComplete();
             }
-          });
+          })
+          .doOnDispose(() -> unregister(context));
     }
 
     public final void register(Context context) {
