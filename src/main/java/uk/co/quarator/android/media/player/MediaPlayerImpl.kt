@@ -6,18 +6,20 @@ import uk.co.quarator.appcore.renderer.shared.mediaplayer.PlayerState
 
 class MediaPlayerImpl(private val playbackService: PlaybackService) : MediaPlayer {
     init {
-        // State changes reach onStateChanged only while a callback is set, so they are ignored
-        // before load and after stop.
+        // State changes are always recorded; the stopped callback only runs while one is set, so
+        // it is not invoked before load or after stop.
         playbackService.setOnPlayerStateChange { state ->
             onStateChanged(state)
         }
     }
 
-    override val playerState: PlayerState = PlayerState.Stopped
+    override var playerState: PlayerState = PlayerState.Stopped
+        private set
 
     private var onPlaybackStopped: (() -> Unit)? = null
 
     private fun onStateChanged(value: PlayerState) {
+        playerState = value
         when (value) {
             PlayerState.Playing -> {}
             PlayerState.Paused -> {}
