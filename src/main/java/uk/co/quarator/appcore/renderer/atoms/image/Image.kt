@@ -68,12 +68,12 @@ val defaultLambda: @Composable () -> Unit = {
 }
 
 /**
- * Same arguments as defaultLambda, including the null url.
+ * Same arguments as defaultLambda, including the null url, except for an empty alt text.
  */
 val noAltLambda: @Composable () -> Unit = {
     Image(
         url = null,
-        altText = ImagePreviews.altText,
+        altText = "",
         aspectRatio = ImagePreviews.aspectRatio,
         sources = ImagePreviews.sources,
         contentScale = ImagePreviews.contentScale,
