@@ -24,7 +24,7 @@ private object FallbackImageContainerWarningIcon {
                 .size(AppCoreTheme.sizes.iconCustomLargeXL)
                 .align(Alignment.Center),
             imageVector = Icons.Filled.Warning,
-            tint = AppCoreTheme.extendedColors.success,
+            tint = AppCoreTheme.extendedColors.alert,
             contentDescription = null,
         )
     }
