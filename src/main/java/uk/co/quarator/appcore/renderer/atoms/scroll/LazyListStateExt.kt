@@ -54,7 +54,7 @@ private fun currentScrollInfo(
         direction = direction,
         isFirstScroll = sentInitial && direction == ScrollInfo.Direction.Forward,
         isAtEndOfScroll = !sentInitial && !state.canScrollForward,
-        position = lastVisibleItemIndex / (intItemCount - 1f)
+        position = if (intItemCount == 1) 1f else lastVisibleItemIndex / (intItemCount - 1f)
     )
 }
 
@@ -79,6 +79,7 @@ private fun LazyListState.isScrollingBackwards(): Boolean? {
             if (previousFirstVisibleItemIndex != firstVisibleItemIndex) {
                 val previousIndex = previousFirstVisibleItemIndex
                 previousFirstVisibleItemIndex = firstVisibleItemIndex
+                previousFirstVisibleItemScrollOffset = firstVisibleItemScrollOffset
                 previousIndex > firstVisibleItemIndex
             } else {
                 // Within one item, the offset must move more than the threshold before a direction
