@@ -66,7 +66,7 @@ internal fun CarouselDynamicHeight(
         items.forEachIndexed { index, model ->
             Box(
                 modifier = modifier
-                    .semantics { collectionItemInfo = CollectionItemInfo(0, 0, index, 0) },
+                    .semantics { collectionItemInfo = CollectionItemInfo(0, 1, index, 1) },
                 contentAlignment = Alignment.TopStart,
             ) {
                 renderer.ComposableForData(model)
