@@ -1,5 +1,6 @@
 package uk.co.quarator.appcore.renderer.component.eventblock.elements
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -25,6 +26,7 @@ fun EventBlockLinkList(
         links.forEach { data ->
             Text(
                 text = data.text,
+                modifier = Modifier.clickable(onClick = data.onClick),
             )
         }
     }
