@@ -45,7 +45,7 @@ fun PlayableMediaImage(
 ) {
     // Keyed by imageUrl, so a new image starts with the player hidden again, while the choice
     // survives configuration changes.
-    var showPlayback by rememberSaveable(key = imageUrl) { mutableStateOf(false) }
+    var showPlayback by rememberSaveable(imageUrl) { mutableStateOf(false) }
     // Replaces the image's own semantics with a single node. A null description becomes an empty
     // string.
     val modifier = Modifier.clearAndSetSemantics {
