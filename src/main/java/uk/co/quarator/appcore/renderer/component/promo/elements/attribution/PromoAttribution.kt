@@ -47,9 +47,9 @@ public fun PromoAttribution(
     modifier: Modifier = Modifier,
     onAttributionClick: () -> Unit,
 ) {
-    // Latched by the topic's onTextLayout and never cleared; remember has no key, so it stays true
-    // for this composition even if topic later changes.
-    var topicIsTruncated by remember { mutableStateOf(false) }
+    // Latched by the topic's onTextLayout; remember is keyed on topic, so it is cleared when the
+    // topic changes.
+    var topicIsTruncated by remember(topic) { mutableStateOf(false) }
 
     // While the topic fits, the divider trails the topic inside its row. A blank topic gets no
     // divider in either place.
