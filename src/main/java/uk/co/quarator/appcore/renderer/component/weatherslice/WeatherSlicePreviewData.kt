@@ -101,7 +101,7 @@ class WeatherSlicePreviewData : PreviewData<WeatherSliceData>() {
                 lowTemperature = "17°",
                 period = "Tonight",
                 weatherIcon = R.drawable.weathertype_3,
-                nightTimeLayout = false
+                nightTimeLayout = true
             ),
             intentLink = IntentLink(
                 payload = Payload(
