@@ -1,6 +1,5 @@
 package uk.co.quarator.appcore.renderer.internal.appcoretheme
 
-import androidx.annotation.RequiresPermission
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
@@ -63,7 +62,7 @@ object AppCoreTheme {
      */
     val assets: Assets
         @Composable
-        @RequiresPermission.Read
+        @ReadOnlyComposable
         get() = ServiceTheme.assets
 
     /**
