@@ -92,6 +92,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::accountManagementViewModel.isInitialized) return null
         val view: View
         // The layout variant and the tablet-only removals in settingsClicked and showCreatePage
         // both depend on this resource flag.
@@ -128,6 +129,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
     override fun onStart() {
         super.onStart()
+        if (!::accountManagementViewModel.isInitialized) return
 
         // backFromSettings is consumed here. refetchAfterSettings resets it, so only the first
         // start after settings takes the return path and later starts do a normal fetch.
