@@ -37,6 +37,9 @@ internal class ProfileListViewHolder(
             R.string.authtoolkit_add_child
         )
         monikerOnlyView.visibility = View.VISIBLE
+        monikerWithCredentialAndSettingsView.visibility = View.GONE
+        tickView.visibility = View.GONE
+        containerView.elevation = 0F
         avatarIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 avatarIcon.context,
@@ -59,10 +62,11 @@ internal class ProfileListViewHolder(
         if (uiModel.hasSettings) {
             monikerWithCredentialAndSettingsView.visibility = View.VISIBLE
             monikerOnlyView.visibility = View.GONE
-            // An empty credential hides its line. A non-empty one leaves the line's visibility as
-            // it already was.
+            // An empty credential hides its line. A non-empty one shows the line.
             if (uiModel.credentialText.isEmpty()) {
                 credentialView.visibility = View.GONE
+            } else {
+                credentialView.visibility = View.VISIBLE
             }
         } else {
             monikerWithCredentialAndSettingsView.visibility = View.GONE
@@ -99,6 +103,8 @@ internal class ProfileListViewHolder(
             settingsClickArea.setOnClickListener {
                 settingsListener?.settingsClicked()
             }
+        } else {
+            settingsClickArea.setOnClickListener(null)
         }
 
         // Order matters: an admin row counts as an admin selection even if it is also flagged as a
