@@ -97,7 +97,7 @@ internal class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener 
 
         setupScrollListener()
 
-        profilePickerViewModel.uiModelLiveData.observe(this) {
+        profilePickerViewModel.uiModelLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ProfileSelectionUIModel.FetchingProfiles -> {
                     // When loading is not meant to be visible, everything is hidden rather than
@@ -145,6 +145,7 @@ internal class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener 
 
     override fun onStart() {
         super.onStart()
+        if (!::profilePickerViewModel.isInitialized) return
         // Runs on every start, so coming back to this screen fetches again.
         profilePickerViewModel.fetchData()
     }
@@ -164,6 +165,7 @@ internal class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::profilePickerViewModel.isInitialized) return null
         // isTablet must be set here, before onViewCreated and setUpRecyclerView read it. Each
         // layout must contain the scroll view id that setupScrollListener casts to
         // NestedScrollView.
