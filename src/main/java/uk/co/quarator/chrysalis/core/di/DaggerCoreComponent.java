@@ -705,10 +705,10 @@ public final class DaggerCoreComponent {
       // TrackingService is memoized. getTrackingService and the carousel and daily briefing
       // plugins therefore report through the same instance.
       this.provideAnalyticsServicesProvider = DoubleCheck.provider(StatisticsModule_ProvideAnalyticsServicesFactory.create(provideEchoProvider, EchoModule_ProvideEchoProducerFactory.create()));
-      // The cache file and the cache are unscoped. Each consumer build of the main client asks the
-      // module for them again.
+      // The cache is memoized, so every build of the main client shares the one cache over the
+      // cache directory.
       this.providesCacheFileProvider = NetworkModule_ProvidesCacheFileFactory.create(contextProvider);
-      this.providesCacheProvider = NetworkModule_ProvidesCacheFactory.create(providesCacheFileProvider);
+      this.providesCacheProvider = DoubleCheck.provider(NetworkModule_ProvidesCacheFactory.create(providesCacheFileProvider));
       this.userAgentInterceptorProvider = UserAgentInterceptor_Factory.create(contextProvider);
       this.provideConnectivityManagerProvider = NetworkModule_ProvideConnectivityManagerFactory.create(contextProvider);
       this.networkUtilsMProvider = NetworkUtilsM_Factory.create(provideConnectivityManagerProvider);
@@ -952,10 +952,10 @@ public final class DaggerCoreComponent {
     }
 
     /**
-     * Each call asks the module for a cache over the file from createCacheFile.
+     * Each call returns the memoized cache of providesCacheProvider.
      */
     public Cache createCache() {
-      return NetworkModule_ProvidesCacheFactory.providesCache(createCacheFile());
+      return providesCacheProvider.get();
     }
 
     public ConnectivityManager createConnectivityManager() {
@@ -1124,10 +1124,11 @@ public final class DaggerCoreComponent {
 
     /**
      * This builds its dependencies per call instead of using okHttpClientProvider, with the same
-     * arguments in the same order. One call runs providesCache, a new ForceCacheInterceptor over a
-     * new NetworkUtilsM, and a new telemetry interceptor. Through createTelemetryInterceptor,
+     * arguments in the same order. One call takes the memoized cache, a new ForceCacheInterceptor
+     * over a new NetworkUtilsM, and a new telemetry interceptor. Through createTelemetryInterceptor,
      * getMonitoringService, createMonitoringRepository and getNoCacheClient, it also calls
-     * providesNoCacheClient once. Only the E2E interceptor is shared with other clients.
+     * providesNoCacheClient once. Only the cache and the E2E interceptor are shared with other
+     * clients.
      */
     @Override
     public OkHttpClient getOkHttpClient() {

@@ -49,6 +49,7 @@ object NetworkModule {
     fun providesCacheFile(context: Context): File = File(context.cacheDir, "http")
 
     @Provides
+    @Singleton
     fun providesCache(cacheFile: File): Cache = Cache(cacheFile, CACHE_SIZE_BYTES)
 
     @Provides

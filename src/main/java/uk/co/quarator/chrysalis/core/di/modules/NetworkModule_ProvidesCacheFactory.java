@@ -12,9 +12,10 @@ import java.io.File;
 import okhttp3.Cache;
 
 /**
- * Unscoped: each get() asks the providers again and builds a new value through NetworkModule.
+ * The scope is metadata only: get() builds a new value through NetworkModule every time, and the
+ * component memoizes it.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
