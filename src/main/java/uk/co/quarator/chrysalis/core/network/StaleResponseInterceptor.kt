@@ -34,7 +34,7 @@ class StaleResponseInterceptor @Inject constructor() : Interceptor {
                 val newResponseBody = markStaleStream(responseBody.byteStream(), clone.byteStream())
 
                 val newResponse = response.newBuilder()
-                    .body(newResponseBody.source().buffer().asResponseBody(responseBody.contentType(), clone.contentLength()))
+                    .body(newResponseBody.source().buffer().asResponseBody(responseBody.contentType(), -1L))
                     .build()
                 return newResponse
             }
