@@ -17,6 +17,7 @@ class UserAgentInterceptor @Inject constructor(context: Context) : Interceptor {
         val versionName = runCatching { context.packageManager.getPackageInfo(packageName, 0).versionName }
             .getOrNull() ?: ""
         "$packageName/$versionName (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+            .map { if (it in ' '..'~') it else '?' }.joinToString("")
     }
 
     override fun intercept(chain: Interceptor.Chain): Response =
