@@ -15,7 +15,7 @@ class NetworkUtilsM @Inject constructor(private val connectivityManager: Connect
         connectivityManager.activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
 
     override fun hasMeteredConnection(): Boolean =
-        activeCapabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
+        activeCapabilities()?.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)?.not() ?: false
 
     override fun hasWifiConnection(): Boolean =
         activeCapabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
