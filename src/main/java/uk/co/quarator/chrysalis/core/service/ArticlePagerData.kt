@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashMap
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 
 class ArticlePagerData {
 
-    private val pagerStates: MutableMap<String, PagerState> = mutableMapOf()
+    private val pagerStates: MutableMap<String, PagerState> = ConcurrentHashMap()
 
     /**
      * getValue throws NoSuchElementException for an unregistered pagerId, so addPager must run
@@ -41,8 +42,8 @@ class ArticlePagerData {
 
 
     fun removePager(pagerId: String) {
-        // Clearing first disposes in-flight fetches. A late callback would otherwise reach
-        // setArticleState for a pager that is gone, and getValue would throw.
+        // Clearing first disposes in-flight fetches. A callback already running may still reach
+        // setArticleState for a pager that is gone, where it is ignored.
         pagerStates[pagerId]?.disposables?.clear()
         pagerStates.remove(pagerId)
     }
@@ -55,8 +56,8 @@ class ArticlePagerData {
         trackers: List<Tracker> = listOf(),
         shareableItem: ShareableItem
     ) {
-        // An unknown articleId is silently ignored, but an unknown pagerId still throws.
-        articleStatesFor(pagerId)[articleId]?.run {
+        // An unknown articleId or pagerId is silently ignored.
+        pagerStates[pagerId]?.articleStates?.get(articleId)?.run {
             // postValue is used because callers run on the io scheduler. LiveData delivers the
             // value later on the main thread, and rapid posts may collapse to the latest one.
             this.state.postValue(state)
