@@ -129,12 +129,15 @@ class DiscoveryFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showUpdatedContentSnackbar(view)
-        lifecycleScope.launch {
+        if (backPressCallback == null) {
+            backPressCallback = interceptBackButtonPress { handleBackPress() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.startActivityIntent.collect {
                 handleStartActivityIntent(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isNewSearchEnabled.collect {
                 handleNewSearchEnabled(it)
             }
