@@ -33,20 +33,23 @@ class IndexActivity : AppCompatActivity() {
             setRtlLocale(this)
         }
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            val host = NavHostFragment()
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host)
-                .commitNow()
-            host.navController.run {
-                navigatorProvider.addNavigator(WebNavigator(this@IndexActivity))
-                navigatorProvider.addNavigator(ShareNavigator(this@IndexActivity))
-                setGraph(
-                    navInflater.inflate(R.navigation.bottom_nav_graph).apply { setStartDestination(R.id.indexGraph) },
-                    intent.extras
-                )
+        val host = if (savedInstanceState == null) {
+            NavHostFragment().also { newHost ->
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, newHost)
+                    .setPrimaryNavigationFragment(newHost)
+                    .commitNow()
             }
+        } else {
+            supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
+        }
+        host.navController.run {
+            navigatorProvider.addNavigator(WebNavigator(this@IndexActivity))
+            navigatorProvider.addNavigator(ShareNavigator(this@IndexActivity))
+            setGraph(
+                navInflater.inflate(R.navigation.bottom_nav_graph).apply { setStartDestination(R.id.indexGraph) },
+                intent.extras
+            )
         }
     }
 }
