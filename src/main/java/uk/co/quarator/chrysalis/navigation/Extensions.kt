@@ -90,7 +90,7 @@ fun NavController.tryToNavigateSafely(
                         } catch (finalException: Exception) {
                             // Only the last failure is logged. Earlier exceptions are discarded
                             // and nothing is rethrown.
-                            Timber.e("Failed direction choices.", finalException)
+                            Timber.e(finalException, "Failed direction choices.")
                         }
                     }
                 }
