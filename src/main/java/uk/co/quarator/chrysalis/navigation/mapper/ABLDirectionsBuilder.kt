@@ -236,18 +236,18 @@ class ABLDirectionsBuilder(
                             .let { urls ->
                                 val target = swipeableItems?.getOrNull(this)
                                 // The focused item's first destination must carry a
-                                // SingleRendererPresentation, or the cast throws. Its canShare
-                                // decides whether any directions are produced.
+                                // SingleRendererPresentation, or no directions are produced. Its
+                                // canShare decides whether any directions are produced.
                                 val shouldHandle = target?.run {
                                     with(link.destinations.first()) {
-                                        (this?.presentation as SingleRendererPresentation).canShare
+                                        (this?.presentation as? SingleRendererPresentation)?.canShare
                                     }
                                 } ?: false
 
                                 if (shouldHandle) {
                                     invoke(
                                         urls,
-                                        this,
+                                        swipeableItems.orEmpty().take(this).count { it.link.destinations.first()?.url != null },
                                         target?.trackedEvents.trackerValue("action_type"),
                                         target?.trackedEvents.trackerValue("action_name"),
                                     )
