@@ -95,14 +95,14 @@ class ChrysalisContentCardPlugin @Inject constructor(
                 mediaBadgeContainer.isVisible = card.isMedia()
                 mediaBadgeText.text = card.mediaText(view)
                 orderedBadge.isVisible = false
-                title
+                this.title
             }
             is HighlightedPromoCard, is TextOnlyPromoCard -> with(HighlightedPromoCardBinding.bind(view)) {
                 timestamp.showTimeAgo(updated, now)
                 breaking.showText(card.badgeText(BREAKING, R.string.rubik_breaking, view).takeIf { card.has(BREAKING) })
                 liveBox.root.isVisible = card.has(LIVE)
                 liveBox.liveTitle.text = card.badgeText(LIVE, R.string.rubik_live, view)
-                title
+                this.title
             }
             is EmphasizedPromoCard -> with(EmphasisedStoryPromoBinding.bind(view)) {
                 emphasizedCardImage.showImage(card.image)
