@@ -68,6 +68,7 @@ class CarouselCellPlugin @Inject constructor(
         header.showText(carousel.tileHeader?.text)
         header.setLink(carousel.tileHeader?.link, events)
         textColour?.let { header.setTextColor(it) }
+            ?: TextViewCompat.setTextAppearance(header, android.R.style.TextAppearance_Medium)
         list.layoutManager = if (carousel is GridCarousel) {
             GridLayoutManager(view.context, carousel.numberOfRows, RecyclerView.HORIZONTAL, false)
         } else {
