@@ -115,10 +115,10 @@ class IntegratedSearchFragment @Inject constructor(
         // before the content below can deliver a result click.
         SearchViewModelHolder.viewModel = searchViewModel
         return ComposeView(requireContext()).apply {
-            // Tied to the fragment lifecycle, so the composition is kept until the fragment itself
+            // Tied to the fragment's view lifecycle, so the composition is disposed when this view
             // is destroyed.
             setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle)
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
 
             setContent {
