@@ -11,8 +11,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
@@ -88,7 +91,11 @@ class SearchFragment @Inject constructor(
             }
         })
         binding.searchErrorScreen.setRetryOnClickListener { resultsAdapter.retry() }
-        resultsAdapter.addLoadStateListener { states -> showLoadState(binding, states.refresh) }
+        val loadStateListener: (CombinedLoadStates) -> Unit = { states -> showLoadState(binding, states.refresh) }
+        resultsAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = resultsAdapter.removeLoadStateListener(loadStateListener)
+        })
         binding.composeColdStateView.setContent {
             val coldState = searchViewModel.coldState.observeAsState()
             (coldState.value as? ViewContract.Fetched)?.let { fetched ->
