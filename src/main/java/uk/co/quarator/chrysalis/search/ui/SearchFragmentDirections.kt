@@ -40,7 +40,7 @@ class SearchFragmentDirections private constructor() {
             // never compares equal. That includes the two web directions, which share url and
             // isExternal. actionId is fixed per class, so it needs no separate comparison.
             if (other !is ActionSearchFragmentToArticleActivity) return false
-            if (contentIds != other.contentIds) return false
+            if (!contentIds.contentEquals(other.contentIds)) return false
             if (focusedIndex != other.focusedIndex) return false
             if (isFromDeeplink != other.isFromDeeplink) return false
 
@@ -82,7 +82,7 @@ class SearchFragmentDirections private constructor() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ActionSearchFragmentToArticleGraph) return false
-            if (contentIds != other.contentIds) return false
+            if (!contentIds.contentEquals(other.contentIds)) return false
             if (focusedIndex != other.focusedIndex) return false
 
             return true
