@@ -1,6 +1,9 @@
 package uk.co.quarator.chrysalis.settings.ui.notificationsettings.compose
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -38,7 +41,12 @@ fun NotificationsAppBar(
                 colors = IconButtonDefaults.iconButtonColors(
                     contentColor = Color.White
                 )
-            ) {}
+            ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null
+                )
+            }
         },
         windowInsets = WindowInsets(top = 0.dp),
         colors = TopAppBarDefaults.topAppBarColors(
