@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActivityNavigatorExtras
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -145,11 +146,14 @@ class TopicsFragment @Inject constructor(
                 val action = TopicsFragmentDirections
                     .actionTopicsFragmentToWeb(viewContract.uri, false)
 
-                // Popping first replaces this screen with the web destination, so back does not
-                // return here.
-                findNavController().popBackStack()
+                // Popping this screen as part of the navigation replaces it with the web
+                // destination, so back does not return here.
+                val navController = findNavController()
+                val navOptions = navController.currentDestination?.let {
+                    NavOptions.Builder().setPopUpTo(it.id, true).build()
+                }
 
-                findNavController().navigate(action)
+                navController.navigate(action, navOptions)
             }
 
             else -> {
