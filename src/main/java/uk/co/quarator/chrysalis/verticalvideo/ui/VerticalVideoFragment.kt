@@ -56,6 +56,12 @@ class VerticalVideoFragment(
         player.stop()
     }
 
+    override fun onResume() {
+        super.onResume()
+        val pager = view?.findViewById<ViewPager2>(R.id.vertical_video_pager) ?: return
+        (pager.adapter as? VerticalVideoAdapter)?.currentList?.getOrNull(pager.currentItem)?.let { player.play(it.id) }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
