@@ -54,18 +54,19 @@ class SingleRequestRepository<K, O : Repository.Options, T>(
     }
 
     private fun getOrCreateDataSource(key: K, options: O): Observable<T> {
-        if (!dataSources.containsKey(key)) {
-            dataSources[key] = fetchShared(key, options)
+        return synchronized(dataSources) {
+            dataSources.getOrPut(key) { fetchShared(key, options) }
         }
-        return dataSources.getValue(key)
     }
 
     private fun refreshInBackground(key: K, options: O) {
         getOrCreateDataSource(key, options)
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     cache.put(key, it)
-                }
+                }, {
+                    // Stale data was already returned; the next miss starts a new request.
+                })
     }
 
     override fun fetch(key: K, options: O): Observable<T> {
