@@ -106,9 +106,13 @@ class VideoPackageLayout : CardView {
     }
 
     /**
-     * Replaces the handler for both image views; the new one starts on the next attach.
+     * Replaces the handler for both image views; the new one starts now if the view is attached,
+     * else on the next attach.
      */
     fun setImageTransitionHandler(imageSwitcherLoader: ImageSwitcherLoader, urls: List<String>){
+        val attached = isAttachedToWindow
+        if (attached && ::transitioner.isInitialized) transitioner.stop()
         transitioner = ImageTransitionHandler(imageView, secondImageView, imageSwitcherLoader, urls)
+        if (attached) transitioner.start()
     }
 }
