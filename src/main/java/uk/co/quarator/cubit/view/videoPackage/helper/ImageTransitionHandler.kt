@@ -35,8 +35,8 @@ class ImageTransitionHandler(private val imageView1: ImageView, private val imag
         // Drops any earlier timer, so calling start() twice never runs two cycles at once.
         disposables.clear()
         disposables.add(
-            Observable.intervalRange(0, urls.size.toLong(), 0, 4000, TimeUnit.MILLISECONDS)
-                .repeat()
+            Observable.interval(0, 4000, TimeUnit.MILLISECONDS)
+                .map { it % urls.size }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
