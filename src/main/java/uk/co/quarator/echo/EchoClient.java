@@ -632,7 +632,11 @@ public class EchoClient implements Echo, LiveInterface {
                         executor.submit(new Runnable() {
                             @Override
                             public void run() {
-                                delegate.avPauseEvent(finalPosition, copyMap(cleansedLabels));
+                                try {
+                                    delegate.avPauseEvent(finalPosition, copyMap(cleansedLabels));
+                                } catch (RuntimeException e) {
+                                    EchoDebug.reportError(e, true);
+                                }
                             }
                         });
                     }
@@ -767,7 +771,7 @@ public class EchoClient implements Echo, LiveInterface {
     public void avBufferEvent(long position, final HashMap<String, String> labels) {
         if (isActive()) {
             if (hasMedia()) {
-                if (!media.getIsPlaying()) {
+                if (media == null || !media.getIsPlaying()) {
                     EchoDebug.log(EchoDebugLevel.ERROR, "Media should be playing before a buffering event occurs", null);
                     return;
                 }
@@ -944,10 +948,14 @@ public class EchoClient implements Echo, LiveInterface {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            if (delegate.requiresLabelCleansing()) {
-                                delegate.userActionEvent(name, type, copyMap(cleansedLabels));
-                            } else {
-                                delegate.userActionEvent(name, type, copyMap(labels));
+                            try {
+                                if (delegate.requiresLabelCleansing()) {
+                                    delegate.userActionEvent(name, type, copyMap(cleansedLabels));
+                                } else {
+                                    delegate.userActionEvent(name, type, copyMap(labels));
+                                }
+                            } catch (RuntimeException e) {
+                                EchoDebug.reportError(e, true);
                             }
                         }
                     });
@@ -1153,10 +1161,14 @@ public class EchoClient implements Echo, LiveInterface {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            if (delegate.requiresLabelCleansing()) {
-                                delegate.viewEvent(cleansedCounterName, copyMap(cleansedProperties));
-                            } else {
-                                delegate.viewEvent(counterName, copyMap(configuration));
+                            try {
+                                if (delegate.requiresLabelCleansing()) {
+                                    delegate.viewEvent(cleansedCounterName, copyMap(cleansedProperties));
+                                } else {
+                                    delegate.viewEvent(counterName, copyMap(configuration));
+                                }
+                            } catch (RuntimeException e) {
+                                EchoDebug.reportError(e, true);
                             }
                         }
                     });
