@@ -99,7 +99,7 @@ public class RDotDelegate implements Delegate {
     }
 
     @Override
-    public void clearMedia() {
+    public synchronized void clearMedia() {
         // Clean up the heartbeat executor.
 		if (executorService != null && !executorService.isShutdown()) {
 			executorService.shutdownNow();
@@ -174,7 +174,7 @@ public class RDotDelegate implements Delegate {
 
     // Media data methods.
     @Override
-    public void setMedia(Media media) {
+    public synchronized void setMedia(Media media) {
         // Clearing first means a null or downloaded media also stops tracking of whatever was
         // playing before.
         clearMedia();
@@ -475,14 +475,14 @@ public class RDotDelegate implements Delegate {
     }
 
     /* Internal */
-    private void sendHeartbeatIfNecessary() {
+    private synchronized void sendHeartbeatIfNecessary() {
         // Runs on the executor thread.
         if (isPlaying || hasModifiedDataThatShouldTriggerHeartbeat) {
             sendHeartbeatImmediately();
         }
     }
 
-	private void sendHeartbeatImmediately() {
+	private synchronized void sendHeartbeatImmediately() {
 		if (requestIsValid()) {
 			updateEventTimestamp();
 			incrementEventId();
