@@ -35,7 +35,10 @@ class BBCHttpCookieJar implements CookieJar {
             // URL.
             String[] allCookies = cookieString.split(";");
             for (String cookie : allCookies) {
-                cookies.add(Cookie.parse(url, cookie));
+                Cookie parsed = Cookie.parse(url, cookie);
+                if (parsed != null) {
+                    cookies.add(parsed);
+                }
             }
         }
         return cookies;
