@@ -74,6 +74,7 @@ class OKClientNetworking$1 implements Runnable {
         Response okResponse = null;
         List<Integer> statusCodes = null;
         OKClientNetworking.ResponseCallable callable = null;
+        Future<Response> futureResponse = null;
 
         try {
             // Per-request status codes take precedence; if both lists are null, any 2xx is
@@ -85,7 +86,7 @@ class OKClientNetworking$1 implements Runnable {
             }
 
             callable = new OKClientNetworking.ResponseCallable(networking.client, okRequest);
-            Future<Response> futureResponse = OKClientNetworking.executor.submit(callable);
+            futureResponse = OKClientNetworking.executor.submit(callable);
             // Waits at most the timeout in milliseconds. The OkHttp call keeps running unless it
             // is cancelled below.
             okResponse = futureResponse.get(networking.getRequestTimeout(sentRequest), TimeUnit.MILLISECONDS);
@@ -120,6 +121,14 @@ class OKClientNetworking$1 implements Runnable {
             // Stops the background call so it does not keep a pool thread and connection busy
             // after the wait gave up.
             callable.cancel();
+            // A response that completed just after the wait gave up still holds a connection.
+            if (futureResponse.isDone()) {
+                try {
+                    futureResponse.get().close();
+                } catch (InterruptedException | ExecutionException ignored) {
+                    // No response to release.
+                }
+            }
             errorCallback.onError(new BBCHttpClientError(1060, "Request timed out"));
         } finally {
             // Closing releases the connection. This is null when the wait failed before a response
