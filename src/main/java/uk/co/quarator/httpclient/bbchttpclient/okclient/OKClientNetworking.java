@@ -107,7 +107,7 @@ class OKClientNetworking implements BBCHttpClient {
 
         private final OkHttpClient client;
         private final Request request;
-        private Call call;
+        private volatile Call call;
 
         @Override
         public Object call() throws Exception {
@@ -125,10 +125,13 @@ class OKClientNetworking implements BBCHttpClient {
         }
 
         /**
-         * Only usable after execute has created the call.
+         * Does nothing if execute has not yet created the call.
          */
         void cancel() {
-            call.cancel();
+            Call current = call;
+            if (current != null) {
+                current.cancel();
+            }
         }
     }
 }
