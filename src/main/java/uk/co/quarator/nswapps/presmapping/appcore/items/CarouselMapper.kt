@@ -81,8 +81,8 @@ class CarouselMapper(private val mappingContext: MappingContext) {
             ),
             trackedEvents = mappingContext.trackedEventMapper().map(contentItem.trackedEvents),
             horizontalOuterSpacing = Spacing.None,
-            topOuterSpacing = Spacing.Theme,
-            bottomOuterSpacing = if (previousIsHeader) Spacing.None else Spacing.Theme,
+            topOuterSpacing = if (previousIsHeader) Spacing.None else Spacing.Theme,
+            bottomOuterSpacing = Spacing.Theme,
             horizontalInnerSpacing = Spacing.Theme,
             verticalInnerSpacing = Spacing.None,
             horizontalItemSpacing = Spacing.Theme
