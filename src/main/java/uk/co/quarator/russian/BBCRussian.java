@@ -34,7 +34,7 @@ public class BBCRussian extends DroidGap
 		}
 		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			// Search key
-			return false;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
