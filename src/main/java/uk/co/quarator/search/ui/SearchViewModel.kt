@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +53,7 @@ class SearchViewModel(
      * Each page requests DEFAULT_PER_PAGE results.
      */
     private val paginator = Paginator(DEFAULT_PER_PAGE)
+    private var fetchJob: Job? = null
 
     /** Public exposed state ******************************************************************************* **/
     val paginatorState: StateFlow<PaginationState> = paginator.state
@@ -285,7 +287,8 @@ class SearchViewModel(
 
     // Fetch results for the current search text and paginator offset
     private fun fetchResults() {
-        viewModelScope.launch(dispatcher) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(dispatcher) {
             // The text and offset are read when the coroutine runs, and every emission of the flow
             // is handled in order.
             searchRepository.getSearchResults(
