@@ -58,7 +58,6 @@ public class AndroidActivityCallbacks implements ActivityCallbacks {
     @Override public void removeResumeListener(Resume listener) {
         if(listener != null){
             resumeListeners.remove(listener);
-            resumeListeners.remove(listener);
         }
     }
 
@@ -153,7 +152,13 @@ public class AndroidActivityCallbacks implements ActivityCallbacks {
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
-        @Override public void onActivityDestroyed(Activity activity) {}
+        @Override public void onActivityDestroyed(Activity activity) {
+            if(activityFromContext.isSameActivity(activity)){
+                final Context appContext = activity.getApplicationContext();
+                appContext.unregisterComponentCallbacks(this);
+                ((Application)appContext).unregisterActivityLifecycleCallbacks(this);
+            }
+        }
 
         /**
          * Any configuration change is reported as a rotation, for example a locale change. It is
