@@ -83,6 +83,7 @@ public class ResumePlaybackMonitoring {
 
     public void load(PlayRequest playRequest, MediaSelectorClient mediaSelectorClient) {
         this.playRequest = playRequest;
+        this.position = null;
         this.mediaSelectorClient = mediaSelectorClient;
         // Same as resume below, except the delegate also sets the navigation presentation.
         playbackSelectionDelegate.loadWithNavigation(playRequest, mediaSelectorClient);
@@ -90,6 +91,7 @@ public class ResumePlaybackMonitoring {
 
     public void resume(PlayRequest playRequest, MediaSelectorClient mediaSelectorClient) {
         this.playRequest = playRequest;
+        this.position = null;
         this.mediaSelectorClient = mediaSelectorClient;
         // Goes through the delegate's load, not its resume, so a LoadInvokedEvent is announced and
         // playback is not reset.
