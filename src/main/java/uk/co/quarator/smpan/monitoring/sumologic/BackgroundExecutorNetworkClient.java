@@ -19,17 +19,24 @@ public final class BackgroundExecutorNetworkClient implements NetworkClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setDoOutput(true);
                     connection.setRequestMethod("POST");
                     OutputStream body = connection.getOutputStream();
-                    body.write(event.getBytes("UTF-8"));
-                    body.close();
+                    try {
+                        body.write(event.getBytes("UTF-8"));
+                    } finally {
+                        body.close();
+                    }
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (IOException e) {
                     // Monitoring never affects playback.
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
