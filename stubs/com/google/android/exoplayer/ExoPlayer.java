@@ -37,6 +37,8 @@ public interface ExoPlayer {
 
     void addListener(Listener listener);
 
+    void removeListener(Listener listener);
+
     void prepare(TrackRenderer... renderers);
 
     void setPlayWhenReady(boolean playWhenReady);

@@ -34,6 +34,11 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     }
 
     @Override
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public void prepare(TrackRenderer... renderers) {
         String address = null;
         for (TrackRenderer renderer : renderers) {

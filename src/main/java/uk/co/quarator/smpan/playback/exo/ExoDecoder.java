@@ -38,6 +38,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     private MyTimeShiftBufferDepthListener timeShiftBufferDepthListener;
     private CancellableTrackRendererBuilderCallback rendererBuilderCallback;
     private DecoderListener decoderListener;
+    private ExoPlayerListener exoPlayerListener;
     private MediaEncodingMetadataListener metadataListener;
     private TrackRenderers trackRenderers;
     private final ExoSubtitlesViewFactory subtitlesViewFactory;
@@ -60,8 +61,12 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     @Override
     public void setListener(DecoderListener decoderListener) {
         this.decoderListener = decoderListener;
-        // Each call adds a further listener to the player.
-        player.addListener(new ExoPlayerListener(this.decoderListener));
+        // Each call replaces the earlier player listener.
+        if (exoPlayerListener != null) {
+            player.removeListener(exoPlayerListener);
+        }
+        exoPlayerListener = new ExoPlayerListener(this.decoderListener);
+        player.addListener(exoPlayerListener);
     }
 
     @Override
@@ -111,6 +116,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
         // Reset before each new source so the live progress of a previous stream does not carry
         // over.
         timeShiftBufferDepthListener.reset();
+        rendererBuilderCallback = new CancellableTrackRendererBuilderCallback();
         TrackRendererBuilder trackRendererBuilder = trackRendererBuilderFactory.findTrackRendererBuilder(mediaContentUrl);
         if (trackRendererBuilder != null) {
             // The metadata listener is captured here, so setMetadataListener must be called before
@@ -195,6 +201,9 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
         public void onTrackRenderers(TrackRenderers trackRenderers) {
             // Stored even when cancelled, so release2 and cancel can later detach the subtitles
             // listener.
+            if (ExoDecoder.this.trackRenderers != null && ExoDecoder.this.trackRenderers.getSubtitlesSource() != null) {
+                ExoDecoder.this.trackRenderers.getSubtitlesSource().removeListener(ExoDecoder.this);
+            }
             ExoDecoder.this.trackRenderers = trackRenderers;
             ExoSubtitlesSource subtitlesSource = trackRenderers.getSubtitlesSource();
             if (subtitlesSource != null) {
