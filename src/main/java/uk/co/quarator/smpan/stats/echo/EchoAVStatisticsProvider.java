@@ -66,7 +66,7 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
 
     @Override
     public void trackBuffering(MediaProgress mediaProgress) {
-        avActions.avBufferEvent(mediaProgress.positionInMilliseconds(), new HashMap<String, String>());
+        avActions.avBufferEvent(mediaProgress != null ? mediaProgress.positionInMilliseconds() : 0, new HashMap<String, String>());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
 
     @Override
     public void trackError(MediaProgress mediaProgress) {
-        // An error is reported to Echo as a pause at the last known position.
-        avActions.avPauseEvent(mediaProgress.positionInMilliseconds(), new HashMap<String, String>());
+        // An error is reported to Echo as a pause at the last known position, or 0 when none is known.
+        avActions.avPauseEvent(mediaProgress != null ? mediaProgress.positionInMilliseconds() : 0, new HashMap<String, String>());
     }
 }
