@@ -23,6 +23,7 @@ public final class ErrorMessagePresenter implements DetachmentListener {
     private final SMPObservable.PlayerState.Playing playingListener;
     private final SMPObservable.PlayerState.Unprepared unpreparedListener;
     private final SMPObservable.PlayerState.Ended endedListener;
+    private boolean errorShown;
 
     public ErrorMessagePresenter(final SMPCommandable commandable, SMPObservable observable, final ErrorMessageScene errorMessageScene,
                                  final ArtworkFetcher artworkFetcher, final SMPChromePresenter chromePresenter,
@@ -43,6 +44,7 @@ public final class ErrorMessagePresenter implements DetachmentListener {
                 holdingImageScene.showHoldingImage();
                 errorMessageScene.showErrorMessage(error.getMessage());
                 chromePresenter.keepChromeVisible(true);
+                errorShown = true;
             }
         };
         metadataListener = new SMPObservable.MetadataListener() {
@@ -60,6 +62,10 @@ public final class ErrorMessagePresenter implements DetachmentListener {
             @Override
             public void playing() {
                 errorMessageScene.hideErrorMessage();
+                if (errorShown) {
+                    errorShown = false;
+                    chromePresenter.keepChromeVisible(false);
+                }
                 holdingImageScene.hideHoldingImage();
             }
 
