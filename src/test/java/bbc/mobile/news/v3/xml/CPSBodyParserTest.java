@@ -116,6 +116,14 @@ public class CPSBodyParserTest {
     }
 
     @Test
+    public void aBulletedItemOfOneLetterIsBulleted() throws Exception {
+        XmlNode root = new CPSBodyParser().parse(new StringReader(
+                "<body><list type=\"unordered\"><listItem>A</listItem><listItem>Ports</listItem></list></body>"));
+
+        assertEquals("A\nPorts\n", ((TextType) root.getChild(0)).getText(context).toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aParagraphWithABoldSpanIsDrawnOnTheLinesItWasMeasuredTo() throws Exception {
         XmlNode root = new CPSBodyParser().parse(new StringReader("<body><paragraph>Members old and new are asked to come down to the"
