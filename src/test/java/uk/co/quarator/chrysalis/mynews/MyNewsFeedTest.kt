@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.mynews
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.webkit.CookieManager
 import bbc.mobile.news.v3.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
@@ -101,6 +102,12 @@ class MyNewsFeedTest {
             ),
             requested
         )
+    }
+
+    @Test
+    fun aCookieWithoutAValueFromAWebPageLeavesTheFeedWorking() {
+        CookieManager.getInstance().setCookie("http://127.0.0.1:${server.address.port}/", "seen")
+        assertEquals("My News", myNews(emptyMap(), null).getOrThrow().metadata.name)
     }
 
     @Test
