@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import uk.co.quarator.appcore.renderer.shared.mediaplayer.MediaPlayer
+import uk.co.quarator.appcore.renderer.shared.mediaplayer.PlayerState
 import uk.co.quarator.echo.Media
 import uk.co.quarator.echo.enumerations.MediaAvType
 import uk.co.quarator.echo.interfaces.Echo
@@ -112,6 +113,17 @@ class MediaPlayerTest {
         player.unload()
         assertEquals(0, container.childCount)
         assertEquals(listOf<String>(), errors)
+    }
+
+    @Test
+    fun thePlayerReportsPlayingOnceTheLoadedMediaPlays() {
+        serve("p102")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val player = player(activity, "p102", mutableListOf())
+        player.load(container) {}
+        player.play()
+        runUntil { player.playerState == PlayerState.Playing }
     }
 
     @Test
