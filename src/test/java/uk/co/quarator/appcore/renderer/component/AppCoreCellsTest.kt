@@ -3,6 +3,9 @@ package uk.co.quarator.appcore.renderer.component
 import android.app.Application
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -180,6 +183,23 @@ class AppCoreCellsTest {
         assertEquals(listOf("A dog, Photo agency"), static.node("StaticMediaImage").config.getOrNull(SemanticsProperties.ContentDescription))
         static.click("StaticMediaImage")
         assertEquals(listOf(OpenLinkEvent(link)), renderer.events)
+    }
+
+    @Test
+    fun aNewImageInTheSameSlotHidesThePlayerOfTheOldOne() {
+        val player = RecordingPlayer()
+        val clip = MediaData.Media.Playable(PlayableMediaTypeData(PlayableMediaTypeData.PlayableMediaType.Video, "Play video"), null, null, player)
+        fun media(name: String) =
+            MediaData(clip, MediaData.DisplayImage("https://images.example/{width}/$name.jpg", listOf(320), 16f / 9f, name), null, Spacing.Theme, Spacing.None, Spacing.Theme)
+        var data by mutableStateOf(media("a"))
+        val renderer = RecordingRenderer(MediaData::class to MediaPlugin())
+        val slot = ComposeCheck { SelectAppCoreTheme { renderer.ComposableForData(data) } }
+        slot.click("MediaPlayButton")
+        assertTrue(player.container!!.isAttachedToWindow)
+        data = media("b")
+        slot.idle()
+        assertTrue("stop" in player.calls)
+        assertFalse(player.container!!.isAttachedToWindow)
     }
 
     @Test
