@@ -154,7 +154,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
             accountManagementViewModel.forceRefreshProfilesList()
         }
 
-        accountManagementViewModel.uiModelLiveData.observe(this) {
+        accountManagementViewModel.uiModelLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ProfileSelectionUIModel.FetchingProfiles -> {
                     // A fetch with visibleLoading false hides everything instead of showing the
