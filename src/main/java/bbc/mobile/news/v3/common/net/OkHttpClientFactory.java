@@ -86,7 +86,8 @@ public class OkHttpClientFactory {
             String userAgent = "BBC News Android";
             try {
                 PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                userAgent = String.format("BBCNews/%s (%s; Android %s)", pInfo.versionName, Build.MODEL, Build.VERSION.RELEASE);
+                userAgent = String.format("BBCNews/%s (%s; Android %s)", pInfo.versionName, Build.MODEL, Build.VERSION.RELEASE)
+                    .replaceAll("[^ -~]", "?");
             } catch (PackageManager.NameNotFoundException e) {
                 // Falls back to the default user agent.
             }
