@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBuild
 import uk.co.quarator.chrysalis.core.network.ForceCacheInterceptor
 import uk.co.quarator.chrysalis.core.network.RequestHeaderInterceptor
 import uk.co.quarator.chrysalis.core.network.ResponseHeaderInterceptor
@@ -73,6 +74,18 @@ class NetworkModuleTest {
         online = false
         assertEquals("/stale 2", client.get("/stale"))
         assertEquals(2, served["/stale"])
+    }
+
+    @Test
+    fun aDeviceNamedOutsideAsciiStillSendsItsRequests() {
+        ShadowBuild.setModel("Téléphone")
+        val client = NetworkModule.providesNoCacheClient(
+            NetworkModule.providesConnectionPool(),
+            UserAgentInterceptor(RuntimeEnvironment.getApplication()),
+            E2ETestNetworkInterceptor(),
+        )
+
+        assertEquals("/plain 1", client.get("/plain"))
     }
 
     private fun OkHttpClient.get(path: String): String =
