@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bbc.mobile.news.v3.testing.Program
@@ -143,6 +144,15 @@ class IndexPageTest {
                 val shown = { Program.screenText(page.get()) + composedTexts(page.get().window.decorView) }
                 assertTrue(Program.settle({ shown().containsAll(climate) }, 20000))
                 assertTrue(shown().toString(), "Climate" in shown() && "Night buses return to the city centre" !in shown())
+
+                // turned, the page keeps its stories and its links still open their screens
+                page.recreate()
+                assertTrue(Program.settle({ shown().containsAll(climate) }, 20000))
+                var story = Program.find(page.get().window.decorView) { it is TextView && it.text.toString() == climate[0] }
+                while (story != null && !story.isClickable) story = story.parent as? View
+                story!!.performClick()
+                assertTrue(Program.settle({ shadowOf(app).peekNextStartedActivity() != null }, 5000))
+                assertEquals("uk.co.quarator.chrysalis.article.ui.ArticleActivity", shadowOf(app).nextStartedActivity.component!!.className)
             }
 
             home.get().findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view).selectedItemId = R.id.topics_graph
