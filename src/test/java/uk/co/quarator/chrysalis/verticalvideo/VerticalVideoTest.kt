@@ -18,10 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoActivity
 import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoItemLayout
 import uk.co.quarator.news.app.App
+import uk.co.quarator.smpan.SMPObservable
 
 /**
  * Vertical video from the program's start, opened by a tap on the Videos tab's video package card:
@@ -67,6 +69,17 @@ class VerticalVideoTest {
             pager.fakeDragBy(-pager.height.toFloat())
             pager.endFakeDrag()
             assertTrue(plays(1))
+
+            // left for a moment and back, the page in view plays again
+            val smp = controller.get().provideCoreComponent().smpViewModelWrapper.smpViewModel.smp
+            controller.pause()
+            var playing = false
+            smp.addPlayingListener(object : SMPObservable.PlayerState.Playing {
+                override fun playing() { playing = true }
+                override fun leavingPlaying() {}
+            })
+            controller.resume()
+            assertTrue(Program.settle({ playing }, 20000))
         }
     }
 }
