@@ -80,6 +80,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Instant
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import uk.co.quarator.search.data.SearchRepository
+import uk.co.quarator.search.models.QueryResult
+import uk.co.quarator.search.models.QueryResultMetadata
+import uk.co.quarator.search.models.SearchResult
 
 /**
  * Search over small services on this machine, for what the searches from App's start
@@ -222,11 +229,11 @@ class SearchTest {
     )
 
     /** The search library's view model, as its Koin graph builds it, with its config fetched. */
-    private fun librarySearch(): LibrarySearchViewModel {
+    private fun librarySearch(repository: SearchRepository? = null): LibrarySearchViewModel {
         val config = configRepository().also { it.refreshIfCacheExpired() }
         awaitMain { configRequests > 0 && config.remoteConfigFlow.value.lastUpdatedMillis > 0 }
         return LibrarySearchViewModel(
-            SearchRepositoryImpl(NewsSearchGateway(viewModel), config, NewsMonitoringGateway(monitoringService)),
+            repository ?: SearchRepositoryImpl(NewsSearchGateway(viewModel), config, NewsMonitoringGateway(monitoringService)),
             StatsReporter(NullStatsGatewayAdapter()),
             DefaultSearchActions(),
             config,
@@ -321,6 +328,25 @@ class SearchTest {
         // a new search starts again from the first page
         search.search("story 3")
         assertEquals(listOf("Rain story 3", "Rain story 30"), search.shown())
+    }
+
+    @Test
+    fun aNewSearchDropsAPageStillComingForTheSearchBefore() {
+        fun page(query: String, count: Int) = Result.success(QueryResult(QueryResultMetadata(30, "c"),
+            (1..count).map { SearchResult("$query $it", "$query $it", url = url("/news/$query-$it")) }))
+        val late = CompletableDeferred<Result<QueryResult>>()
+        val search = librarySearch(object : SearchRepository {
+            override fun getSearchResults(query: String, offset: Int) =
+                if (offset > 0) flow { emit(late.await()) } else flowOf(page(query, if (query == "rain") 12 else 1))
+        })
+        search.onSearchTextChange("rain")
+        search.onNewSearch()
+        search.onPaginationSearch()
+
+        search.onSearchTextChange("snow")
+        search.onNewSearch()
+        late.complete(page("rain", 12))
+        assertEquals(listOf("snow 1"), search.shown())
     }
 
     @Test
