@@ -1,6 +1,8 @@
 package uk.co.quarator.nswapps.ablmodel
 
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -144,6 +146,26 @@ class ContentFeedTest {
                 .assertError { it is IOException && it.message!!.contains("500") }
         }
         assertEquals(3, hits.get())
+    }
+
+    @Test
+    fun aStaleResponseIsServedWhenItsBackgroundRefreshFails() {
+        val errors = mutableListOf<Throwable>()
+        val handler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            responses["/fd/abl?page=home"] = 200 to FEED
+            val stale = FetchOptions.Builder().setStaleLifetimeMs(1, TimeUnit.MINUTES).createFetchOptions()
+            val first = fetch("/fd/abl?page=home", stale)
+            responses["/fd/abl?page=home"] = 500 to "down"
+            assertTrue(first === fetch("/fd/abl?page=home", stale))
+            assertEquals(2, hits.get())
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler)
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 
     @Test
