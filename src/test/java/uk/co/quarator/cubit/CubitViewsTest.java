@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import bbc.mobile.news.v3.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import bbc.mobile.news.v3.testing.Program;
 import uk.co.quarator.cubit.view.copyright.CopyrightItemLayout;
 import uk.co.quarator.cubit.view.defaultError.DefaultErrorLayout;
@@ -112,6 +115,33 @@ public class CubitViewsTest {
                 assertTrue(child.getClass().getSimpleName(), child.getWidth() > 0 && child.getHeight() > 0);
             }
             assertEquals(Arrays.asList("http://127.0.0.1/a.jpg"), loaded);
+        }
+    }
+
+    @Test
+    public void videoPackageImagesTakeTurnsEveryFourSecondsAndARebindReplacesThem() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
+            List<String> loaded = new ArrayList<>();
+            VideoPackageLayout videos = new VideoPackageLayout(controller.get());
+            videos.setImageTransitionHandler((animation, view, url) -> loaded.add(url), Arrays.asList("a.jpg", "b.jpg"));
+            controller.get().setContentView(videos);
+            for (int second = 0; second < 8; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(Arrays.asList("a.jpg", "b.jpg", "a.jpg"), loaded);
+
+            loaded.clear();
+            videos.setImageTransitionHandler((animation, view, url) -> loaded.add(url), Arrays.asList("c.jpg", "d.jpg"));
+            for (int second = 0; second < 4; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(Arrays.asList("c.jpg", "d.jpg"), loaded);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
 }
