@@ -284,6 +284,29 @@ public class SMPPlaybackTest {
     }
 
     /**
+     * Trying again after the next media failed to resolve starts that media from its own start,
+     * not from where the media before it had got to.
+     */
+    @Test
+    public void tryingAgainStartsTheNextMediaFromItsOwnStart() throws InterruptedException {
+        select("p09", connection("cdn-a", "plain", 1));
+        smp.load(request("p09"));
+        smp.play();
+        runUntil(() -> events.contains("playing"));
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+
+        smp.load(request("p10"));
+        runUntil(() -> !errors.isEmpty());
+        select("p10", connection("cdn-b", "plain", 1));
+        events.clear();
+        smp.play();
+        runUntil(() -> events.contains("playing"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        long position = lastProgress.positionInMilliseconds();
+        assertTrue("progress " + position, position < 2000);
+    }
+
+    /**
      * The placeholder embedded in a page starts the media in the player's window with its play
      * button; the window's controls then pause and resume it.
      */
