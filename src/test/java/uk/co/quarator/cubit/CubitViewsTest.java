@@ -127,21 +127,23 @@ public class CubitViewsTest {
             VideoPackageLayout videos = new VideoPackageLayout(controller.get());
             videos.setImageTransitionHandler((animation, view, url) -> loaded.add(url), Arrays.asList("a.jpg", "b.jpg"));
             controller.get().setContentView(videos);
-            for (int second = 0; second < 8; second++) {
-                clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                ShadowLooper.idleMainLooper();
-            }
+            runSeconds(clock, 8);
             assertEquals(Arrays.asList("a.jpg", "b.jpg", "a.jpg"), loaded);
 
             loaded.clear();
             videos.setImageTransitionHandler((animation, view, url) -> loaded.add(url), Arrays.asList("c.jpg", "d.jpg"));
-            for (int second = 0; second < 4; second++) {
-                clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                ShadowLooper.idleMainLooper();
-            }
+            runSeconds(clock, 4);
             assertEquals(Arrays.asList("c.jpg", "d.jpg"), loaded);
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    /** Moves the timer on a second at a time, letting the main thread run what each second posts. */
+    private static void runSeconds(TestScheduler clock, int seconds) {
+        for (int second = 0; second < seconds; second++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
         }
     }
 }
