@@ -12,7 +12,9 @@ import rx.schedulers.Schedulers;
 public final class SingleTaskScheduler {
     
     /**
-     * At most one running and one waiting task. The thread is released after 5 idle seconds.
+     * At most one running and one waiting task; a newer task takes the waiting one's place, as a
+     * caller that fetches again has cancelled the one before. The thread is released after 5 idle
+     * seconds.
      */
     private static final int CORE_POOL_SIZE = 0;
     private static final int MAX_POOL_SIZE = 1;
@@ -29,7 +31,7 @@ public final class SingleTaskScheduler {
         ThreadFactory threadFactory = SingleTaskScheduler::lambdaThreadFactory;
         ThreadPoolExecutor executor =
                         new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_VALUE, KEEP_ALIVE_UNIT, workQueue,
-                                        threadFactory, new ThreadPoolExecutor.DiscardPolicy());
+                                        threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
         return Schedulers.from(executor);
     }
 
