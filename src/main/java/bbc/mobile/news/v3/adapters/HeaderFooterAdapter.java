@@ -109,7 +109,7 @@ public abstract class HeaderFooterAdapter extends WrapperAdapter {
 	protected void setViewBackground(View v, Drawable d) {
 		// setBackground only exists from API 16, so older versions fall back to
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			v.setBackground(d);
 		} else {
 			v.setBackgroundDrawable(d);

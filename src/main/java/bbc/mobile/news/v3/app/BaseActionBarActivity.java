@@ -83,7 +83,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
 
         this.appName = getString(R.string.app_name);
         // The window transition setters exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(new AutoTransition());
             getWindow().setSharedElementEnterTransition(new AutoTransition());
             getWindow().setSharedElementExitTransition(new AutoTransition());
@@ -103,7 +103,7 @@ public class BaseActionBarActivity extends BaseActivity implements ActivityCompa
 
             // Below API 17 the background drawable gets a callback that hands it back to the
             // action bar on each invalidation. Scheduling requests are ignored.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 actionBarBackground.setCallback(
                         new Drawable.Callback() {
                             @Override

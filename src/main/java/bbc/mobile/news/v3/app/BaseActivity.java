@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements MediaController.M
 
         // The system bar flags exist from API 21. Clearing translucent status lets the window draw
         // the status bar background itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             final Window window = this.getWindow();
 

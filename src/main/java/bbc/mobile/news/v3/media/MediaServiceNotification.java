@@ -78,8 +78,8 @@ public class MediaServiceNotification {
                 .setSmallIcon(R.drawable.ic_stat_notify_large)
                 .setContent(view)
                 .setOngoing(true)
-                .setCategory("transport")
-                .setVisibility(1);
+                .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         Notification notification = builder.build();
         updateNotification(itemMedia, mediaState, notification);

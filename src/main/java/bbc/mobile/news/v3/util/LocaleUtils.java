@@ -27,7 +27,7 @@ public class LocaleUtils {
 
         // The flag is a string resource. parseBoolean treats anything other than "true" as false.
         // Nothing changes below API 17.
-        if (Boolean.parseBoolean(lang) && Build.VERSION.SDK_INT >= 17) {
+        if (Boolean.parseBoolean(lang) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             rtlLocale = new Locale("ar", "SA");
             Locale.setDefault(rtlLocale);
         }
@@ -38,7 +38,7 @@ public class LocaleUtils {
         if (context != null) {
             // Reads the flag from the application's resources, not from the given context.
             boolean useRtl = Boolean.parseBoolean(BBCNewsApp.getInstance().getResources().getString(R.string.use_rtl_locale));
-            if (rtlLocale != null && Build.VERSION.SDK_INT >= 17 && useRtl) {
+            if (rtlLocale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && useRtl) {
                 // The context must be a ContextThemeWrapper, and the override must be applied
                 // before that context first loads its resources.
                 final Configuration override = new Configuration();
@@ -51,7 +51,7 @@ public class LocaleUtils {
     public static void applyRtlConfiguration(Application application, Configuration configuration) {
 
         boolean useRtl = Boolean.parseBoolean(BBCNewsApp.getInstance().getResources().getString(R.string.use_rtl_locale));
-        if (rtlLocale != null && application.getBaseContext() != null && Build.VERSION.SDK_INT >= 17 && useRtl) {
+        if (rtlLocale != null && application.getBaseContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && useRtl) {
             // Copies the incoming configuration so that only the locale differs.
             final Configuration override = new Configuration(configuration);
             override.locale = rtlLocale;
@@ -66,7 +66,7 @@ public class LocaleUtils {
         // When useLayoutDirection is true the locale check is skipped, but the flag and the API
         // level still apply.
         return (useLayoutDirection || TextUtilsCompat.getLayoutDirectionFromLocale(LocaleUtils.rtlLocale) == ViewCompat.LAYOUT_DIRECTION_RTL) &&
-                Boolean.parseBoolean(context.getResources().getString(R.string.use_rtl_locale)) && Build.VERSION.SDK_INT >= 17;
+                Boolean.parseBoolean(context.getResources().getString(R.string.use_rtl_locale)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
 }

@@ -26,7 +26,7 @@ public class ViewPagerEx extends ViewPager {
             }
             // Each page selection is also announced for accessibility on API 16 and above, where
             // TYPE_ANNOUNCEMENT exists.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             }
         }

@@ -20,7 +20,7 @@ public class AndroidVersionHelperCanOverride implements OsVersionCheck {
     // The impersonation flag wins over the real level, so this returns false even on API 26 or
     // later. A null configurator means no override.
     return !(configurator != null && configurator.impersonateAndroidNAndLower())
-        && Build.VERSION.SDK_INT >= 26;
+        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
   }
 
   public void setTestConfigurator(PushService.TestConfigurator testConfigurator) {

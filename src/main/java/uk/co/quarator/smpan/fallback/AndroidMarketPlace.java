@@ -26,7 +26,7 @@ final class AndroidMarketPlace implements MarketPlace {
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ACTIVITY_CLEAR_TASK exists only from API 11, so it is added only above SDK 10.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         marketIntent.setData(Uri.parse(PLUGIN_STORE_LINK));

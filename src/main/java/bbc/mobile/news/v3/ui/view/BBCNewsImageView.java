@@ -377,7 +377,7 @@ public class BBCNewsImageView extends AppCompatImageView {
                     creator.transform(transformation);
                 }
 
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     creator.tag("picasso");
                 }
 

@@ -123,7 +123,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
          * From API 26 sound belongs to the notification channel, so the channel is chosen per
          * message; older versions set the sound on the builder itself.
          */
-        val soundStrategy = if (Build.VERSION.SDK_INT < 26) {
+        val soundStrategy = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             LegacySoundStrategy()
         } else {
             ChannelSoundStrategy()

@@ -160,7 +160,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
 
         // Bars are hidden at once. If the user reveals them, onSystemUiVisibilityChange schedules
         // hiding again.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
             setSystemUiVisible(false);
         }
@@ -223,7 +223,7 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
 
         // Undoes onViewCreated. It drops the listener, cancels the pending re-hide and shows the
         // bars again.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
             if (hideUiRunnable != null) {
                 handler.removeCallbacksAndMessages(null);

@@ -32,7 +32,7 @@ public final class NotificationSystemImpl {
     }
 
     public Notification createNotification(String title, String subtitle, boolean playing) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.smp_notification_channel_name), NotificationManager.IMPORTANCE_LOW));
         }

@@ -43,7 +43,7 @@ public class CacheFirstResponse<K, T> implements Cache<K, T> {
         T item;
         // getOrDefault exists on Android only from API 24; both branches return null for a key
         // never stored.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             item = entries.getOrDefault(key, null);
         } else {
             if (entries.containsKey(key)) {

@@ -87,7 +87,7 @@ public class CacheWithTTL<K, T> implements Cache<K, T> {
      */
     private long storedAt(K key) {
         long when;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             when = timestamps.getOrDefault(key, 0l);
         } else {
             if (timestamps.containsKey(key)) {
