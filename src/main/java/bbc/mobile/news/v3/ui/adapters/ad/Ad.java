@@ -13,7 +13,7 @@ public class Ad implements Diffable {
         this.adType = adType;
     }
 
-    public int a() {
+    public int getAdType() {
         return adType;
     }
 

@@ -44,7 +44,7 @@ public class AdDelegate extends WithInflaterAdapterDelegate<Ad, Diffable, AdDele
     protected boolean isForViewType(@NonNull Diffable item, @NonNull List<Diffable> list, int position) {
         // Items that are not Ads, or belong to another ad type, are declined, so each ad type
         // needs its own instance.
-        return  (item instanceof Ad) && ((Ad) item).a() == adType;
+        return  (item instanceof Ad) && ((Ad) item).getAdType() == adType;
     }
 
     @Override
