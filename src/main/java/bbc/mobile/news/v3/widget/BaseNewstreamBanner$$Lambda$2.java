@@ -13,7 +13,7 @@ final /* synthetic */ class BaseNewstreamBanner$$Lambda$2 implements ImageSlides
         this.arg$1 = baseNewstreamBanner;
     }
 
-    public static ImageSlideshowDelegate.ImageViewGetter a(BaseNewstreamBanner baseNewstreamBanner) {
+    public static ImageSlideshowDelegate.ImageViewGetter lambdaFactory$(BaseNewstreamBanner baseNewstreamBanner) {
         return new BaseNewstreamBanner$$Lambda$2(baseNewstreamBanner);
     }
 
