@@ -8,7 +8,8 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
 internal object PreviewChevronTextLambda {
     @Composable
     fun renderContent() {
-        // Reached through lambda2, so SelectThemeLambda shows this text under SelectAppCoreTheme.
+        // Reached through previewChevronTextLambda, so SelectThemeLambda shows this text under
+        // SelectAppCoreTheme.
         TextWithInlineChevron(title = "This is text with inline chevron", style = AppCoreTheme.typography.headlineSmall, inlineId = "id", placeholderWidth = 0.5.em, placeholderHeight = 0.5.em, verticalAlign = PlaceholderVerticalAlign.AboveBaseline)
     }
 }

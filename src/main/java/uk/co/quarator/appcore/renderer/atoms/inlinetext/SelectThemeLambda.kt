@@ -6,7 +6,8 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.SelectAppCoreTheme
 internal object SelectThemeLambda {
     @Composable
     fun renderContent() {
-        // Wraps the lambda2 chevron text in SelectAppCoreTheme instead of rendering it bare.
-        SelectAppCoreTheme(content = ComposableSingletonsTextWithInlineChevronKt.lambda2)
+        // Wraps the chevron text of previewChevronTextLambda in SelectAppCoreTheme instead of rendering
+        // it bare.
+        SelectAppCoreTheme(content = ComposableSingletonsTextWithInlineChevronKt.previewChevronTextLambda)
     }
 }
