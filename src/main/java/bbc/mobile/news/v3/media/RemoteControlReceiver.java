@@ -19,8 +19,8 @@ public class RemoteControlReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         BBCLog.d(TAG, event.toString());
-        // 0 is KeyEvent.ACTION_DOWN, so any other action, not only ACTION_UP, counts.
-        if(event.getAction() != 0) { //performs an action only when button released.
+        // Any action other than ACTION_DOWN, not only ACTION_UP, counts.
+        if(event.getAction() != KeyEvent.ACTION_DOWN) { //performs an action only when button released.
             if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 Intent pause = MediaService.createPauseIntent(context, null);
                 context.startService(pause);

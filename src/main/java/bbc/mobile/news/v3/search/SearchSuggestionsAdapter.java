@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.search;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.support.v4.widget.CursorAdapter;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -58,8 +59,7 @@ public class SearchSuggestionsAdapter extends CursorAdapter {
             String str = context.getResources().getQuantityString(R.plurals.search_topics_count, getCount() - 1, Integer.valueOf(getCount() - 1));
             TextView textView = (TextView) view;
             textView.setText(str);
-            // Style 1 is bold.
-            textView.setTypeface(textView.getTypeface(), 1);
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             textView.setContentDescription(context.getString(R.string.heading) + " " + str);
             // Instructions are added to the spoken text only for the first header bound in this
             // adapter's life. The visible text never includes them.

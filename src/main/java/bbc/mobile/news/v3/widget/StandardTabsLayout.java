@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -85,9 +86,9 @@ public class StandardTabsLayout extends LinearLayout {
         tabs.add(tabModel);
 
         TextView tab = (TextView) inflater.inflate(R.layout.standard_tab_layout, this, false);
-        // On phones in portrait (orientation 1), each tab gets weight 1 and weightSum equals the
+        // On phones in portrait, each tab gets weight 1 and weightSum equals the
         // tab count, so 3 tabs take a third each.
-        if (!getResources().getBoolean(R.bool.is_tablet) && getResources().getConfiguration().orientation == 1) {
+        if (!getResources().getBoolean(R.bool.is_tablet) && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             tab.setLayoutParams(  new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             setWeightSum(tabs.size());
         }

@@ -11,6 +11,7 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -247,8 +248,7 @@ public class NewstreamStoryFragment
                 getChromeProvider().getChromeScene().hideChrome();
                 consumingEvent = true;
             }
-            // state 4: bottom sheet collapsed
-            else if (event.getAction() == MotionEvent.ACTION_UP && mBottomSheet.getState() == 4) {
+            else if (event.getAction() == MotionEvent.ACTION_UP && mBottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 getChromeProvider().getChromeScene().showControls();
                 consumingEvent = true;
             }
@@ -532,8 +532,7 @@ public class NewstreamStoryFragment
     }
 
     public void updateTintOverlay(boolean show) {
-        // states 3 and 1: bottom sheet expanded or being dragged
-        if (mBottomSheet.getState() != 3 && mBottomSheet.getState() != 1) {
+        if (mBottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED && mBottomSheet.getState() != BottomSheetBehavior.STATE_DRAGGING) {
             mTintOverlay.setAlpha(show ? 0.5f : 0.0f);
         }
     }
@@ -618,8 +617,7 @@ public class NewstreamStoryFragment
     }
 
     void onDetailsClicked(View view) {
-        // state 4: bottom sheet collapsed
-        if (mBottomSheet.getBottomSheetBehaviour().getState() == 4) {
+        if (mBottomSheet.getBottomSheetBehaviour().getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             float midHeight = mBottomSheet.getBottomSheetBehaviour().getPeekHeight() / 4;
             Animator anim = StoryAnimationFactory.bounceAnimator(mBottomSheet, midHeight);
             anim.start();

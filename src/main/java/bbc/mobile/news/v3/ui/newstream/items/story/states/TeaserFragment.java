@@ -167,8 +167,7 @@ public class TeaserFragment extends NewstreamStoryItemFragment implements ViewPa
     }
 
     private void applyVideoState(VideoHistory videoHistory) {
-        // state 2 marks a watched video
-        boolean isWatched = videoHistory.getState() == 2;
+        boolean isWatched = videoHistory.getState() == VideoHistory.WATCHED;
         mImageView.setAlpha(isWatched ? 0.2f : 0.8f);
     }
 

@@ -256,9 +256,9 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
         // has not been laid out yet.
         String holdingImage = imageIdTransformer.transform(newstreamItem.getHolderImageId(), getWidth());
         playRequestBuilder.withImageUrl(new MediaContentHoldingImage(holdingImage));
-        // A start position is set only when there is a history whose state is not 2. Otherwise
-        // none is set.
-        if (videoHistory != null && videoHistory.getState() != 2) {
+        // A start position is set only when there is a history whose state is not WATCHED.
+        // Otherwise none is set.
+        if (videoHistory != null && videoHistory.getState() != VideoHistory.WATCHED) {
             playRequestBuilder.withPlaybackPosition(MediaPosition.fromMilliseconds(videoHistory.getWatchedDuration()));
         }
         PlayRequest playRequest = playRequestBuilder.build();
