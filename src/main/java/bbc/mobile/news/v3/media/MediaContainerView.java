@@ -81,9 +81,9 @@ public class MediaContainerView extends FrameLayout implements MediaContainer{
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.MediaContainerView, 0, 0);
             try {
-                // Index 0 of the MediaContainerView styleable. When attrs is null this is skipped
-                // and the field stays 0, which createPlayer treats like SMP_AND_EXOO.
-                playerSelectorMode = a.getInt(0,
+                // When attrs is null this is skipped and the field stays 0, which createPlayer
+                // treats like SMP_AND_EXOO.
+                playerSelectorMode = a.getInt(R.styleable.MediaContainerView_mediaPlayerSelector,
                         SMP_AND_EXOO);
             } finally {
                 a.recycle();

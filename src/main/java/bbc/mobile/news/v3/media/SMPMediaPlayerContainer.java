@@ -50,7 +50,7 @@ public class SMPMediaPlayerContainer extends FrameLayout implements MediaPlayer 
             TypedArray a = getContext().getTheme()
                     .obtainStyledAttributes(attrs, R.styleable.MediaContainerView, 0, 0);
             try {
-                squareAspect = a.getBoolean(1, false);
+                squareAspect = a.getBoolean(R.styleable.MediaContainerView_mediaSquareAspect, false);
             } finally {
                 a.recycle();
             }

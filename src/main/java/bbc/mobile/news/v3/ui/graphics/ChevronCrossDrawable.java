@@ -65,17 +65,15 @@ public class ChevronCrossDrawable extends Drawable {
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setAntiAlias(true);
         // Values come from the ChevronCrossToggle styleable, with chevronCrossStyle from the theme
-        // and the Base_Widget style as fallbacks. The numeric indices below are positions within
-        // that styleable, so reordering its attributes changes what each read returns. The reads
-        // must come before recycle.
+        // and the Base_Widget style as fallbacks. The reads must come before recycle.
         final TypedArray a = context.getTheme().obtainStyledAttributes(null,
                 R.styleable.ChevronCrossToggle, R.attr.chevronCrossStyle, R.style.Base_Widget_ChevronCrossToggle);
-        setColor(a.getColor(0, 0));
-        setStrokeWidth(a.getDimension(4, 0));
-        setEnabled(a.getBoolean(1, true));
-        intrinsicSize = a.getDimensionPixelSize(2, 0);
+        setColor(a.getColor(R.styleable.ChevronCrossToggle_chevronColor, 0));
+        setStrokeWidth(a.getDimension(R.styleable.ChevronCrossToggle_chevronThickness, 0));
+        setEnabled(a.getBoolean(R.styleable.ChevronCrossToggle_chevronEnabled, true));
+        intrinsicSize = a.getDimensionPixelSize(R.styleable.ChevronCrossToggle_chevronSize, 0);
         // Rounded to whole pixels but kept as a float, so halfBarLength can end in .5.
-        barLength = Math.round(a.getDimension(3, 0));
+        barLength = Math.round(a.getDimension(R.styleable.ChevronCrossToggle_chevronBarLength, 0));
         a.recycle();
     }
 

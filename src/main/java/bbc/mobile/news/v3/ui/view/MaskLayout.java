@@ -124,16 +124,15 @@ public class MaskLayout extends FrameLayout {
 
         // getDimension returns a float, and the int cast drops any fractional pixel.
         try {
-            // Attribute indices: top, right, bottom, left, elevation
-            maskTop = (int) maskAttributes.getDimension(0,
+            maskTop = (int) maskAttributes.getDimension(R.styleable.MaskLayout_maskTop,
                     Utils.dipToPixels(getContext(), 0.0F));
-            maskRight = (int) maskAttributes.getDimension(1,
+            maskRight = (int) maskAttributes.getDimension(R.styleable.MaskLayout_maskRight,
                     Utils.dipToPixels(getContext(), 0.0F));
-            maskBottom = (int) maskAttributes.getDimension(2,
+            maskBottom = (int) maskAttributes.getDimension(R.styleable.MaskLayout_maskBottom,
                     Utils.dipToPixels(getContext(), 0.0F));
-            maskLeft = (int) maskAttributes.getDimension(3,
+            maskLeft = (int) maskAttributes.getDimension(R.styleable.MaskLayout_maskLeft,
                     Utils.dipToPixels(getContext(), 0.0F));
-            elevation = (int) maskAttributes.getDimension(4,
+            elevation = (int) maskAttributes.getDimension(R.styleable.MaskLayout_maskElevation,
                     Utils.dipToPixels(getContext(), 0.0F));
         } finally {
             maskAttributes.recycle();

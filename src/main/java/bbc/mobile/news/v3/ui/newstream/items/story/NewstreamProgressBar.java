@@ -59,13 +59,13 @@ public class NewstreamProgressBar extends AppCompatTextView {
         try {
             // The indexes are positions in R.styleable.NewstreamProgressBar. The defaults in dp
             // are radius 6, inset 50, stroke 2.2 and padding 10.
-            radius = a.getDimension(2, Utils.dipToPixels(getContext(), 6.0f));
-            inset = a.getDimension(1, Utils.dipToPixels(getContext(), 50.0f));
-            strokeWidth = a.getDimension(0, Utils.dipToPixels(getContext(), 2.2f));
-            horizontalPadding = (int) a.getDimension(3, Utils.dipToPixels(getContext(), 10f));
-            fixBaseline = a.getBoolean(4, false);
-            color = a.getColor(5, 0xFFFFFFFF);
-            progress = a.getFloat(6, 0.0f);
+            radius = a.getDimension(R.styleable.NewstreamProgressBar_nsRadius, Utils.dipToPixels(getContext(), 6.0f));
+            inset = a.getDimension(R.styleable.NewstreamProgressBar_nsInset, Utils.dipToPixels(getContext(), 50.0f));
+            strokeWidth = a.getDimension(R.styleable.NewstreamProgressBar_nsStrokeWidth, Utils.dipToPixels(getContext(), 2.2f));
+            horizontalPadding = (int) a.getDimension(R.styleable.NewstreamProgressBar_nsHorizontalPadding, Utils.dipToPixels(getContext(), 10f));
+            fixBaseline = a.getBoolean(R.styleable.NewstreamProgressBar_nsFixBaseline, false);
+            color = a.getColor(R.styleable.NewstreamProgressBar_nsColor, 0xFFFFFFFF);
+            progress = a.getFloat(R.styleable.NewstreamProgressBar_nsProgress, 0.0f);
         } finally {
             a.recycle();
         }

@@ -39,9 +39,8 @@ public class RightHandProgressBarNode extends AppCompatTextView {
   }
 
   /**
-   * Attributes are read by position 0 to 6 in NewstreamProgressBar, so reordering that styleable
-   * changes which value each read gets. The defaults are a 6dp radius, a 50dp margin, a 2.2dp
-   * stroke, 10dp padding, white and a progress of 0.
+   * Attributes are read from the NewstreamProgressBar styleable. The defaults are a 6dp radius, a
+   * 50dp margin, a 2.2dp stroke, 10dp padding, white and a progress of 0.
    */
   private void initAttributes(AttributeSet attrs) {
     TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.NewstreamProgressBar, 0, 0);
@@ -53,13 +52,13 @@ public class RightHandProgressBarNode extends AppCompatTextView {
     float progress, strokeSize;
 
     try {
-      circleRadius = typedArray.getDimension(2, Utils.dipToPixels(getContext(), 6));
-      rightMargin = typedArray.getDimension(1, Utils.dipToPixels(getContext(), 50));
-      strokeSize = typedArray.getDimension(0, Utils.dipToPixels(getContext(), 2.2f));
-      padding = (int) typedArray.getDimension(3, Utils.dipToPixels(getContext(), 10));
-      verticalAlignLine = typedArray.getBoolean(4, false);
-      color = typedArray.getColor(5, Color.WHITE);
-      progress = typedArray.getFloat(6, 0);
+      circleRadius = typedArray.getDimension(R.styleable.NewstreamProgressBar_nsRadius, Utils.dipToPixels(getContext(), 6));
+      rightMargin = typedArray.getDimension(R.styleable.NewstreamProgressBar_nsInset, Utils.dipToPixels(getContext(), 50));
+      strokeSize = typedArray.getDimension(R.styleable.NewstreamProgressBar_nsStrokeWidth, Utils.dipToPixels(getContext(), 2.2f));
+      padding = (int) typedArray.getDimension(R.styleable.NewstreamProgressBar_nsHorizontalPadding, Utils.dipToPixels(getContext(), 10));
+      verticalAlignLine = typedArray.getBoolean(R.styleable.NewstreamProgressBar_nsFixBaseline, false);
+      color = typedArray.getColor(R.styleable.NewstreamProgressBar_nsColor, Color.WHITE);
+      progress = typedArray.getFloat(R.styleable.NewstreamProgressBar_nsProgress, 0);
     } finally {
       // Recycled in finally, so the TypedArray is released even if a read throws.
       typedArray.recycle();
