@@ -617,7 +617,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 walkThroughManager.getCurrentWalkthroughFrag(fm) instanceof AddCollectionHintFragment) {
             // If the hint is already on display, update the layout.
             if (WalkThroughManager.getViewRectInActivity(getActivity(), R.id.menu_follow, rect)) {
-                ((AddCollectionHintFragment) walkThroughManager.getCurrentWalkthroughFrag(fm)).setExclusionRect2(rect);
+                ((AddCollectionHintFragment) walkThroughManager.getCurrentWalkthroughFrag(fm)).setExclusionRect(rect);
             }
         } else if (WalkThroughManager.getViewRectInActivity(getActivity(), R.id.menu_follow, rect) &&
                 WalkThroughManager.get().isDaysSinceFirstOpenedApp(21)) {

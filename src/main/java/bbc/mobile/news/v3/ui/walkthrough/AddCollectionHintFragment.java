@@ -48,11 +48,11 @@ public class AddCollectionHintFragment extends WalkThroughHintFragment {
     }
 
     @Override
-    public void setExclusionRect2(Rect rect) {
+    public void setExclusionRect(Rect rect) {
         // Written back into the arguments so that a recreated fragment reads the new rect in
         // onCreate.
         getArguments().putParcelable("argRect", rect);
-        super.setExclusionRect2(rect);
+        super.setExclusionRect(rect);
         applyExclusionRect();
     }
 

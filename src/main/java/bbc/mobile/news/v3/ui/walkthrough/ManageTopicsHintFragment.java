@@ -41,11 +41,11 @@ public class ManageTopicsHintFragment extends WalkThroughHintFragment
     }
 
     @Override
-    public void setExclusionRect2( Rect exclusionRectangle )
+    public void setExclusionRect( Rect exclusionRectangle )
     {
         // Stored under "argRect" in the existing arguments, which must already be set.
         getArguments().putParcelable( "argRect", exclusionRectangle );
-        super.setExclusionRect2( exclusionRectangle );
+        super.setExclusionRect( exclusionRectangle );
         applyExclusionRect();
     }
 

@@ -168,7 +168,7 @@ public class WalkThroughHintFragment extends WalkThoughDialogFragment
     /**
      * This only stores the rect, so callers must reapply it, as AddCollectionHintFragment does.
      */
-    protected void setExclusionRect2(Rect rect) {
+    protected void setExclusionRect(Rect rect) {
         exclusionRect = rect;
     }
 }
