@@ -25,11 +25,11 @@ public abstract class RecyclerViewFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflating through the themed context makes the layout use that theme rather than the
         // container's.
-        LayoutInflater inflater1 = LayoutInflater.from(getThemedContext());
-        View view = super.onCreateView(inflater1, container, savedInstanceState);
+        LayoutInflater themedInflater = LayoutInflater.from(getThemedContext());
+        View view = super.onCreateView(themedInflater, container, savedInstanceState);
         // The layout is added to the content container, not to container. A layout from
         // getLayoutResId must contain R.id.recyclerview.
-        getContentContainer().addView(inflater1.inflate(getLayoutResId(), container, false));
+        getContentContainer().addView(themedInflater.inflate(getLayoutResId(), container, false));
         return view;
     }
 

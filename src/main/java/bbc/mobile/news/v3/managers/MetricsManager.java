@@ -60,12 +60,12 @@ public class MetricsManager {
                         }
                     }
 
-                    final ItemCollection col1 = item.getHomedCollection();
-                    if (col1 != null) {
+                    final ItemCollection homedCollection = item.getHomedCollection();
+                    if (homedCollection != null) {
                         ExecutorManager.getExecutor().submit(new PriorityRunnable() {
                             @Override
                             public void run() {
-                                DatabaseManager.get().updateMetrics(col1, 2);
+                                DatabaseManager.get().updateMetrics(homedCollection, 2);
                             }
 
                             @Override

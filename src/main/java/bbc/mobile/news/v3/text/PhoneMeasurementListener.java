@@ -131,13 +131,13 @@ public class PhoneMeasurementListener implements MeasurementListener {
 	 */
 	public static void measureViewHolder(FlowMeasurements measurements,
 			int tmpY, FlowViewHolder vh, View v) {
-		int i1;
+		int width;
 		if (!measurements.isHalfWidth() || !vh.getPositionHint().equals("body-width"))
-			i1 = (int) measurements.getWidth();
+			width = (int) measurements.getWidth();
 		else {
-			i1 = (int) measurements.getWidth() - measurements.getPaddingLeft() - measurements.getPaddingRight();
+			width = (int) measurements.getWidth() - measurements.getPaddingLeft() - measurements.getPaddingRight();
 		}
-		v.measure(View.MeasureSpec.makeMeasureSpec(i1, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		vh.consumed = true;
 		int topOffset = 0;
 		if (measurements.isHalfWidth() && vh.getPositionHint().equals("body-width")) {
@@ -145,7 +145,7 @@ public class PhoneMeasurementListener implements MeasurementListener {
 		}
 		vh.topOffset = topOffset;
 		vh.bottomOffset =  tmpY;
-		vh.leftOffset =  i1;
+		vh.leftOffset =  width;
 		vh.rightOffset =  v.getMeasuredHeight();
 	}
 

@@ -123,9 +123,9 @@ public class PageableProvider {
                 });
     }
 
-    Observable getModuleItems(ItemCollection itemCollection, LayoutModule.PresenterSelector presenterSelector, LayoutModule o) {
+    Observable getModuleItems(ItemCollection itemCollection, LayoutModule.PresenterSelector presenterSelector, LayoutModule module) {
         return Observable.from(
-                collectModuleItems(itemCollection, presenterSelector.selectPresenter(o), o));
+                collectModuleItems(itemCollection, presenterSelector.selectPresenter(module), module));
     }
 
     private List<ItemContent> collectModuleItems(ItemCollection itemCollection, Presenter presenter, LayoutModule module) {

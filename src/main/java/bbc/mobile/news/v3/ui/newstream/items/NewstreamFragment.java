@@ -399,8 +399,8 @@ public class NewstreamFragment extends Fragment implements View.OnSystemUiVisibi
                     }
                 }, new Action1() {
                     @Override
-                    public void call(Object mThrowable) {
-                        BBCLog.d(TAG, "NS AdFactory load failed.: " + ((Throwable) mThrowable).getMessage());
+                    public void call(Object throwable) {
+                        BBCLog.d(TAG, "NS AdFactory load failed.: " + ((Throwable) throwable).getMessage());
                     }
                 });
             }

@@ -60,25 +60,25 @@ abstract class BaseItemContentMyNewsByTimeAdapterDelegate extends BaseMyNewsByTi
     }
 
     void onItemClicked(List items, ItemContent content, View v) {
-        List<ItemContent> content1 = new ArrayList<>();
+        List<ItemContent> contents = new ArrayList<>();
         //noinspection unchecked
         for (
                 MyNewsByTimeItem item : ((List<MyNewsByTimeItem>) items)
                 ) {
             if (item instanceof BaseItemContentMyNewsByTimeItem) {
-                content1.add(((BaseItemContentMyNewsByTimeItem) item).getContent());
+                contents.add(((BaseItemContentMyNewsByTimeItem) item).getContent());
             }
         }
         // indexOf uses equals and returns the first match, so a duplicated item resolves to its
         // first occurrence. If the item is not found, the click does nothing.
-        int idx = content1.indexOf(content);
+        int idx = contents.indexOf(content);
         if (idx != -1) {
             // open a window of up to 20 items either side of the clicked one
-            final List<ItemContent> content2 = new ArrayList<>(content1.subList(Math.max(0, idx - 20), Math.min(content1.size(), idx + 20)));
+            final List<ItemContent> windowContents = new ArrayList<>(contents.subList(Math.max(0, idx - 20), Math.min(contents.size(), idx + 20)));
             ItemActions itemActions = (ItemActions) actionCollection.get(ItemActions.class);
             // The index is looked up again inside the window because the window may not start at
             // 0.
-            itemActions.openItem(content2, content2.indexOf(content), navigationTitle, v);
+            itemActions.openItem(windowContents, windowContents.indexOf(content), navigationTitle, v);
         }
     }
 
