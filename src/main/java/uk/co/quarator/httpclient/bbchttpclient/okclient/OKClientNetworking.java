@@ -56,7 +56,7 @@ class OKClientNetworking implements BBCHttpClient {
      */
     @Override
     public <T> BBCHttpClientNetworkTask sendRequest(BBCHttpRequest<T> request, SuccessCallback<T> success, ErrorCallback error) {
-        OKClientNetworking$1 send = new OKClientNetworking$1();
+        RequestRunnable send = new RequestRunnable();
         send.request = request;
         send.task = new BBCHttpClientNetworkTask();
         send.networking = this;

@@ -22,7 +22,7 @@ import uk.co.quarator.httpclient.request.BBCHttpRequestDecorator;
  * Runs one request: decorates it, validates it, sends it and reports the result through the
  * callbacks.
  */
-class OKClientNetworking$1 implements Runnable {
+class RequestRunnable implements Runnable {
     BBCHttpRequest<?> request;
     BBCHttpClientNetworkTask task;
     BBCHttpClient.ErrorCallback errorCallback;
