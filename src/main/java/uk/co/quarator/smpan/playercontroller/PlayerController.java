@@ -126,7 +126,7 @@ public final class PlayerController {
      */
     public void releaseDecoder() {
         decoderHost.setDecoder(null);
-        decoder.release2();
+        decoder.releasePlayer();
     }
 
     private Decoder createDecoder() {

@@ -25,7 +25,7 @@ public interface Decoder extends SurfaceAttachable {
     /**
      * In ExoDecoder, this frees the player, while release only detaches subtitle views.
      */
-    void release2();
+    void releasePlayer();
 
     void cancel();
 

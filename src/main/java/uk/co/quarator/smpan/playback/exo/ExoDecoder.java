@@ -89,7 +89,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
 
     @Override
     public void release() {
-        // Only the subtitles view is detached here; the player itself is released in release2.
+        // Only the subtitles view is detached here; the player itself is released in releasePlayer.
         if (subtitlesHolder != null) {
             subtitlesHolder.removeAllViews();
         }
@@ -146,7 +146,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     }
 
     @Override
-    public void release2() {
+    public void releasePlayer() {
         // Releases the player, then stops receiving cues from any subtitles source.
         player.release();
         if (trackRenderers != null) {
@@ -199,8 +199,8 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
 
         @Override
         public void onTrackRenderers(TrackRenderers trackRenderers) {
-            // Stored even when cancelled, so release2 and cancel can later detach the subtitles
-            // listener.
+            // Stored even when cancelled, so releasePlayer and cancel can later detach the
+            // subtitles listener.
             if (ExoDecoder.this.trackRenderers != null && ExoDecoder.this.trackRenderers.getSubtitlesSource() != null) {
                 ExoDecoder.this.trackRenderers.getSubtitlesSource().removeListener(ExoDecoder.this);
             }
