@@ -52,10 +52,10 @@ public class LocatorFetcher implements Fetcher<Location, LocationResults> {
      */
     Observable fetchWhenAvailable(Location location,
                                   FetchOptions options,
-                                  Boolean aBoolean) {
+                                  Boolean locatorEndpointIsAvailable) {
         Observable<LocationResults> observable;
         try {
-            if (aBoolean) {
+            if (locatorEndpointIsAvailable) {
                 String url = EndpointUrlBuilder.from(endpointProvider.getUrl(EndPointParams.EndPoint.LOCATOR))
                     .addParameter("latitude", String.valueOf(location.getLatitude()))
                     .addParameter("longitude", String.valueOf(location.getLongitude()))

@@ -39,14 +39,14 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<EndpointStatus> getEndpointStatus(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .switchMap((policyModel1) -> {
+                .switchMap((policyModel) -> {
                     final EndpointStatus status;
                     // A flipped kill switch or a missing entry takes precedence over the flagpole,
                     // so such an endpoint is never reported as marked down.
-                    if(policyModel1.isKillSwitchFlipped() || isMissing(policyModel1.getEndpoints(), endpoint)) {
+                    if(policyModel.isKillSwitchFlipped() || isMissing(policyModel.getEndpoints(), endpoint)) {
                         status = EndpointStatus.STATE_CANNOT_INTERACT;
                     } else {
-                        final boolean markedDown = isMarkedDown(policyModel1.getEndpoints(), endpoint);
+                        final boolean markedDown = isMarkedDown(policyModel.getEndpoints(), endpoint);
                         status = markedDown ? EndpointStatus.STATE_MARKED_DOWN : EndpointStatus.STATE_AVAILABLE;
                     }
 
@@ -57,10 +57,10 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public Observable<Boolean> isEndpointAvailable(EndPoint endpoint) {
         return policyFetcher.fetch()
-                .switchMap((policyModel1) -> {
+                .switchMap((policyModel) -> {
                     // True only when the kill switch is off and the endpoint is present with a
                     // green flagpole.
-                    final boolean available = !policyModel1.isKillSwitchFlipped() && !isMissing(policyModel1.getEndpoints(), endpoint) && !isMarkedDown(policyModel1.getEndpoints(), endpoint);
+                    final boolean available = !policyModel.isKillSwitchFlipped() && !isMissing(policyModel.getEndpoints(), endpoint) && !isMarkedDown(policyModel.getEndpoints(), endpoint);
                     return Observable.just(Boolean.valueOf(available));
                 });
     }

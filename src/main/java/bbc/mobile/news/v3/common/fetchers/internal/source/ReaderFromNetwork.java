@@ -54,18 +54,18 @@ public class ReaderFromNetwork implements BodySource<String, Reader> {
         b.addInterceptor(new OkHttpClientFactory.ConnectivityCheckInterceptor());
         OkHttpClient client = b.build();
 
-        Request.Builder b2 = new Request.Builder().url(key);
+        Request.Builder requestBuilder = new Request.Builder().url(key);
         // FORCE_CACHE makes OkHttp answer only from its cache, without going to the network.
         if (params.isForceServeFromCache()) {
-            b2.cacheControl(CacheControl.FORCE_CACHE);
+            requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
         }
 
         // addHeader appends, so a header named twice in options is sent twice.
         for (Map.Entry<String, String> entry : params.getHeaders().entrySet()) {
-            b2.addHeader(entry.getKey(), entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
 
-        Request request = b2.build();
+        Request request = requestBuilder.build();
 
         Call call = client.newCall(request);
         Response response = call.execute();

@@ -47,12 +47,12 @@ public class StringFromNetwork implements BodySource<String, String> {
         b.addInterceptor(new OkHttpClientFactory.ConnectivityCheckInterceptor());
         OkHttpClient client = b.build();
 
-        Request.Builder b2 = new Request.Builder().url(key);
+        Request.Builder requestBuilder = new Request.Builder().url(key);
         if (params.isForceServeFromCache()) {
-            b2.cacheControl(CacheControl.FORCE_CACHE);
+            requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
         }
 
-        Request request = b2.build();
+        Request request = requestBuilder.build();
 
         // Unlike ReaderFromNetwork, the whole body is read into memory and the response is closed
         // here in every case.
