@@ -112,11 +112,11 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
     }
 
     void removeInFlight(final Object key) {
-        final Observable<T> observable = inFlightRequests.remove(key);
+        inFlightRequests.remove(key);
     }
 
     void removeInFlightOnError(final Object key, final Throwable throwable) {
-        final Observable<T> observable = inFlightRequests.remove(key);
+        inFlightRequests.remove(key);
     }
 
     /**

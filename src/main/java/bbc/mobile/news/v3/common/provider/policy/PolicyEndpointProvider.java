@@ -30,10 +30,8 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     @Override
     public String getUrl(EndPoint endpoint) {
         blockUntilPopulated();
-        String url;
         // Null when the policy has no entry for this endpoint.
-        url = getUrlFor(policyModel.getEndpoints(), endpoint);
-        return url;
+        return getUrlFor(policyModel.getEndpoints(), endpoint);
     }
 
     @Override
