@@ -41,7 +41,7 @@ public class LocatorFetcher implements Fetcher<Location, LocationResults> {
         // The endpoint availability check comes first; a false result becomes an error rather than
         // a request.
         Observable observable = endpointProvider.isEndpointAvailable(EndPointParams.EndPoint.LOCATOR)
-            .switchMap(isAvailable -> fetchWhenAvailable(location, options, (Boolean) isAvailable));
+            .switchMap(isAvailable -> fetchWhenAvailable(location, options, isAvailable));
         return observable.doOnNext(result -> resultSubject.onNext((LocationResults) result));
     }
 

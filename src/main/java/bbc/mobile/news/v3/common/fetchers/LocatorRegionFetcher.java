@@ -38,7 +38,7 @@ public class LocatorRegionFetcher implements Fetcher<String,LocationResults> {
         // Endpoint availability is queried again on every fetch.
         Observable<LocationResults> observable = endpointProvider
                 .isEndpointAvailable(EndPointParams.EndPoint.LOCATOR_NEWSREGION)
-                .switchMap(o -> fetchFromNetworkIfAvailable(newsRegion, options, (Boolean) o));
+                .switchMap(isAvailable -> fetchFromNetworkIfAvailable(newsRegion, options, isAvailable));
 
         // Only onNext values are forwarded, and only once the returned observable is subscribed.
         // Errors never reach listen() subscribers.

@@ -91,7 +91,7 @@ public class PolicyFetcher implements ModelFetcher<PolicyModel> {
             final Observable<PolicyModel> observable =
                     networkFetcher.fetch(policyUrl,fetchOptions)
                             .onErrorReturn(error -> {
-                                BBCLog.w(logTag, "Error fetching policy from network.  Error was: " + ((Throwable)error).getMessage());
+                                BBCLog.w(logTag, "Error fetching policy from network.  Error was: " + error.getMessage());
                                 return modelFromAssets;
                             });
 

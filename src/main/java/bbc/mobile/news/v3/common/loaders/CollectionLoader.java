@@ -141,7 +141,7 @@ public class CollectionLoader extends ObservingLoader<GenericLoader.LoaderResult
               // Cached data is delivered first and refetched only if stale. With a 60000 ms TTL,
               // data fetched 90 s ago is expired.
               long cachedModelTime = result.getFetchedTime().getTime();
-              PolicyModel policyModel = (PolicyModel) PolicyManager.get().getModel();
+              PolicyModel policyModel = PolicyManager.get().getModel();
               EndPointParams params = policyModel.getEndpoint(EndPointParams.EndPoint.CONTENT);
               long ttlMillis = params.getTtlMillis();
               if (cachedModelTime + ttlMillis < System.currentTimeMillis()) {

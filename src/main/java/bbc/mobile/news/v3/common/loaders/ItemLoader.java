@@ -232,7 +232,7 @@ public class ItemLoader extends ObservingLoader<ItemLoader.ItemLoaderResults> {
               // ms, an item fetched 400 s ago triggers a download.
               long cachedModelTime = result.getFetchedTime().getTime();
 
-              PolicyModel policyModel = (PolicyModel) PolicyManager.get().getModel();
+              PolicyModel policyModel = PolicyManager.get().getModel();
               EndPointParams params = policyModel.getEndpoint(EndPointParams.EndPoint.CONTENT);
 
               long ttlMillis = params.getTtlMillis();

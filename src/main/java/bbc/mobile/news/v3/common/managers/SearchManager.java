@@ -19,7 +19,6 @@ import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.BuildConfigHelper;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.model.app.EndPointParams.EndPoint;
-import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.model.app.SearchableTopic;
 import bbc.mobile.news.v3.model.app.SearchableTopicResults;
 
@@ -61,8 +60,8 @@ public class SearchManager {
     /*
      * If we don't have a search endpoint set then we shouldn't allow the user to search.
      */
-    if (((PolicyModel) PolicyManager.get()
-        .getModel()).getEndpoint(EndPoint.SEARCH_TOPICS) == null) {
+    if (PolicyManager.get()
+        .getModel().getEndpoint(EndPoint.SEARCH_TOPICS) == null) {
       this.enabled = false;
       return;
     }
@@ -97,8 +96,8 @@ public class SearchManager {
    * when the flag is true.
    */
   public boolean isEnabled() {
-    return enabled && ((PolicyModel) PolicyManager.get()
-        .getModel()).getEndpoint(EndPoint.SEARCH_TOPICS) != null;
+    return enabled && PolicyManager.get()
+        .getModel().getEndpoint(EndPoint.SEARCH_TOPICS) != null;
   }
 
   public void updateSearch() {
@@ -109,8 +108,8 @@ public class SearchManager {
     }
     try {
 
-      if (!((PolicyModel) PolicyManager.get()
-          .getModel()).getEndpoint(EndPoint.SEARCH_TOPICS).isFlagpoleGreen()) {
+      if (!PolicyManager.get()
+          .getModel().getEndpoint(EndPoint.SEARCH_TOPICS).isFlagpoleGreen()) {
         BBCLog.i(LOG_TAG, "Search topics endpoint flagpole is not green");
         return;
       }
@@ -134,8 +133,8 @@ public class SearchManager {
       }
 
       DownloadManager.DownloadResponse response = OkHttpDownloadManager.get()
-          .openSync(EndpointUrlBuilder.buildUrl(((PolicyModel) PolicyManager.get()
-              .getModel()).getEndpoint(EndPoint.SEARCH_TOPICS)), headers);
+          .openSync(EndpointUrlBuilder.buildUrl(PolicyManager.get()
+              .getModel().getEndpoint(EndPoint.SEARCH_TOPICS)), headers);
 
       // Only a 200 leads to a write; every other code is ignored.
       if (response.code == 200) {
@@ -316,6 +315,6 @@ public class SearchManager {
    * @return True if the kill switch is off.
    */
   private boolean isKillSwitchOff() {
-    return !((PolicyModel) PolicyManager.get().getModel()).isKillSwitchFlipped();
+    return !PolicyManager.get().getModel().isKillSwitchFlipped();
   }
 }

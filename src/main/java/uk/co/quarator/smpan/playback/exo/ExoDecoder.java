@@ -100,7 +100,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     @Override
     public void detach() {
         // Passes a null surface, so this also needs trackRenderers to be set.
-        setSurface((Surface) null);
+        setSurface(null);
     }
 
     @Override

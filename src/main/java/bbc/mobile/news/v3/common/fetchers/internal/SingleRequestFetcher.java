@@ -87,7 +87,7 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
     private void refreshInBackground(final K key, final FetchOptions fetchOptions) {
         getOrStartRequest(key, fetchOptions)
                 .subscribeOn(Schedulers.io())
-                .subscribe(result -> cacheRefreshResult(key, (T) result), errorLogger);
+                .subscribe(result -> cacheRefreshResult(key, result), errorLogger);
     }
 
     void cacheRefreshResult(final Object key, final Object result) {
@@ -100,7 +100,7 @@ public class SingleRequestFetcher<K, T> implements Fetcher<K, T> {
         // join the request after it came.
         return dataFetcher.fetch(key, fetchOptions)
                 .serialize()
-                .doOnNext(object -> cacheFetchResult(key, (T) object))
+                .doOnNext(object -> cacheFetchResult(key, object))
                 .doOnCompleted(() -> removeInFlight(key))
                 .doOnError(throwable -> removeInFlightOnError(key, throwable))
                 .replay(1)
