@@ -297,7 +297,7 @@ class DiscoveryViewModel @Inject constructor(
         // Only the first "optimizely_v1" tracker counts, and one without an action_name adds no
         // second event.
         trackers.find { it.type == "optimizely_v1" }?.let { tracker ->
-            val actionName = tracker.payload["action_name"] as String?
+            val actionName = tracker.payload["action_name"]
             actionName?.also { optimizelyService.sendEvent(it) }
         }
     }

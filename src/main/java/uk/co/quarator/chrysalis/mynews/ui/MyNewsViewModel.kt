@@ -132,7 +132,7 @@ class MyNewsViewModel @Inject constructor(
                     it.type == "optimizely_v1"
                 }
                 .forEach {
-                    (it.payloads["action_type"] as String?)?.let { actionType ->
+                    it.payloads["action_type"]?.let { actionType ->
                         optimizely.sendEvent(actionType)
                     }
                 }
@@ -193,7 +193,7 @@ class MyNewsViewModel @Inject constructor(
         trackers.filter {
             it.type == "optimizely_v1"
         }.forEach {
-            (it.payload["action_type"] as String?)?.let { actionType ->
+            it.payload["action_type"]?.let { actionType ->
                 optimizely.sendEvent(actionType)
             }
         }

@@ -226,7 +226,7 @@ class AppCoreArticleViewModel @Inject constructor(
         // String, and when it is absent no event is sent.
         componentLink.trackers.find { it.type == "optimizely_v1" }
             ?.let { tracker ->
-                (tracker.payload["action_name"] as String?)?.let { optimizelyService.sendEvent(it) }
+                tracker.payload["action_name"]?.let { optimizelyService.sendEvent(it) }
             }
     }
 

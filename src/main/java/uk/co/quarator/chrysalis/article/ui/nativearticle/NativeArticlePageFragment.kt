@@ -151,7 +151,7 @@ class NativeArticlePageFragment @Inject constructor(
         val optimizely: Tracker? = it.firstOrNull { tracker ->
             tracker.type == "optimizely_v1"
         }
-        val actionName = optimizely?.payload?.get("action_name") as String?
+        val actionName = optimizely?.payload?.get("action_name")
         if (actionName != null) optimizelyService.sendEvent(actionName)
     }
 
