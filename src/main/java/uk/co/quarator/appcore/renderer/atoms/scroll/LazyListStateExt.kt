@@ -41,7 +41,7 @@ fun LazyListState.UpdateScrollInfoWhenDistinct(
 private fun currentScrollInfo(
     state: LazyListState,
     intItemCount: Int,
-    sentInitial: Boolean
+    firstScrollPending: Boolean
 ): ScrollInfo {
     val lastVisibleItemIndex = state.lastVisibleItemIndex()
     val direction = state.newScrollDirection()
@@ -52,8 +52,8 @@ private fun currentScrollInfo(
         firstVisibleItemIndex = state.distinctFirstVisibleItemIndex(),
         lastVisibleItemIndex = lastVisibleItemIndex,
         direction = direction,
-        isFirstScroll = sentInitial && direction == ScrollInfo.Direction.Forward,
-        isAtEndOfScroll = !sentInitial && !state.canScrollForward,
+        isFirstScroll = firstScrollPending && direction == ScrollInfo.Direction.Forward,
+        isAtEndOfScroll = !firstScrollPending && !state.canScrollForward,
         position = if (intItemCount == 1) 1f else lastVisibleItemIndex / (intItemCount - 1f)
     )
 }
@@ -86,9 +86,9 @@ private fun LazyListState.isScrollingBackwards(): Boolean? {
                 // is given. The baseline only moves then, so small movements add up, e.g. 100 to
                 // 108 gives null, then 115 gives forward.
                 if (abs(firstVisibleItemScrollOffset - previousFirstVisibleItemScrollOffset) > ScrollInfoReporter.offsetBeforeScrollDirectionIsMeasured) {
-                    val previousIndex = previousFirstVisibleItemScrollOffset
+                    val previousOffset = previousFirstVisibleItemScrollOffset
                     previousFirstVisibleItemScrollOffset = firstVisibleItemScrollOffset
-                    previousIndex > firstVisibleItemScrollOffset
+                    previousOffset > firstVisibleItemScrollOffset
                 } else null
             }
         }
