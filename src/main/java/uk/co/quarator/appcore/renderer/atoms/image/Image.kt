@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.ColorPainter
 import uk.co.quarator.appcore.renderer.atoms.image.subatoms.FallBackBlocksImage
+import uk.co.quarator.appcore.renderer.atoms.image.support.ImageConstants
 import uk.co.quarator.appcore.renderer.internal.RendererConstants
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
 
@@ -21,7 +22,7 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
  * Fallback blocks take 40% of the box width and stay centred whatever the box size.
  */
 val fallbackContainerLambda: @Composable BoxScope.() -> Unit = {
-    FallBackBlocksImage(Modifier.fillMaxWidth(0.4f).align(Alignment.Center))
+    FallBackBlocksImage(Modifier.fillMaxWidth(ImageConstants.DEFAULT_BLOCKS_WIDTH_PERCENTAGE).align(Alignment.Center))
 }
 
 val landscapeLambda: @Composable () -> Unit = {

@@ -61,7 +61,7 @@ fun ScrollState.isScrollingBackwards(): Boolean? {
     return remember(this) {
         derivedStateOf {
             // Only a movement of more than 10 px since the last recorded value counts.
-            if (abs(value - lastScrollValue) > 10) {
+            if (abs(value - lastScrollValue) > ScrollInfoReporter.offsetBeforeScrollDirectionIsMeasured) {
                 // lastScrollValue moves only once the threshold is passed, so slow drags add up:
                 // steps of 4 px are reported on the third step (12 px).
                 val backward = lastScrollValue > value
