@@ -47,7 +47,7 @@ object ExpandedHCA11yBuilder {
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
                     promos.getOrNull(8)?.let { ContentObjects.mediumPromoInGridRow(it) },
-                    promos.getOrNull(9)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(9)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
         )
@@ -91,7 +91,7 @@ object ExpandedHCA11yBuilder {
             ),
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
-                    promos.getOrNull(10)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(10)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     ContentObjects.spacerInGridRow,
                 ),
             ),
@@ -136,7 +136,7 @@ object ExpandedHCA11yBuilder {
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
                     promos.getOrNull(10)?.let { ContentObjects.mediumPromoInGridRow(it) },
-                    promos.getOrNull(11)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(11)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
         )
@@ -185,7 +185,7 @@ object ExpandedHCA11yBuilder {
             ),
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
-                    promos.getOrNull(12)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(12)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     ContentObjects.spacerInGridRow,
                 ),
             ),
@@ -275,7 +275,7 @@ object ExpandedHCA11yBuilder {
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
                     promos.getOrNull(4)?.let { ContentObjects.mediumPromoInGridRow(it) },
-                    promos.getOrNull(5)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(5)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
         )
@@ -306,7 +306,7 @@ object ExpandedHCA11yBuilder {
             ),
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
-                    promos.getOrNull(6)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(6)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     ContentObjects.spacerInGridRow,
                 ),
             ),
@@ -338,7 +338,7 @@ object ExpandedHCA11yBuilder {
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
                     promos.getOrNull(6)?.let { ContentObjects.mediumPromoInGridRow(it) },
-                    promos.getOrNull(7)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(7)?.let { ContentObjects.mediumPromoInGridRow(it) },
                 ),
             ),
         )
@@ -374,7 +374,7 @@ object ExpandedHCA11yBuilder {
             ),
             ContentObjects.baseGridRow(colourMode).copy(
                 contents = listOfNotNull(
-                    promos.getOrNull(8)?.let { ContentObjects.mediumPromoInGridRow(it) } ?: null,
+                    promos.getOrNull(8)?.let { ContentObjects.mediumPromoInGridRow(it) },
                     ContentObjects.spacerInGridRow,
                 ),
             ),

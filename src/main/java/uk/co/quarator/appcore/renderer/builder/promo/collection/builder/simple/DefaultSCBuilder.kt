@@ -2,7 +2,6 @@ package uk.co.quarator.appcore.renderer.builder.promo.collection.builder.simple
 
 import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.ContentObjects
 import uk.co.quarator.appcore.renderer.builder.promo.collection.datatypes.FullPromoData
-import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoData
 import uk.co.quarator.appcore.renderer.shared.datatypes.Content
 
 internal object DefaultSCBuilder {
@@ -54,7 +53,6 @@ internal object DefaultSCBuilder {
     }
 
     fun List<FullPromoData>.buildFourSmallPromos(hasFirstDivider: Boolean): List<Content> {
-        val promo4: PromoData? = null
         val firstDivider = if (hasFirstDivider) ContentObjects.divider else null
 
         return with(ContentObjects) {
@@ -66,13 +64,12 @@ internal object DefaultSCBuilder {
                 divider,
                 getOrNull(2)?.smallPromo(),
                 divider,
-                getOrNull(3)?.smallPromo() ?: promo4
+                getOrNull(3)?.smallPromo()
             )
         }
     }
 
     fun List<FullPromoData>.buildFiveSmallPromos(hasFirstDivider: Boolean): List<Content> {
-        val promo5: PromoData? = null
         val firstDivider = if (hasFirstDivider) ContentObjects.divider else null
 
         return with(ContentObjects) {
@@ -86,7 +83,7 @@ internal object DefaultSCBuilder {
                 divider,
                 getOrNull(3)?.smallPromo(),
                 divider,
-                getOrNull(4)?.smallPromo() ?: promo5
+                getOrNull(4)?.smallPromo()
             )
         }
     }
