@@ -37,7 +37,7 @@ class MediaLayout @JvmOverloads constructor(
      * Receives true when this page's left edge lies on screen once the pager settles. The default
      * ignores the value.
      */
-    var onPageSelectedListener: Function1<Boolean, Unit> = { _ -> (null) }
+    var onPageSelectedListener: (Boolean) -> Unit = {}
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -39,7 +39,7 @@ fun ScreenContent(
     // Empty still fills all available space rather than measuring as zero. Loaded attaches the
     // trackedEvents of the state captured in this composition to every scroll update.
     when (screenContentType) {
-        is ScreenContentType.Empty -> Box(Modifier.Companion.fillMaxSize())
+        is ScreenContentType.Empty -> Box(Modifier.fillMaxSize())
         is ScreenContentType.Loaded -> LoadedScreen(
             renderer = renderer,
             data = screenContentType.data,
