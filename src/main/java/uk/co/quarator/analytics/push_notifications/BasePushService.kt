@@ -80,12 +80,12 @@ class BasePushService(
     }
 
     companion object {
-        private fun storeDisabledState(service: BasePushService, b: Boolean) {
-            service.configurator.setConfiguredEnabled(b)
+        private fun storeDisabledState(service: BasePushService, isEnabled: Boolean) {
+            service.configurator.setConfiguredEnabled(isEnabled)
         }
 
-        private fun storeEnabledState(service: BasePushService, b: Boolean) {
-            service.configurator.setConfiguredEnabled(b)
+        private fun storeEnabledState(service: BasePushService, isEnabled: Boolean) {
+            service.configurator.setConfiguredEnabled(isEnabled)
         }
     }
 }
