@@ -47,22 +47,22 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
      * Every display state shows the close button and then updates the title and sign-out footer
      * from the view model.
      */
-    override fun displayAdminOnlyView(it: ProfileSelectionUIModel.ShowAdminOnly) {
-        super.displayAdminOnlyView(it)
+    override fun displayAdminOnlyView(model: ProfileSelectionUIModel.ShowAdminOnly) {
+        super.displayAdminOnlyView(model)
         closeButtonView.show()
         updateTitle()
         updateSignOutVisibility()
     }
 
-    override fun displayFallBackView(it: ProfileSelectionUIModel.ShowFallbackList) {
-        super.displayFallBackView(it)
+    override fun displayFallBackView(model: ProfileSelectionUIModel.ShowFallbackList) {
+        super.displayFallBackView(model)
         closeButtonView.show()
         updateTitle()
         updateSignOutVisibility()
     }
 
-    override fun displayListView(it: ProfileSelectionUIModel.ShowList) {
-        super.displayListView(it)
+    override fun displayListView(model: ProfileSelectionUIModel.ShowList) {
+        super.displayListView(model)
         closeButtonView.show()
         updateTitle()
         updateSignOutVisibility()
