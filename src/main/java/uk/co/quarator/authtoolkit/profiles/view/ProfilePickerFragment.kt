@@ -41,9 +41,9 @@ internal class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener 
     override fun setUpRecyclerView() {
         val adapter =
             if (isTablet)
-                ProfilesGridRecyclerAdapter(pickerViewModel = profilePickerViewModel, addChildListener = this as AddChildListener)
+                ProfilesGridRecyclerAdapter(pickerViewModel = profilePickerViewModel, addChildListener = this)
             else
-                ProfilesListRecyclerAdapter(pickerViewModel = profilePickerViewModel, addChildListener = this as AddChildListener, settingsListener = null)
+                ProfilesListRecyclerAdapter(pickerViewModel = profilePickerViewModel, addChildListener = this, settingsListener = null)
 
         profilesAdapter = adapter
 
