@@ -78,8 +78,8 @@ abstract class DefaultOptimizelyService(
 
     override fun init(context: Context) {
         // The manager is initialized only when a project is available.
-        projectProvider.getProject()?.let { OptimizelyProject ->
-            optimizelyManager.initialize(context, OptimizelyProject.datafileRes, true, true)
+        projectProvider.getProject()?.let { project ->
+            optimizelyManager.initialize(context, project.datafileRes, true, true)
         }
 
         // A stored experiment is re-activated at start-up if its key still matches a known Flag.
