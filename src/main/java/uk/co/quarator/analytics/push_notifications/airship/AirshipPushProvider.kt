@@ -93,9 +93,9 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             val channel = UAirship.shared().channel
             // Order and duplicates are ignored: ["a","a","b"] against stored tags {"a","b"} counts
             // as equal, so nothing is written and false is returned.
-            val enabledNew = channel.tags != HashSet(tags)
+            val tagsChanged = channel.tags != HashSet(tags)
 
-            if (enabledNew) {
+            if (tagsChanged) {
                 val editor = channel.editTags()
                 // An empty list clears all tags through the editor; any other list replaces the
                 // whole tag set, so tags not in the list are dropped.
@@ -108,7 +108,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             }
 
             // True only when the stored tags differed from the requested set.
-            return enabledNew
+            return tagsChanged
         }
     }
 
