@@ -114,7 +114,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
 
     class ConfiguredNotificationProvider(
             context: Context,
-            val uIConfigurator: UIConfigurator,
+            val uiConfigurator: UIConfigurator,
             val legacyConfigurator: LegacyConfigurator,
             val notificationSettingsPreferences: NotificationSettingsPreferencesInterface,
             options: AirshipConfigOptions): AirshipNotificationProvider(context, options) {
@@ -134,8 +134,8 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
          * builds.
          */
         init {
-            setSmallIcon(uIConfigurator.icon())
-            setDefaultAccentColor(uIConfigurator.colourInt())
+            setSmallIcon(uiConfigurator.icon())
+            setDefaultAccentColor(uiConfigurator.colourInt())
         }
 
         override fun onExtendBuilder(context: Context,
@@ -151,11 +151,11 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
                     message,
                     arguments.notificationId
             )
-            val pendingIntent = uIConfigurator.pendingIntent(intentArguments)
+            val pendingIntent = uiConfigurator.pendingIntent(intentArguments)
             modBuilder.setContentIntent(pendingIntent)
             soundStrategy.configureNotification(
                     modBuilder,
-                    uIConfigurator,
+                    uiConfigurator,
                     PushMessageSounds.hasSound(message),
                     legacyConfigurator.isNotificationSound)
 
@@ -253,7 +253,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
         }
     }
 
-    override fun setUp(uIConfigurator: UIConfigurator,
+    override fun setUp(uiConfig: UIConfigurator,
                        configurator: Configurator,
                        legacyConfigurator: LegacyConfigurator,
                        testConfigurator: TestConfigurator,
@@ -281,7 +281,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             // Code that depends on Airship having been initialised goes within this callback.
             onAirshipReady(
                     this,
-                    uIConfigurator,
+                    uiConfig,
                     legacyConfigurator,
                     notificationSettingsPreferences,
                     options,
