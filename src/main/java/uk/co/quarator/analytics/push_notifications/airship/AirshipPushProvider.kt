@@ -93,9 +93,9 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             val channel = UAirship.shared().channel
             // Order and duplicates are ignored: ["a","a","b"] against stored tags {"a","b"} counts
             // as equal, so nothing is written and false is returned.
-            val enabledNew = channel.tags != HashSet(tags)
+            val tagsChanged = channel.tags != HashSet(tags)
 
-            if (enabledNew) {
+            if (tagsChanged) {
                 val editor = channel.editTags()
                 // An empty list clears all tags through the editor; any other list replaces the
                 // whole tag set, so tags not in the list are dropped.
@@ -108,13 +108,13 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             }
 
             // True only when the stored tags differed from the requested set.
-            return enabledNew
+            return tagsChanged
         }
     }
 
     class ConfiguredNotificationProvider(
             context: Context,
-            val uIConfigurator: UIConfigurator,
+            val uiConfigurator: UIConfigurator,
             val legacyConfigurator: LegacyConfigurator,
             val notificationSettingsPreferences: NotificationSettingsPreferencesInterface,
             options: AirshipConfigOptions): AirshipNotificationProvider(context, options) {
@@ -134,8 +134,8 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
          * builds.
          */
         init {
-            setSmallIcon(uIConfigurator.icon())
-            setDefaultAccentColor(uIConfigurator.colourInt())
+            setSmallIcon(uiConfigurator.icon())
+            setDefaultAccentColor(uiConfigurator.colourInt())
         }
 
         override fun onExtendBuilder(context: Context,
@@ -151,11 +151,11 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
                     message,
                     arguments.notificationId
             )
-            val pendingIntent = uIConfigurator.pendingIntent(intentArguments)
+            val pendingIntent = uiConfigurator.pendingIntent(intentArguments)
             modBuilder.setContentIntent(pendingIntent)
             soundStrategy.configureNotification(
                     modBuilder,
-                    uIConfigurator,
+                    uiConfigurator,
                     PushMessageSounds.hasSound(message),
                     legacyConfigurator.isNotificationSound)
 
@@ -253,7 +253,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
         }
     }
 
-    override fun setUp(uIConfigurator: UIConfigurator,
+    override fun setUp(uiConfig: UIConfigurator,
                        configurator: Configurator,
                        legacyConfigurator: LegacyConfigurator,
                        testConfigurator: TestConfigurator,
@@ -281,7 +281,7 @@ class AirshipPushProvider(private val context: Context) : PushProvider {
             // Code that depends on Airship having been initialised goes within this callback.
             onAirshipReady(
                     this,
-                    uIConfigurator,
+                    uiConfig,
                     legacyConfigurator,
                     notificationSettingsPreferences,
                     options,
