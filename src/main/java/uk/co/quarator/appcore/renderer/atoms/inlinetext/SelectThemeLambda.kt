@@ -6,8 +6,8 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.SelectAppCoreTheme
 internal object SelectThemeLambda {
     @Composable
     fun renderContent() {
-        // Wraps the chevron text of previewChevronTextLambda in SelectAppCoreTheme instead of rendering
-        // it bare.
+        // Wraps the chevron text of previewChevronTextLambda in SelectAppCoreTheme instead of
+        // rendering it bare.
         SelectAppCoreTheme(content = ComposableSingletonsTextWithInlineChevronKt.previewChevronTextLambda)
     }
 }

@@ -57,8 +57,7 @@ public class NewstreamProgressBar extends AppCompatTextView {
         boolean fixBaseline;
 
         try {
-            // The indexes are positions in R.styleable.NewstreamProgressBar. The defaults in dp
-            // are radius 6, inset 50, stroke 2.2 and padding 10.
+            // The defaults in dp are radius 6, inset 50, stroke 2.2 and padding 10.
             radius = a.getDimension(R.styleable.NewstreamProgressBar_nsRadius, Utils.dipToPixels(getContext(), 6.0f));
             inset = a.getDimension(R.styleable.NewstreamProgressBar_nsInset, Utils.dipToPixels(getContext(), 50.0f));
             strokeWidth = a.getDimension(R.styleable.NewstreamProgressBar_nsStrokeWidth, Utils.dipToPixels(getContext(), 2.2f));
