@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 /**
  * Smooth scroller that passes each target position to the carousel layout manager.
  */
-class ItemCarouselLayoutManager$1 extends LinearSmoothScroller
+class ItemCarouselSmoothScroller extends LinearSmoothScroller
 {
     ItemCarouselLayoutManager layoutManager;
 
@@ -15,7 +15,7 @@ class ItemCarouselLayoutManager$1 extends LinearSmoothScroller
         return this.layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 
-    protected ItemCarouselLayoutManager$1() {
+    protected ItemCarouselSmoothScroller() {
         super(null);
     }
 }
