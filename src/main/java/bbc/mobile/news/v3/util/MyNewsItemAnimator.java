@@ -207,7 +207,11 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder
             newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
 
-        // Returning false: neither holder is queued or passed on.
+        // Neither holder is queued: each is finished at once and false is returned.
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         return false;
     }
 

@@ -77,6 +77,23 @@ public class MyNewsTest {
     }
 
     @Test
+    public void byTimeLetsGoOfAChangedStorysOldView() throws Exception {
+        Topics.follow("Technology", "/news/technology", "World", "/news/world");
+        try (ActivityController<TopLevelActivity> controller = launchMyNews()) {
+            TopLevelActivity activity = controller.get();
+            assertTrue(Program.settle(() -> Topics.text(activity.getWindow().getDecorView(), "By time") != null, 10000));
+            Topics.text(activity.getWindow().getDecorView(), "By time").performClick();
+            assertTrue(Program.settle(() -> byTime(activity).contains(TECHNOLOGY_2), 10000));
+
+            RecyclerView list = Topics.fragment(activity, MyNewsByTimeFragment.class).getView().findViewById(R.id.recyclerview);
+            int shown = list.getChildCount();
+            list.getAdapter().notifyItemChanged(0);
+            Program.settle(() -> false, 1000);
+            assertEquals(shown, list.getChildCount());
+        }
+    }
+
+    @Test
     public void byTopicShowsEachTopicStandardCompactOrAsACarousel() throws Exception {
         Topics.follow("Technology", "/news/technology", "World", "/news/world");
         // standard, then compact, then carousels (which win over compact)
