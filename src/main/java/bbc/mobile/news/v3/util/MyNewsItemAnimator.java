@@ -273,11 +273,13 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
 
         ViewCompat.animate(view).cancel();
 
-        if (pendingMoves.contains(item)){
-            ViewCompat.setTranslationY(view, 0.0F);
-            ViewCompat.setTranslationX(view, 0.0F);
-            dispatchMoveFinished(item);
-            pendingMoves.remove(item);
+        for (int i = pendingMoves.size() - 1; i >= 0; i--) {
+            if (pendingMoves.get(i).equals(item)) {
+                ViewCompat.setTranslationY(view, 0.0F);
+                ViewCompat.setTranslationX(view, 0.0F);
+                dispatchMoveFinished(item);
+                pendingMoves.remove(i);
+            }
         }
 
         if (pendingRemovals.contains(item)) {

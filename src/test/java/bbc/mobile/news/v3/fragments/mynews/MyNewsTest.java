@@ -1,12 +1,14 @@
 package bbc.mobile.news.v3.fragments.mynews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.Topics;
+import bbc.mobile.news.v3.util.MyNewsItemAnimator;
 
 /**
  * The My News tab of the main screen with topics from the stand-in server: the call to action
@@ -91,6 +94,19 @@ public class MyNewsTest {
             Program.settle(() -> false, 1000);
             assertEquals(shown, list.getChildCount());
         }
+    }
+
+    @Test
+    public void endingAQueuedMovePutsTheItemInPlaceAndDropsTheMove() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        };
+        MyNewsItemAnimator animator = new MyNewsItemAnimator();
+        animator.animateMove(holder, 0, 100, 0, 40);
+        animator.endAnimation(holder);
+        animator.runPendingAnimations();
+        assertEquals(0.0F, view.getTranslationY(), 0.0F);
+        assertFalse(animator.isRunning());
     }
 
     @Test
