@@ -207,7 +207,11 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder
             newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
 
-        // Returning false: neither holder is queued or passed on.
+        // Neither holder is queued: each is finished at once and false is returned.
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         return false;
     }
 
@@ -269,11 +273,13 @@ public class MyNewsItemAnimator extends SimpleItemAnimator {
 
         ViewCompat.animate(view).cancel();
 
-        if (pendingMoves.contains(item)){
-            ViewCompat.setTranslationY(view, 0.0F);
-            ViewCompat.setTranslationX(view, 0.0F);
-            dispatchMoveFinished(item);
-            pendingMoves.remove(item);
+        for (int i = pendingMoves.size() - 1; i >= 0; i--) {
+            if (pendingMoves.get(i).equals(item)) {
+                ViewCompat.setTranslationY(view, 0.0F);
+                ViewCompat.setTranslationX(view, 0.0F);
+                dispatchMoveFinished(item);
+                pendingMoves.remove(i);
+            }
         }
 
         if (pendingRemovals.contains(item)) {

@@ -1,12 +1,14 @@
 package bbc.mobile.news.v3.fragments.mynews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.Topics;
+import bbc.mobile.news.v3.util.MyNewsItemAnimator;
 
 /**
  * The My News tab of the main screen with topics from the stand-in server: the call to action
@@ -74,6 +77,36 @@ public class MyNewsTest {
             List<String> expected = Arrays.asList(WORLD_1, "World", TECHNOLOGY_1, "Technology", WORLD_2, "World", TECHNOLOGY_2, "Technology");
             assertTrue(byTime(activity).toString(), Program.settle(() -> byTime(activity).equals(expected), 10000));
         }
+    }
+
+    @Test
+    public void byTimeLetsGoOfAChangedStorysOldView() throws Exception {
+        Topics.follow("Technology", "/news/technology", "World", "/news/world");
+        try (ActivityController<TopLevelActivity> controller = launchMyNews()) {
+            TopLevelActivity activity = controller.get();
+            assertTrue(Program.settle(() -> Topics.text(activity.getWindow().getDecorView(), "By time") != null, 10000));
+            Topics.text(activity.getWindow().getDecorView(), "By time").performClick();
+            assertTrue(Program.settle(() -> byTime(activity).contains(TECHNOLOGY_2), 10000));
+
+            RecyclerView list = Topics.fragment(activity, MyNewsByTimeFragment.class).getView().findViewById(R.id.recyclerview);
+            int shown = list.getChildCount();
+            list.getAdapter().notifyItemChanged(0);
+            Program.settle(() -> false, 1000);
+            assertEquals(shown, list.getChildCount());
+        }
+    }
+
+    @Test
+    public void endingAQueuedMovePutsTheItemInPlaceAndDropsTheMove() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        };
+        MyNewsItemAnimator animator = new MyNewsItemAnimator();
+        animator.animateMove(holder, 0, 100, 0, 40);
+        animator.endAnimation(holder);
+        animator.runPendingAnimations();
+        assertEquals(0.0F, view.getTranslationY(), 0.0F);
+        assertFalse(animator.isRunning());
     }
 
     @Test
