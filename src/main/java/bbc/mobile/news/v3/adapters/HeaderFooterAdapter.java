@@ -120,6 +120,8 @@ public abstract class HeaderFooterAdapter extends WrapperAdapter {
 	public int getItemViewType(int position) {
 		if (position == 0 && showHeader) {
 			return 3;
+		} else if (position == (super.getCount() + (showHeader ? 1 : 0))) {
+			return 5;
 		} else {
 			return super.getItemViewType(showHeader ? position - 1 : position);
 		}
@@ -137,7 +139,8 @@ public abstract class HeaderFooterAdapter extends WrapperAdapter {
 		if (showHeader) {
 			count++;
 		}
-		return count + super.getCount();
+		// One more row for the footer, after the wrapped items
+		return count + super.getCount() + 1;
 	}
 
 	@Override

@@ -92,9 +92,9 @@ public abstract class BasePageCreator implements ItemPageCreator {
         BBCBaseAdapter adapter = new RelatedStoriesModule(fragment.getActionCollection(),
                 fragment.getResources().getString(R.string.related_stories_title), article.getRelatedStories(), createThemedContext()).getAdapter();
 
-        // A count of 1 or less counts as empty and drops the section. Callers must accept a null
-        // adapter.
-        if (adapter.getCount() <= 1) {
+        // A count of 2 or less, the header and footer alone, counts as empty and drops the
+        // section. Callers must accept a null adapter.
+        if (adapter.getCount() <= 2) {
             adapter = null;
         }
         return adapter;

@@ -20,7 +20,7 @@ import bbc.mobile.news.v3.R;
 
 /**
  * The related stories and related topics sections of an article: a titled header row, then the
- * wrapped rows shifted down by one, none of them clickable through the list.
+ * wrapped rows shifted down by one, then a footer row, none of them clickable through the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleHeaderFooterAdapterTest {
@@ -66,7 +66,7 @@ public class SimpleHeaderFooterAdapterTest {
         SimpleHeaderFooterAdapter adapter = new SimpleHeaderFooterAdapter(new Rows(), context)
                 .setHeaderTitle("Related stories");
 
-        assertEquals(3, adapter.getCount());
+        assertEquals(4, adapter.getCount());
         assertEquals(2, adapter.getItemViewType(0));
         TextView title = (TextView) adapter.getView(0, null, parent).findViewById(R.id.module_header_title);
         assertEquals("Related stories", title.getText().toString());
@@ -77,6 +77,18 @@ public class SimpleHeaderFooterAdapterTest {
         assertEquals(7, adapter.getItemViewType(2));
         assertEquals(11, adapter.getItemId(1));
         assertFalse(adapter.isEnabled(1));
+    }
+
+    @Test
+    public void aFooterRowFollowsTheWrappedRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleHeaderFooterAdapter adapter = new SimpleHeaderFooterAdapter(new Rows(), context)
+                .setHeaderTitle("Related stories");
+
+        assertEquals(4, adapter.getCount());
+        assertEquals(5, adapter.getItemViewType(3));
+        assertNull(adapter.getItem(3));
+        assertFalse(adapter.getView(3, null, new FrameLayout(context)) instanceof TextView);
     }
 
     @Test
