@@ -61,8 +61,10 @@ class MyNewsHeaderFooterAdapter extends SimpleHeaderFooterAdapter {
         return convertView;
     }
 
-    protected MyNewsHeaderFooterAdapter() {
+    protected MyNewsHeaderFooterAdapter(ItemActions itemActions, String sectionId) {
         super(null);
+        this.itemActions = itemActions;
+        this.sectionId = sectionId;
     }
 
     /**
