@@ -219,17 +219,20 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                     view.setPadding(0, 0, 0, 0);
                     // Spacing comes from a dimension resource, already converted to pixels.
                     final int space = getResources().getDimensionPixelSize(R.dimen.item_carousel_view_spacing);
-                    view.addItemDecoration(new RecyclerView.ItemDecoration() {
-                        @Override
-                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                            // Every item gets space pixels on its right. The item for which
-                            // parent.getChildAdapterPosition(view) returns 0 also gets space on its left.
-                            outRect.right = space;
-                            if (parent.getChildAdapterPosition(view) == 0) {
-                                outRect.left = space;
+                    // A recycled row keeps the decoration from its first bind, so it is added once.
+                    if (view.getItemDecorationCount() == 0) {
+                        view.addItemDecoration(new RecyclerView.ItemDecoration() {
+                            @Override
+                            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                                // Every item gets space pixels on its right. The item for which
+                                // parent.getChildAdapterPosition(view) returns 0 also gets space on its left.
+                                outRect.right = space;
+                                if (parent.getChildAdapterPosition(view) == 0) {
+                                    outRect.left = space;
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                     break;
                 default:
                     super.bindMyNewsViewHolder(holder, idx);
