@@ -158,11 +158,11 @@ public class SearchViewBuilder {
         }
 
         /**
-         * Collapses the search item before reading its query and adapter. search_location is
-         * always set; search_term, topic_id and topic_name are only added when non-null.
+         * Collapses the search item after reading its query, as collapsing clears the query, and
+         * before reading its adapter. search_location is always set; search_term, topic_id and
+         * topic_name are only added when non-null.
          */
         public SearchInfo buildSearchInfo(int position, MenuItem searchItem) {
-            searchItem.collapseActionView();
             SearchView searchView = (SearchView) searchItem.getActionView();
 
             SearchSuggestionsAdapter searchAdapter = (SearchSuggestionsAdapter) searchView.getSuggestionsAdapter();
@@ -172,6 +172,7 @@ public class SearchViewBuilder {
             if (searchView != null && searchView.getQuery() != null) {
                 labels.put("search_term", searchView.getQuery().toString());
             }
+            searchItem.collapseActionView();
 
             labels.put("search_location", searchLocation);
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.testing.Program;
 import bbc.mobile.news.v3.testing.Topics;
+import bbc.mobile.news.v3.util.SearchViewBuilder;
 
 /**
  * Edit My News with the follow-topics list of the stand-in server: topics are added from the list
@@ -76,6 +77,26 @@ public class EditMyNewsTest {
             SearchView.SearchAutoComplete field = searchView.findViewById(R.id.search_src_text);
             field.getOnItemClickListener().onItemClick(null, null, 1, 1);
             assertEquals(Arrays.asList("/news/science_and_environment"), Topics.followedIds());
+        }
+    }
+
+    @Test
+    public void aSuggestionTappedIsReportedWithTheTermSearchedFor() throws Exception {
+        Topics.follow();
+        try (ActivityController<EditMyNewsActivity> controller = launch()) {
+            MenuItem search = shadowOf(controller.get()).getOptionsMenu().findItem(R.id.search_t);
+            search.expandActionView();
+            SearchView searchView = (SearchView) search.getActionView();
+            searchView.setQuery("sci", false);
+            assertTrue(Program.settle(() -> searchView.getSuggestionsAdapter().getCount() == 2, 10000));
+
+            SearchViewBuilder.SearchViewOnSuggestionListener listener = new SearchViewBuilder.SearchViewOnSuggestionListener("follow-screen") {
+                @Override
+                public boolean onSuggestionClick(int position) {
+                    return true;
+                }
+            };
+            assertEquals("sci", listener.buildSearchInfo(1, search).labels.get("search_term"));
         }
     }
 
