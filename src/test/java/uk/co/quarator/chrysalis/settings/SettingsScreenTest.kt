@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.settings
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggle
 import uk.co.quarator.analytics.push_notifications.notificationsettings.NotificationToggleState
+import uk.co.quarator.analytics.push_notifications.PushService
+import uk.co.quarator.analytics.push_notifications.ui.DependencyLocator
 import uk.co.quarator.analytics.push_notifications.ui.LegacyNotificationSettingsActivity
 import uk.co.quarator.analytics.sign_in.WorldServiceSignInProvider
 import uk.co.quarator.android.optimizely.Flag
@@ -205,6 +208,18 @@ class SettingsScreenTest {
             assertTrue(airship.pushManager.userNotificationsEnabled)
             assertTrue(push.isChecked)
             assertTrue(pushService.legacyConfigurator.isConfiguredEnabled())
+        }
+    }
+
+    @Test
+    fun theLegacyNotificationSettingsShowInTheThemeTheyAreOpenedWith() {
+        DependencyLocator.register(PushService::class.java, app.coreComponent.pushService)
+        val theme = R.style.Theme_AppCompat_Light_NoActionBar
+        val intent = LegacyNotificationSettingsActivity.createIntent(app, theme)
+        Robolectric.buildActivity(LegacyNotificationSettingsActivity::class.java, intent).setup().use { controller ->
+            val toolbar = controller.get().findViewById<View>(R.id.legacy_settings_toolbar)
+            val size = ContextThemeWrapper(app, theme).obtainStyledAttributes(intArrayOf(R.attr.actionBarSize))
+            assertEquals(size.getDimensionPixelSize(0, 0), toolbar.layoutParams.height)
         }
     }
 

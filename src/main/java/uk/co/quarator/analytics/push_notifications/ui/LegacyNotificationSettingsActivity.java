@@ -64,10 +64,8 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
     // through it.
     getSupportFragmentManager().setFragmentFactory(fragmentFactory);
 
-    super.onCreate(savedInstanceState);
-
-    setContentView(R.layout.activity_legacy_settings);
-
+    // The theme is set before super.onCreate and setContentView, so the window and the layout
+    // are made in it.
     if (getIntent().getExtras() != null) {
       // -1 marks an absent theme, so a caller passing -1 explicitly gets the same result.
       int theme = getIntent().getExtras().getInt(THEME_KEY, -1);
@@ -75,6 +73,10 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
         setTheme(theme);
       }
     }
+
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_legacy_settings);
 
     setupToolbar((Toolbar) findViewById(R.id.legacy_settings_toolbar));
 
