@@ -24,6 +24,17 @@ public abstract class ListenableFragment extends Fragment {
      */
     private static List<FragmentLifecycleCallbacks> pendingRemovals = new ArrayList<>();
 
+    public static void registerFragmentLifecycleCallbacks(FragmentLifecycleCallbacks callback) {
+        listeners.add(callback);
+    }
+
+    /**
+     * Queues the callback for removal, which takes effect after the next lifecycle step's dispatch.
+     */
+    public static void unregisterFragmentLifecycleCallbacks(FragmentLifecycleCallbacks callback) {
+        pendingRemovals.add(callback);
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // super runs before dispatch, so listeners see the state the framework has already
