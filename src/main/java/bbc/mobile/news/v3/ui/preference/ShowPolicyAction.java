@@ -9,7 +9,12 @@ import rx.functions.Action1;
  */
 final class ShowPolicyAction implements Action1 {
 
-    private SettingsActivity.SettingsFragment fragment;
+    private final SettingsActivity.SettingsFragment fragment;
+
+    ShowPolicyAction(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public void call(Object o) {
         fragment.showPolicy((PolicyModel) o);
