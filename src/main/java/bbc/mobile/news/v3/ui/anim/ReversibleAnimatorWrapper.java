@@ -22,6 +22,11 @@ public class ReversibleAnimatorWrapper implements Animator.AnimatorListener {
 
     private long endTime;
 
+    public ReversibleAnimatorWrapper(ValueAnimator animator, ReversibleAnimatorListener listener) {
+        this.animator = animator;
+        this.listener = listener;
+    }
+
     @Override
     public void onAnimationStart(Animator animation) {
         this.ended = false;
