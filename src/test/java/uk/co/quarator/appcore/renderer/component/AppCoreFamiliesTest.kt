@@ -18,6 +18,8 @@ import uk.co.quarator.appcore.renderer.builder.promo.collection.PromoCollectionB
 import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.ContentObjects
 import uk.co.quarator.appcore.renderer.builder.promo.collection.datatypes.FullPromoData
 import uk.co.quarator.appcore.renderer.builder.promo.collection.datatypes.PromoCollectionData
+import uk.co.quarator.appcore.renderer.builder.promo.collection.verticalcollections.SimpleCollectionDividedPreview
+import uk.co.quarator.appcore.renderer.builder.promo.collection.verticalcollections.SimpleGridSystemModePreview
 import uk.co.quarator.appcore.renderer.component.billboard.promo.BillboardPromoPlugin
 import uk.co.quarator.appcore.renderer.component.billboard.promo.BillboardPromoPreviewData
 import uk.co.quarator.appcore.renderer.component.billboard.promo.datatypes.BillboardPromoData
@@ -94,6 +96,15 @@ class AppCoreFamiliesTest {
         assertTrue("$tablet", "BillboardPromoTablet" in tablet && "BillboardPromoTabletWithVignette" in tablet && "BillboardPromo" !in tablet)
         val plain = page(billboard.copy(billboardVignetteType = BillboardVignetteType.WithoutVignette, cta = null)).tags()
         assertTrue("$plain", "BillboardPromoTabletWithoutVignette" in plain && "BillboardPromoCtaButton" !in plain)
+    }
+
+    @Test
+    fun theGridAndDividedPreviewsDrawTheirPromosOnWideScreens() {
+        RuntimeEnvironment.setQualifiers("w900dp-h1200dp")
+        val grid = ComposeCheck { renderer.appCoreTheme.Apply { SimpleGridSystemModePreview.renderContent() } }.texts()
+        assertTrue("$grid", grid.any { it.startsWith("This is a promo headline 1.") })
+        val divided = ComposeCheck { renderer.appCoreTheme.Apply { SimpleCollectionDividedPreview.renderContent() } }.texts()
+        assertTrue("$divided", divided.any { it.startsWith("This is a promo headline 1.") })
     }
 
     @Test

@@ -5,6 +5,8 @@ import uk.co.quarator.appcore.renderer.builder.promo.collection.PromoCollectionB
 import uk.co.quarator.appcore.renderer.builder.promo.collection.datatypes.PromoCollectionData
 import uk.co.quarator.appcore.renderer.component.divider.DividerPlugin
 import uk.co.quarator.appcore.renderer.component.divider.datatypes.DividerData
+import uk.co.quarator.appcore.renderer.component.gridrow.GridRowPlugin
+import uk.co.quarator.appcore.renderer.component.gridrow.datatypes.GridRowData
 import uk.co.quarator.appcore.renderer.component.promo.PromoPlugin
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoData
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
@@ -21,10 +23,9 @@ internal object SimpleCollectionDividedPreview {
             PromoCollectionData.Type.Simple(true),
             ColourMode.System,
         ).values.last().content
-        // Only divider and promo plugins are registered, unlike the undivided previews, which also
-        // register GridRowPlugin.
         val renderer = with(AppCoreRendererImpl.Builder()) {
             pluginMap[DividerData::class] = DividerPlugin()
+            pluginMap[GridRowData::class] = GridRowPlugin()
             pluginMap[PromoData::class] = PromoPlugin()
             build()
         }
