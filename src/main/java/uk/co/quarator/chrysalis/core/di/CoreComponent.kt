@@ -111,7 +111,9 @@ interface CoreComponent {
     val imageLoader: ImageLoader
     val mediaPlayerFactory: MediaPlayerFactory
     val monitoringService: MonitoringService
+    @get:NoCacheClient
     val noCacheClient: OkHttpClient
+    @get:NoCacheTelemetryEnabledClient
     val noCacheTelemetryEnabledClient: OkHttpClient
     val notificationsPreferencesRepository: NotificationsPreferencesRepository
     val okHttpClient: OkHttpClient

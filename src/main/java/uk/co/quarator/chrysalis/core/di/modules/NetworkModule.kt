@@ -15,6 +15,7 @@ import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
+import uk.co.quarator.chrysalis.core.di.NoCacheClient
 import uk.co.quarator.chrysalis.core.di.NoCacheTelemetryEnabledClient
 import uk.co.quarator.chrysalis.core.network.AWSTelemetryInterceptor
 import uk.co.quarator.chrysalis.core.network.ForceCacheInterceptor
@@ -89,6 +90,7 @@ object NetworkModule {
         .build()
 
     @Provides
+    @NoCacheClient
     fun providesNoCacheClient(
         connectionPool: ConnectionPool,
         userAgentInterceptor: UserAgentInterceptor,
@@ -101,6 +103,6 @@ object NetworkModule {
 
     @Provides
     @NoCacheTelemetryEnabledClient
-    fun provideNoCacheTelemetryClient(noCacheClient: OkHttpClient, telemetryInterceptor: Interceptor): OkHttpClient =
+    fun provideNoCacheTelemetryClient(@NoCacheClient noCacheClient: OkHttpClient, telemetryInterceptor: Interceptor): OkHttpClient =
         noCacheClient.newBuilder().addInterceptor(telemetryInterceptor).build()
 }

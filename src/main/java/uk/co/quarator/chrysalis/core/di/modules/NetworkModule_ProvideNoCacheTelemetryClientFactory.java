@@ -14,7 +14,10 @@ import okhttp3.OkHttpClient;
  * Unscoped: each get() asks the providers again and builds a new value through NetworkModule.
  */
 @ScopeMetadata
-@QualifierMetadata("uk.co.quarator.chrysalis.core.di.NoCacheTelemetryEnabledClient")
+@QualifierMetadata({
+    "uk.co.quarator.chrysalis.core.di.NoCacheTelemetryEnabledClient",
+    "uk.co.quarator.chrysalis.core.di.NoCacheClient"
+})
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -17,7 +17,7 @@ import uk.co.quarator.nswapps.networkinterceptor.E2ETestNetworkInterceptor;
  * Unscoped: each get() asks the providers again and builds a new value through NetworkModule.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.quarator.chrysalis.core.di.NoCacheClient")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -6,6 +6,7 @@ import dagger.Provides
 import okhttp3.OkHttpClient
 
 import uk.co.quarator.chrysalis.core.AppInfo
+import uk.co.quarator.chrysalis.core.di.NoCacheClient
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.nswapps.remoteconfig.news.AppConfigUseCase
 import uk.co.quarator.nswapps.telemetry.aws.NewsMonitoringService
@@ -22,7 +23,7 @@ object TelemetryServiceModule {
     @Provides
     @JvmName("provideMonitoringRepository\$core_release")
     internal fun provideMonitoringRepository(
-        okHttpClient: OkHttpClient,
+        @NoCacheClient okHttpClient: OkHttpClient,
         appInfo: AppInfo,
         appConfigUseCase: AppConfigUseCase,
     ): MonitoringRepository = MonitoringRepository(okHttpClient, null)

@@ -18,7 +18,7 @@ import uk.co.quarator.nswapps.telemetry.aws.network.MonitoringRepository;
  * TelemetryServiceModule.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.quarator.chrysalis.core.di.NoCacheClient")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
