@@ -1,9 +1,11 @@
 package uk.co.quarator.chrysalis.article
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -160,6 +162,19 @@ class ArticleTest {
         val activity = open(false, "/a1")
         runUntil { webViews(activity.window.decorView).isNotEmpty() }
         assertEquals("http://web.test/storm", shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl)
+    }
+
+    @Test
+    fun aFrameOfTheWebVersionLoadsInThePage() {
+        server.responses["/a1"] = """{"type":"ResolverResponse","resolvedLink":{"destinations":[{"url":"http://web.test/storm",
+            "presentation":{"type":"WebPresentation","contentSource":"external"}}]}}"""
+        val activity = open(false, "/a1")
+        runUntil { webViews(activity.window.decorView).isNotEmpty() }
+        val web = webViews(activity.window.decorView).single()
+        val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
+            if (method.name == "getUrl") Uri.parse("http://web.test/map") else false
+        } as WebResourceRequest
+        assertEquals(false, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, frame))
     }
 
     @Test

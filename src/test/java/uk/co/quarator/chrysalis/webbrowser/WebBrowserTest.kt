@@ -65,16 +65,17 @@ class WebBrowserTest {
             .filterIsInstance<WebBrowserFragment>().single().requireView() as WebView
     }
 
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun WebView.tap(url: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertEquals(true, shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, request))
+        assertEquals(true, shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, request(url)))
     }
 
     @Test
@@ -94,5 +95,15 @@ class WebBrowserTest {
         // another page stays in the browser
         webView.tap("http://example.test/elsewhere")
         assertTrue(Program.settle({ shadowOf(webView).lastLoadedUrl == "http://example.test/elsewhere" }, 20000))
+    }
+
+    @Test
+    fun aFrameLoadsInThePageAndAMailLinkOpensTheMailApp() {
+        val host = Robolectric.buildActivity(BrowserHost::class.java, Intent().putExtra("url", "$SITE/pages/weather")).setup().get()
+        val webView = host.webView()
+        assertEquals(false, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("$SITE/pages/map", mainFrame = false)))
+
+        webView.tap("mailto:news@example.test")
+        shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to "mailto:news@example.test", it.action to it.dataString) }
     }
 }

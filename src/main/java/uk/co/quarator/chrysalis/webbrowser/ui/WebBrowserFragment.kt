@@ -1,10 +1,12 @@
 package uk.co.quarator.chrysalis.webbrowser.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -22,7 +24,8 @@ import uk.co.quarator.chrysalis.webbrowser.ui.webview.WebViewViewModel
 /**
  * Shows the page of the "url" argument. A link the page opens that the app has a screen for opens
  * there (inside the bottom navigation when this browser is part of its graph); other pages open
- * here.
+ * here, the page's frames load in place, and an address of another scheme (mail, phone) goes to
+ * the app for it.
  */
 class WebBrowserFragment @Inject constructor(
     private val viewModelFactory: ViewModelFactory,
@@ -38,6 +41,11 @@ class WebBrowserFragment @Inject constructor(
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    if (!request.isForMainFrame) return false
+                    if (!URLUtil.isNetworkUrl(request.url.toString())) {
+                        runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                        return true
+                    }
                     viewModel.resolve(request.url.toString())
                     return true
                 }

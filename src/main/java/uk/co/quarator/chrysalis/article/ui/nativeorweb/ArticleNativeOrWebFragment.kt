@@ -1,8 +1,10 @@
 package uk.co.quarator.chrysalis.article.ui.nativeorweb
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -113,6 +115,11 @@ class ArticleNativeOrWebFragment @Inject constructor(
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    if (!request.isForMainFrame) return false
+                    if (!URLUtil.isNetworkUrl(request.url.toString())) {
+                        runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                        return true
+                    }
                     webViewModel.resolve(request.url.toString())
                     return true
                 }
