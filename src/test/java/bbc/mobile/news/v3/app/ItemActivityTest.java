@@ -69,6 +69,15 @@ public class ItemActivityTest {
     }
 
     @Test
+    public void aTextStoryShowsItsCopyrightNoticeWithoutABackground() throws Exception {
+        try (ActivityController<ItemActivity> controller = Program.launch(ItemActivity.class, ItemActivity.createIntentForId("/news/world-70000001"))) {
+            Activity screen = controller.get();
+            Program.settle(() -> screen.findViewById(R.id.copyright_symbol) != null, 20000);
+            assertEquals(null, screen.findViewById(R.id.copyright_symbol).getBackground());
+        }
+    }
+
+    @Test
     public void swipesToTheNextStory() throws Exception {
         // the pager over the index's stories, opened at the top story
         Intent opened = CollectionActivityTest.tapStory("Harbour cities agree shared storm barrier plan");

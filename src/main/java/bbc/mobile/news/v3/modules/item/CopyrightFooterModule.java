@@ -35,9 +35,9 @@ public class CopyrightFooterModule extends BaseModule {
         super(actions, "CopyRight");
         // Each Type picks its layout here. Any other value keeps item_copyright.
         if (type == Type.INVERSE) {
-            layoutResId = R.layout.item_copyright_no_background;
-        } else if (type == Type.NO_BACKGROUND) {
             layoutResId = R.layout.item_copyright_inverse;
+        } else if (type == Type.NO_BACKGROUND) {
+            layoutResId = R.layout.item_copyright_no_background;
         }
         this.itemContent = itemContent;
         this.defaultContents = defaultContents;
