@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer.ExoPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -46,10 +49,15 @@ import uk.co.quarator.smpan.media.model.MediaContentEpisodePid;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
 import uk.co.quarator.smpan.media.model.MediaContentVpid;
 import uk.co.quarator.smpan.media.model.MediaMetadata;
+import uk.co.quarator.smpan.media.model.ResolvedContentUrl;
+import uk.co.quarator.smpan.monitoring.SystemClock;
+import uk.co.quarator.smpan.playback.exo.ExoDecoder;
+import uk.co.quarator.smpan.playback.exo.TrackRendererBuilderFactory;
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition;
 import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider;
 import uk.co.quarator.smpan.ui.EmbeddedWindowPresentation;
+import uk.co.quarator.smpan.ui.subtitle.exo.ExoSubtitlesViewFactory;
 
 /**
  * The player built as the app builds it, asking a media selector on this machine for the media,
@@ -340,6 +348,19 @@ public class SMPPlaybackTest {
                 new EmbeddedWindowPresentation(false, 16f / 9f)).attach(next);
         assertEquals(View.VISIBLE, next.findViewById(R.id.smp_play_button).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.smp_duration).getVisibility());
+    }
+
+    /**
+     * The window's surface is handed to a decoder as soon as it is prepared, also when no renderer
+     * builder takes its media, and taken back when the window goes.
+     */
+    @Test
+    public void aDecoderWhoseMediaCouldNotBeBuiltTakesAndDropsTheSurface() {
+        ExoDecoder decoder = new ExoDecoder(ExoPlayer.Factory.newInstance(3), new TrackRendererBuilderFactory(), new SystemClock(),
+                Configuration.DEFAULT, new ExoSubtitlesViewFactory());
+        decoder.prepare(new ResolvedContentUrl(base + "/media/cdn-a.m3u8", null, "hls"));
+        decoder.setSurface(new Surface(new SurfaceTexture(0)));
+        decoder.detach();
     }
 
     private String statisticsOfPlayback() {

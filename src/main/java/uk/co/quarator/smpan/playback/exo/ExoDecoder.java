@@ -44,6 +44,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     private final ExoSubtitlesViewFactory subtitlesViewFactory;
     private ViewGroup subtitlesHolder;
     private ExoSubtitlesView subtitlesView;
+    private Surface surface;
 
     public ExoDecoder(ExoPlayer player, TrackRendererBuilderFactory trackRendererBuilderFactory, Clock clock, Configuration config, ExoSubtitlesViewFactory subtitlesViewFactory) {
         this.player = player;
@@ -71,9 +72,13 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
 
     @Override
     public void setSurface(Surface surfaceToAttach) {
-        // This needs trackRenderers, which is set only after prepare's build delivers them.
-        trackRenderers.setSurface(surfaceToAttach, player);
-        trackRenderers.updatePlayer(player);
+        // Until prepare's build delivers trackRenderers the surface is only kept; the build's
+        // callback hands it on.
+        surface = surfaceToAttach;
+        if (trackRenderers != null) {
+            trackRenderers.setSurface(surfaceToAttach, player);
+            trackRenderers.updatePlayer(player);
+        }
     }
 
     @Override
@@ -99,7 +104,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
 
     @Override
     public void detach() {
-        // Passes a null surface, so this also needs trackRenderers to be set.
+        // Passes a null surface, which the renderers, once built, keep.
         setSurface(null);
     }
 
@@ -212,6 +217,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
 
             if (!cancelled) {
                 trackRenderers.prepare(ExoDecoder.this.player);
+                setSurface(surface);
             }
         }
 
