@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.layout;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearSmoothScroller;
 
@@ -15,7 +16,8 @@ class ItemCarouselSmoothScroller extends LinearSmoothScroller
         return this.layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 
-    protected ItemCarouselSmoothScroller() {
-        super(null);
+    protected ItemCarouselSmoothScroller(ItemCarouselLayoutManager layoutManager, Context context) {
+        super(context);
+        this.layoutManager = layoutManager;
     }
 }
