@@ -1,15 +1,11 @@
 package uk.co.quarator.chrysalis.webbrowser.ui
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.URLUtil
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +15,7 @@ import kotlinx.coroutines.launch
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.webbrowser.R
+import uk.co.quarator.chrysalis.webbrowser.ui.webview.ResolvingWebViewClient
 import uk.co.quarator.chrysalis.webbrowser.ui.webview.WebViewViewModel
 
 /**
@@ -39,17 +36,7 @@ class WebBrowserFragment @Inject constructor(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
-            webViewClient = object : WebViewClient() {
-                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    if (!request.isForMainFrame) return false
-                    if (!URLUtil.isNetworkUrl(request.url.toString())) {
-                        runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
-                        return true
-                    }
-                    viewModel.resolve(request.url.toString())
-                    return true
-                }
-            }
+            webViewClient = ResolvingWebViewClient(viewModel)
             webView = this
         }
 

@@ -1,13 +1,9 @@
 package uk.co.quarator.chrysalis.article.ui.nativeorweb
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.webkit.URLUtil
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
@@ -29,6 +25,7 @@ import uk.co.quarator.chrysalis.core.messaging.RubikNavigateMessage
 import uk.co.quarator.chrysalis.core.navigation.DirectionsWrapper
 import uk.co.quarator.chrysalis.core.service.ViewContract
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
+import uk.co.quarator.chrysalis.webbrowser.ui.webview.ResolvingWebViewClient
 import uk.co.quarator.chrysalis.webbrowser.ui.webview.WebViewViewModel
 
 /**
@@ -113,17 +110,7 @@ class ArticleNativeOrWebFragment @Inject constructor(
         if (webView != null) return
         webView = WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
-            webViewClient = object : WebViewClient() {
-                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    if (!request.isForMainFrame) return false
-                    if (!URLUtil.isNetworkUrl(request.url.toString())) {
-                        runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
-                        return true
-                    }
-                    webViewModel.resolve(request.url.toString())
-                    return true
-                }
-            }
+            webViewClient = ResolvingWebViewClient(webViewModel)
             loadUrl(url)
         }
         binding.container.addView(webView)
