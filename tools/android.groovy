@@ -140,7 +140,8 @@ if (!fwAttrs.exists()) {
     work.mkdirs()
     def d = new ProcessBuilder(aapt, 'dump', 'resources', frameworkRes).redirectErrorStream(true).start()
     def names = (d.inputStream.text =~ /spec resource 0x\w+ android:attr\/(\w+): flags=0x40000000/).collect { it[1] } as TreeSet
-    d.waitFor(); fwAttrs.text = names.join('\n')
+    if (d.waitFor() != 0 || !names) throw new RuntimeException("android: aapt dump resources $frameworkRes gave no framework attributes")
+    fwAttrs.text = names.join('\n')
 }
 def known = fwAttrs.readLines() as Set
 def SANITIZE = 'v5'

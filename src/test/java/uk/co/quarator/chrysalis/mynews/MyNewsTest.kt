@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 import bbc.mobile.news.v3.R
 import bbc.mobile.news.v3.testing.Program
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,9 +22,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.mynews.ui.EditMyNewsActivity
+import uk.co.quarator.chrysalis.mynews.model.ViewContract
+import uk.co.quarator.chrysalis.mynews.mytopicscarousel.MyTopicsCarousel
 import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
+import uk.co.quarator.chrysalis.mynews.ui.MyNewsViewModel
 import uk.co.quarator.chrysalis.mynews.di.DaggerMyNewsComponent
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
@@ -68,6 +73,10 @@ class MyNewsTest {
             editMyNews(0) { tap(it, "Climate", R.id.add_remove_follow_item) }
             host.pause().resume()
             assertTrue(Program.settle({ carousel(screen) == listOf("Space") }, 20000))
+            // My News left for another screen: the topics, which outlive it, no longer hold its view
+            host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).commitNow()
+            val state = ViewModelProvider(host.get())[MyNewsViewModel::class.java].state.value as ViewContract.Fetched
+            assertFalse((state.contentData.first() as MyTopicsCarousel).topics.hasObservers())
         }
     }
 

@@ -54,7 +54,7 @@ class WebBrowserTest {
                 as DaggerDiscoveryComponent.DiscoveryComponentImpl).appFragmentFactoryProvider.get()
             super.onCreate(savedInstanceState)
             setContentView(FrameLayout(this).apply { id = CONTAINER })
-            supportFragmentManager.beginTransaction().add(CONTAINER, NavHostFragment()).commitNow()
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(CONTAINER, NavHostFragment()).commitNow()
             provideCoreComponent().webViewNavigator.setWebBrowserNavGraph(this, CONTAINER)
         }
     }
@@ -95,6 +95,12 @@ class WebBrowserTest {
         // another page stays in the browser
         webView.tap("http://example.test/elsewhere")
         assertTrue(Program.settle({ shadowOf(webView).lastLoadedUrl == "http://example.test/elsewhere" }, 20000))
+    }
+
+    @Test
+    fun aRecreatedBrowserStillShowsItsPage() {
+        val controller = Robolectric.buildActivity(BrowserHost::class.java, Intent().putExtra("url", "$SITE/pages/weather")).setup()
+        assertEquals("$SITE/pages/weather", controller.recreate().get().webView().url)
     }
 
     @Test

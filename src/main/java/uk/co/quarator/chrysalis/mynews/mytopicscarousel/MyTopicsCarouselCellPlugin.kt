@@ -21,6 +21,11 @@ class MyTopicsCarouselCellPlugin : CellPlugin {
     override fun createView(parent: ViewGroup, contentClass: Class<out Content>): View = HorizontalScrollView(parent.context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(LinearLayout(context))
+        // the topics are observed while the carousel is on screen, so a view taken off it is let go
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) { (view.tag as? TopicsObserver)?.let { it.carousel.topics.observeForever(it) } }
+            override fun onViewDetachedFromWindow(view: View) { (view.tag as? TopicsObserver)?.let { it.carousel.topics.removeObserver(it) } }
+        })
     }
 
     override fun bind(view: View, content: Content, events: Observer<PluginItemEvent>) {

@@ -56,7 +56,14 @@ class WebBrowserFragment @Inject constructor(
         if (savedInstanceState == null) {
             arguments?.getString("url")?.let { webView?.loadUrl(it) }
             viewModel.onPageOpened(arguments?.getString("resourceId"))
+        } else if (webView?.restoreState(savedInstanceState) == null) {
+            arguments?.getString("url")?.let { webView?.loadUrl(it) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        webView?.saveState(outState)
     }
 
     override fun onResume() {
