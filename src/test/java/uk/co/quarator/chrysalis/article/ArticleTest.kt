@@ -157,20 +157,12 @@ class ArticleTest {
 
     @Test
     fun aPageTheResolverSendsElsewhereShowsItsWebVersion() {
-        server.responses["/a1"] = """{"type":"ResolverResponse","resolvedLink":{"destinations":[{"url":"http://web.test/storm",
-            "presentation":{"type":"WebPresentation","contentSource":"external"}}]}}"""
-        val activity = open(false, "/a1")
-        runUntil { webViews(activity.window.decorView).isNotEmpty() }
-        assertEquals("http://web.test/storm", shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl)
+        assertEquals("http://web.test/storm", shadowOf(openWebVersion()).lastLoadedUrl)
     }
 
     @Test
     fun aFrameOfTheWebVersionLoadsInThePage() {
-        server.responses["/a1"] = """{"type":"ResolverResponse","resolvedLink":{"destinations":[{"url":"http://web.test/storm",
-            "presentation":{"type":"WebPresentation","contentSource":"external"}}]}}"""
-        val activity = open(false, "/a1")
-        runUntil { webViews(activity.window.decorView).isNotEmpty() }
-        val web = webViews(activity.window.decorView).single()
+        val web = openWebVersion()
         val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, method, _ ->
             if (method.name == "getUrl") Uri.parse("http://web.test/map") else false
         } as WebResourceRequest
@@ -190,6 +182,15 @@ class ArticleTest {
         error()!!.findViewById<View>(bbc.mobile.news.v3.R.id.error_retry).performClick()
         runUntil { "Roads are closed." in activity.window.decorView.texts() }
         assertTrue(!error()!!.isVisible)
+    }
+
+    /** The page /a1, which the resolver sends to the web at http://web.test/storm, opened until its web view shows. */
+    private fun openWebVersion(): WebView {
+        server.responses["/a1"] = """{"type":"ResolverResponse","resolvedLink":{"destinations":[{"url":"http://web.test/storm",
+            "presentation":{"type":"WebPresentation","contentSource":"external"}}]}}"""
+        val activity = open(false, "/a1")
+        runUntil { webViews(activity.window.decorView).isNotEmpty() }
+        return webViews(activity.window.decorView).single()
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

@@ -67,13 +67,7 @@ public class EditMyNewsTest {
     public void aTopicFoundBySearchIsFollowed() throws Exception {
         Topics.follow();
         try (ActivityController<EditMyNewsActivity> controller = launch()) {
-            MenuItem search = shadowOf(controller.get()).getOptionsMenu().findItem(R.id.search_t);
-            search.expandActionView();
-            SearchView searchView = (SearchView) search.getActionView();
-            searchView.setQuery("sci", false);
-            // the heading row, then the topic
-            assertTrue(Program.settle(() -> searchView.getSuggestionsAdapter().getCount() == 2, 10000));
-
+            SearchView searchView = (SearchView) searchSci(controller).getActionView();
             SearchView.SearchAutoComplete field = searchView.findViewById(R.id.search_src_text);
             field.getOnItemClickListener().onItemClick(null, null, 1, 1);
             assertEquals(Arrays.asList("/news/science_and_environment"), Topics.followedIds());
@@ -84,11 +78,8 @@ public class EditMyNewsTest {
     public void aSuggestionTappedIsReportedWithTheTermSearchedFor() throws Exception {
         Topics.follow();
         try (ActivityController<EditMyNewsActivity> controller = launch()) {
-            MenuItem search = shadowOf(controller.get()).getOptionsMenu().findItem(R.id.search_t);
-            search.expandActionView();
+            MenuItem search = searchSci(controller);
             SearchView searchView = (SearchView) search.getActionView();
-            searchView.setQuery("sci", false);
-            assertTrue(Program.settle(() -> searchView.getSuggestionsAdapter().getCount() == 2, 10000));
 
             SearchViewBuilder.SearchViewOnSuggestionListener listener = new SearchViewBuilder.SearchViewOnSuggestionListener("follow-screen") {
                 @Override
@@ -138,6 +129,16 @@ public class EditMyNewsTest {
 
     private static ActivityController<EditMyNewsActivity> launch() throws Exception {
         return Program.launch(EditMyNewsActivity.class, EditMyNewsActivity.createIntent(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The screen's search opened and "sci" typed, once its suggestions show: the heading row, then the topic. */
+    private static MenuItem searchSci(ActivityController<EditMyNewsActivity> controller) throws Exception {
+        MenuItem search = shadowOf(controller.get()).getOptionsMenu().findItem(R.id.search_t);
+        search.expandActionView();
+        SearchView searchView = (SearchView) search.getActionView();
+        searchView.setQuery("sci", false);
+        assertTrue(Program.settle(() -> searchView.getSuggestionsAdapter().getCount() == 2, 10000));
+        return search;
     }
 
     private static void touch(View view, int action, float x, float y) {
